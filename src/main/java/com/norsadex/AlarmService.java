@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
 import com.bratanix.renlpianotenshen.AndroidBandGame;
 import com.bratanix.renlpianotenshen.GameSongs;
@@ -118,26 +118,26 @@ public class AlarmService extends Service
 					break;
 				case 1:
 					tickerText = res.getString(R.string.trending_new_song);
-					mContentText = res.getString(R.string.new_song_from) + " "	+ PhoneCallReceiver.a();
+					mContentText = res.getString(R.string.new_song_from) + " "	+ PhoneCallReceiver.randomArtistName();
 					lessonMode = false;
 					break;
 				case 2:
 					tickerText = res.getString(R.string.new_top_song);
-					// Any index from 0 to length minus 1 is valid; an empty GameSongs.U makes
+					// Any index from 0 to length minus 1 is valid; an empty GameSongs.songTitles makes
 					// nextInt throw, which the catch below swallows so no notification is posted.
-					mContentText = res.getString(R.string.come_play) + " \"" + GameSongs.U[new Random().nextInt(GameSongs.U.length)] + "\"";
+					mContentText = res.getString(R.string.come_play) + " \"" + GameSongs.songTitles[new Random().nextInt(GameSongs.songTitles.length)] + "\"";
 					lessonMode = false;
 					break;
 				case 3:
-					tickerText = res.getString(R.string.complete) + " " + PhoneCallReceiver.a(AlarmService.this);
-					mContentText = res.getString(R.string.complete_lesson) + " " + PhoneCallReceiver.a(AlarmService.this);
+					tickerText = res.getString(R.string.complete) + " " + PhoneCallReceiver.getSavedLesson(AlarmService.this);
+					mContentText = res.getString(R.string.complete_lesson) + " " + PhoneCallReceiver.getSavedLesson(AlarmService.this);
 					lessonMode = true;
 					break;
 			}
 			
-			x.d mBuilder = new x.d(this);
-			mBuilder.a(R.drawable.ic_launcher);
-			mBuilder.a(true);
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+			mBuilder.setSmallIcon(R.drawable.ic_launcher);
+			mBuilder.setAutoCancel(true);
 			
 			Intent i = new Intent(this, AndroidBandGame.class);
 			
@@ -146,10 +146,10 @@ public class AlarmService extends Service
 				// The target activity tells lesson launches from game launches by which extra key
 				// is present; the value itself is empty.
 				i.putExtra("isLesson", "");
-				Bitmap bm = PhoneCallReceiver.b(this, "piano_type.png");
+				Bitmap bm = PhoneCallReceiver.loadAssetBitmap(this, "piano_type.png");
 				if(bm != null)
 				{
-					mBuilder.a(bm);
+					mBuilder.setLargeIcon(bm);
 				}
 			}
 			else
@@ -160,15 +160,15 @@ public class AlarmService extends Service
 				// notification without a large icon.
 				if(new Random().nextInt(2) == 0)
 				{
-					bm = PhoneCallReceiver.b(this, "happy.png");
+					bm = PhoneCallReceiver.loadAssetBitmap(this, "happy.png");
 				}
 				else
 				{
-					bm = PhoneCallReceiver.b(this, "songs.png");
+					bm = PhoneCallReceiver.loadAssetBitmap(this, "songs.png");
 				}
 				if(bm != null)
 				{
-					mBuilder.a(bm);
+					mBuilder.setLargeIcon(bm);
 				}
 			}
 			
@@ -176,17 +176,17 @@ public class AlarmService extends Service
 			
 			// Request code 0 and FLAG_UPDATE_CURRENT reuse one PendingIntent, so its extras are
 			// replaced by this call's lesson or game extra.
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-			mBuilder.a(pendingIntent);
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			mBuilder.setContentIntent(pendingIntent);
 
-			mBuilder.a(tickerText);
-			mBuilder.b(mContentText);
-			mBuilder.c("");
+			mBuilder.setContentTitle(tickerText);
+			mBuilder.setContentText(mContentText);
+			mBuilder.setTicker("");
 			
 			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			// Same id as the cancel in checkAndNotify, so posting replaces any earlier
 			// notification from this service.
-			notificationManager.notify(1200, mBuilder.a());
+			notificationManager.notify(1200, mBuilder.getNotification());
 		}
 		catch (Exception e)
 		{

@@ -71,17 +71,17 @@ public class AssetLoadScreen
   }
   
   @Override
-  public void pause()
+  public void onPause()
   {
   }
   
   @Override
-  public void resume()
+  public void onResume()
   {
   }
   
   @Override
-  public void dispose()
+  public void onDestroy()
   {
   }
   
@@ -91,7 +91,7 @@ public class AssetLoadScreen
     // textureLoader is assigned only here. Every static load method below uses it, so update()
     // must have run at least once before any of them is called. Otherwise textureLoader is still
     // null.
-    textureLoader = this.engine.getCanvas();
+    textureLoader = this.engine.getGraphics();
     // The whole block runs once per flag reset. After it, each call to update() only switches to
     // the menu scene.
     if (!imagesLoaded)

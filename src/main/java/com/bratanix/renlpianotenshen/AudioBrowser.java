@@ -207,22 +207,22 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 
-				if (searchSpinner.getSelectedItem() == resources
-						.getString(R.string.track_title)) {
+				if (searchSpinner.getSelectedItem().equals(resources
+						.getString(R.string.track_title))) {
 					searchLibrary(externalTracksUri, trackColumns,
 							titleSearchColumn, titleSortColumn,
 							titleSearchColumns, modeTitleSearch);
 					// Resetting to entry 0, the "search by" prompt that matches no branch, lets
 					// the same option be chosen again and fire again.
 					searchSpinner.setSelection(0);
-				} else if (searchSpinner.getSelectedItem() == resources
-						.getString(R.string.album_title)) {
+				} else if (searchSpinner.getSelectedItem().equals(resources
+						.getString(R.string.album_title))) {
 					searchLibrary(externalTracksUri, albumColumns,
 							albumSearchColumn, albumSortColumn,
 							albumSearchColumns, modeAlbumSearch);
 					searchSpinner.setSelection(0);
-				} else if (searchSpinner.getSelectedItem() == resources
-						.getString(R.string.artist_name)) {
+				} else if (searchSpinner.getSelectedItem().equals(resources
+						.getString(R.string.artist_name))) {
 					searchLibrary(externalArtistsUri, artistColumns,
 							artistSearchColumn, artistSortColumn,
 							artistSearchColumns, modeArtistSearch);

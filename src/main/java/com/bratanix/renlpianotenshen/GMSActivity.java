@@ -88,7 +88,7 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 		highScore = LessonsSongs.totalHits(this)
 				+ LessonsSongs.correctHits(this);
 
-		highScoreText.setText(ScoreFormatter.format(highScore));
+		highScoreText.setText(ScoreFormatter.formatNumber(highScore));
 
 		ImageButton imageButton = (ImageButton) findViewById(R.id.iV);
 		// nextInt(7) yields 0 to 6, and each case maps to characterType one higher, 1 to 7, which

@@ -331,7 +331,7 @@ public class GameScreen extends GameScene {
         if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing()) {
             AssetLoadScreen.loadingDialog.cancel();
         }
-        this.handleTouches(this.engine.getInput().getTouches(), deltaTime);
+        this.handleTouches(this.engine.getInput().getTouchEvents(), deltaTime);
     }
 
     /**
@@ -4874,8 +4874,8 @@ public class GameScreen extends GameScene {
      * feedback.
      */
     @Override
-    public void draw(float deltaTime) {
-        Canvas g = this.engine.getCanvas();
+    public void render(float deltaTime) {
+        Canvas g = this.engine.getGraphics();
         g.drawImage(Assets.mainBackground, 0.0F, 0.0F);
         g.drawImage(this.currentPanel, 0.0F, 190.0F);
         // The slide cover is drawn only while a slide is running, at the animated x.
@@ -4933,27 +4933,27 @@ public class GameScreen extends GameScene {
         g.drawImage(this.panelImage, 180.0F, this.introBottom);
         if (this.animationTriggered) {
             if (this.songTitle.contains("Au Claire De La Lune")) {
-                g.drawString(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_bb_color);
+                g.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_bb_color);
             } else if (this.songTitle.contains("Harmonic Rockin Intervals")) {
-                g.drawString(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_bb_color);
+                g.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_bb_color);
             } else {
-                g.drawString(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_bb_color);
+                g.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_bb_color);
             }
         } else if (this.hintVisible) {
-            g.drawStringAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_bb_color, this.opac);
+            g.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_bb_color, this.opac);
             // Exercise result card for lessons 4 and 5. It shows the live counts, since exercise
             // stages do not copy them to prevCorrect and prevWrong.
             if (this.currentGame == 4 && (this.currentStage == 6 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 14)
                     || this.currentGame == 5 && (this.currentStage == 6 || this.currentStage == 8 || this.currentStage == 11 || this.currentStage == 13 || this.currentStage == 18 || this.currentStage == 20)) {
                 g.drawImage(Assets.resultPanel, 130.0F, 43.0F);
-                g.drawString(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                g.drawString(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
+                g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
+                g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
                 g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is correct minus misses, never below 0. For example, 5 correct with 7
                 // misses shows 0.
-                g.drawString((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
-                g.drawString("" + this.wrongCount, 480, 360, 36.0F, -256);
+                g.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
+                g.drawText("" + this.wrongCount, 480, 360, 36.0F, -256);
                 g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 g.drawScaledImage(Assets.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 g.drawScaledImage(Assets.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
@@ -4970,19 +4970,19 @@ public class GameScreen extends GameScene {
                     || this.currentGame == 9 && this.currentStage == 11 || this.currentGame == 10 && this.currentStage == 20) {
                 g.drawImage(Assets.resultPanel, 130.0F, 43.0F);
                 // Two bars drawn on top of each other: a 6 px light line under a 4 px blue one.
-                g.drawBar(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                g.drawBar(130, 105, 437, 4, -16776961);
+                g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                g.fillRect(130, 105, 437, 4, -16776961);
                 if (!this.songTitle.contains("Au Claire") && !this.songTitle.contains("Harmonic Rockin")) {
-                    g.drawTitleString(this.songTitle, 250, 85, 22.0F, -256);
+                    g.drawTitleText(this.songTitle, 250, 85, 22.0F, -256);
                 } else {
-                    g.drawTitleString(this.songTitle, 213, 85, 21.0F, -256);
+                    g.drawTitleText(this.songTitle, 213, 85, 21.0F, -256);
                 }
-                g.drawString(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                g.drawString(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
+                g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
+                g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
                 g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
-                g.drawString((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
-                g.drawString("" + this.prevWrong, 480, 360, 36.0F, -256);
+                g.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
+                g.drawText("" + this.prevWrong, 480, 360, 36.0F, -256);
                 g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 g.drawScaledImage(Assets.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 g.drawScaledImage(Assets.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
@@ -5005,7 +5005,7 @@ public class GameScreen extends GameScene {
                 if (this.currentStage == 5 || this.currentStage == 9 || this.currentStage == 11 || this.currentStage == 13) {
                     g.drawImage(this.overlay, this.sheetX, this.sheetY);
                     if (this.currentStage == 5) {
-                        g.drawString(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
+                        g.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
                         if (this.progressiveIndex == 0) {
                             g.drawImage(Assets.noteMarker, 40.0F, 320.0F);
                         } else if (this.progressiveIndex == 1) {
@@ -5026,7 +5026,7 @@ public class GameScreen extends GameScene {
                             g.drawImage(Assets.noteMarker, 666.0F, 318.0F);
                         }
                     } else if (this.currentStage == 9) {
-                        g.drawString(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
+                        g.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
                         if (this.progressiveIndex == 0) {
                             g.drawImage(Assets.noteMarker, 297.0F, 294.0F);
                         } else if (this.progressiveIndex == 1) {
@@ -5040,7 +5040,7 @@ public class GameScreen extends GameScene {
                         // The label is reused for other keys by replacing the letter, and is drawn
                         // only if it contains that letter.
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            g.drawString(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
+                            g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
                         }
                         if (this.progressiveIndex == 0) {
                             g.drawImage(Assets.keyHint, 248.0F, 230.0F);
@@ -5053,7 +5053,7 @@ public class GameScreen extends GameScene {
                         }
                     } else if (this.currentStage == 13) {
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            g.drawString(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
+                            g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
                         }
                         if (this.progressiveIndex == 0) {
                             g.drawImage(Assets.noteMarker, 216.0F, 280.0F);
@@ -5078,9 +5078,9 @@ public class GameScreen extends GameScene {
             } else if (this.currentGame == 5 && (this.currentStage == 5 || this.currentStage == 7 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 17 || this.currentStage == 19)) {
                 g.drawImage(this.overlay, this.sheetX, this.sheetY);
                 if (this.currentStage == 5 || this.currentStage == 10 || this.currentStage == 17) {
-                    g.drawString(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, -16777216);
+                    g.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, -16777216);
                 } else if (this.currentStage == 7 || this.currentStage == 12 || this.currentStage == 19) {
-                    g.drawString(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
+                    g.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
                 }
                 if (this.progressiveIndex == 0) {
                     g.drawImage(Assets.keyHint, 153.0F, 235.0F);

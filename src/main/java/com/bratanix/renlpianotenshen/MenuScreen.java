@@ -262,13 +262,13 @@ public class MenuScreen extends GameScene {
 	}
 
 	@Override
-	public void draw(float deltaTime_i) {
+	public void render(float deltaTime_i) {
 		Canvas g = engine.getGraphics();
 
 		// Drawing order matters: background first, then labels, then the dialog on top. The dialog
 		// is a white rect with an inset black rect 5 px smaller on each side, which gives a white
 		// border.
-		g.drawTile(SoundBank.menuBackground, 0, 0);
+		g.drawImage(SoundBank.menuBackground, 0, 0);
 
 		g.drawText(PlayerActivity.startLabel, 20, 175, 50, Color.WHITE);
 		g.drawText(PlayerActivity.songsLabel, 225, 175, 50, Color.WHITE);
@@ -284,20 +284,20 @@ public class MenuScreen extends GameScene {
 			g.fillRect(130, 95, 540, 335, Color.WHITE);
 			g.fillRect(135, 100, 530, 325, Color.BLACK);
 
-			g.drawTitle(PlayerActivity.modeLabel, 205, 170, 27, Color.WHITE);
+			g.drawTitleText(PlayerActivity.modeLabel, 205, 170, 27, Color.WHITE);
 
-			g.drawTile(SoundBank.optionFrame, 180, 180);
-			g.drawTile(SoundBank.leftOptionIcon, 220, 220);
+			g.drawImage(SoundBank.optionFrame, 180, 180);
+			g.drawImage(SoundBank.leftOptionIcon, 220, 220);
 
-			g.drawTitle(PlayerActivity.altModeLabel, 455, 170, 27, Color.WHITE);
+			g.drawTitleText(PlayerActivity.altModeLabel, 455, 170, 27, Color.WHITE);
 
-			g.drawTile(SoundBank.optionFrame, 420, 180);
-			g.drawTile(SoundBank.rightOptionIcon, 467, 225);
+			g.drawImage(SoundBank.optionFrame, 420, 180);
+			g.drawImage(SoundBank.rightOptionIcon, 467, 225);
 
 			if (online)
-				g.drawTile(SoundBank.closeButton, 643, 95);
+				g.drawImage(SoundBank.closeButton, 643, 95);
 			else
-				g.drawTile(SoundBank.closeButton, 643, 75);
+				g.drawImage(SoundBank.closeButton, 643, 75);
 		}
 	}
 

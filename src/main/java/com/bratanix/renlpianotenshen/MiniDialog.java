@@ -137,12 +137,12 @@ public class MiniDialog extends ListActivity{
 	private void setupListMenu() {
 		// With no file name the list stays empty and no actions are offered.
 		if(!fileName.equals("")){
-			ArrayList<RecordingItem> arr=new ArrayList<RecordingItem>();
+			ArrayList<FeedbackAttachment> arr=new ArrayList<FeedbackAttachment>();
 			
-			arr.add(new RecordingItem(this,resources.getString(R.string.delete),null));
-			arr.add(new RecordingItem(this,resources.getString(R.string.share),null));
+			arr.add(new FeedbackAttachment(this,resources.getString(R.string.delete),null));
+			arr.add(new FeedbackAttachment(this,resources.getString(R.string.share),null));
 			
-			RecordingAdapter adapter=new RecordingAdapter(this, arr);
+			NoteAdapter adapter=new NoteAdapter(this, arr);
 			
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -184,12 +184,12 @@ public class MiniDialog extends ListActivity{
 		try {
 			Intent share = new Intent(Intent.ACTION_SEND);
 			SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this);
-		    // Maps the "prefFileType" setting to a MIME type: "0" ogg, "1" mp4, "2" amr; any other
+		    // Maps the "prefFileType" setting to a MIME type: "0" 3gpp, "1" mp4, "2" amr; any other
 		    // value falls back to ogg.
 		    String fileType=prefs.getString("prefFileType", "0");
 		    
 		    if(fileType.equals("0")){
-		    	share.setType("audio/ogg");
+		    	share.setType("audio/3gpp");
 		    }else if(fileType.equals("1")){
 		    	share.setType("audio/mp4");
 		    }else if(fileType.equals("2")){

@@ -8,13 +8,13 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * List adapter that builds a new RecordingItemView on every call instead of reusing convertView.
+ * List adapter that builds a new LessonRowView on every call instead of reusing convertView.
  */
 public class NoteAdapter extends BaseAdapter {
 	private Context context;
-	private List<RecordingItem> items;
+	private List<FeedbackAttachment> items;
 	
-	public NoteAdapter(Context context, List<RecordingItem> items){
+	public NoteAdapter(Context context, List<FeedbackAttachment> items){
 		this.context = context;
 		this.items = items;
 	}
@@ -37,8 +37,8 @@ public class NoteAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RecordingItem item = items.get(position);
-		return new RecordingItemView(context, item);
+		FeedbackAttachment item = items.get(position);
+		return new LessonRowView(context, item);
 	}
 	
 

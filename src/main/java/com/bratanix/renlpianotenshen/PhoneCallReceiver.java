@@ -191,7 +191,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// FLAG_UPDATE_CURRENT with request code 0 makes later notifications replace the extras of
 		// earlier pending intents.
-		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		b.setContentIntent(pi);
 		b.setContentTitle(mString);
@@ -205,7 +205,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				PreferenceManager.getDefaultSharedPreferences(context).edit();
 		editor.putInt("prefNotiCounter", notiCounter);
 		editor.commit();
-		manager.notify(1200, b.build());
+		manager.notify(1200, b.getNotification());
 	}
 
 

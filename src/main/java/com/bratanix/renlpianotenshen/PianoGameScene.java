@@ -2,13 +2,13 @@ package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
 
-import com.engine.framework.Canvas;
-import com.engine.framework.GameEngine;
-import com.engine.framework.GameScene;
-import com.engine.framework.Tile;
-import com.engine.framework.impl.GameHost;
-import com.engine.framework.impl.PlayerActivity;
-import com.engine.framework.input.TouchEvent;
+import com.game.framework.Canvas;
+import com.game.framework.GameEngine;
+import com.game.framework.GameScene;
+import com.game.framework.Tile;
+import com.game.framework.impl.GameHost;
+import com.game.framework.impl.PlayerActivity;
+import com.game.framework.input.TouchEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -5540,7 +5540,7 @@ public class PianoGameScene extends GameScene {
 
 	@Override
 	public void render(float deltaTime) {
-		Canvas canvas = engine.getCanvas();
+		Canvas canvas = engine.getGraphics();
 		canvas.drawImage(SoundBank.background, 0.0F, 0.0F);
 		if (bannerShown) {
 			canvas.drawImage(SoundBank.menuButton, 702.0F, 132.0F);
@@ -5610,8 +5610,8 @@ public class PianoGameScene extends GameScene {
 				canvas.drawImage(SoundBank.resultBoard, 130.0F, 43.0F);
 				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, -1);
 				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, -1);
-				canvas.drawImageRegion(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
-				canvas.drawImageRegion(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
+				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
+				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
 				// Correct is shown as hits minus misses, floored at 0; 6 hits and 8 misses shows
 				// 0.
 				canvas.drawText(new StringBuilder().append(tapCount - missCount < 0 ? 0 : tapCount - missCount).append("").toString(), 480, 280, 36.0F, -256);
@@ -5624,8 +5624,8 @@ public class PianoGameScene extends GameScene {
 				canvas.drawImage(SoundBank.resultBoard, 130.0F, 43.0F);
 				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, -1);
 				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, -1);
-				canvas.drawImageRegion(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
-				canvas.drawImageRegion(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
+				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
+				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
 				canvas.drawText(new StringBuilder().append(lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount).append("").toString(), 480, 280, 36.0F, -256);
 				canvas.drawText("" + lastMissCount, 480, 400, 36.0F, -256);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
@@ -5698,9 +5698,9 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 					if (pressState == 1) {
-						canvas.drawImageRegion(SoundBank.correctMark, 598, 395, 0, 0, 120, 95, 94, 75);
+						canvas.drawScaledImage(SoundBank.correctMark, 598, 395, 0, 0, 120, 95, 94, 75);
 					} else if (pressState == 2) {
-						canvas.drawImageRegion(SoundBank.wrongMark, 598, 395, 0, 0, 85, 82, 65, 63);
+						canvas.drawScaledImage(SoundBank.wrongMark, 598, 395, 0, 0, 85, 82, 65, 63);
 					} else if (stage == 7 || stage == 8) {
 						canvas.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
 						canvas.drawImage(SoundBank.noteMarker, 680.0F, 201.0F);
@@ -5741,9 +5741,9 @@ public class PianoGameScene extends GameScene {
 					canvas.drawImage(SoundBank.laneArrow, 710.0F, 200.0F);
 				}
 				if (pressState == 1) {
-					canvas.drawImageRegion(SoundBank.correctMark, 650, 395, 0, 0, 120, 95, 94, 75);
+					canvas.drawScaledImage(SoundBank.correctMark, 650, 395, 0, 0, 120, 95, 94, 75);
 				} else if (pressState == 2) {
-					canvas.drawImageRegion(SoundBank.wrongMark, 650, 395, 0, 0, 85, 82, 65, 63);
+					canvas.drawScaledImage(SoundBank.wrongMark, 650, 395, 0, 0, 85, 82, 65, 63);
 				}
 			}
 			if (levelMenuOpen) {
@@ -5778,10 +5778,10 @@ public class PianoGameScene extends GameScene {
 					if (PlayerActivity.showHitEffects) {
 						canvas.drawImageAlpha(SoundBank.correctMark, effectX, effectY, effectAlpha);
 					}
-					canvas.drawImageRegion(SoundBank.hitSpark, highlightX + 20, highlightY, 0, 0, 42, 42, highlightSize, highlightSize);
-					canvas.drawImageRegion(SoundBank.hitSpark, highlightX - 10, highlightY + 20, 0, 0, 42, 42, highlightSize, highlightSize);
-					canvas.drawImageRegion(SoundBank.hitSpark, highlightX + 50, highlightY + 20, 0, 0, 42, 42, highlightSize, highlightSize);
-					canvas.drawImageRegion(SoundBank.hitSpark, highlightX + 20, highlightY + 40, 0, 0, 42, 42, highlightSize, highlightSize);
+					canvas.drawScaledImage(SoundBank.hitSpark, highlightX + 20, highlightY, 0, 0, 42, 42, highlightSize, highlightSize);
+					canvas.drawScaledImage(SoundBank.hitSpark, highlightX - 10, highlightY + 20, 0, 0, 42, 42, highlightSize, highlightSize);
+					canvas.drawScaledImage(SoundBank.hitSpark, highlightX + 50, highlightY + 20, 0, 0, 42, 42, highlightSize, highlightSize);
+					canvas.drawScaledImage(SoundBank.hitSpark, highlightX + 20, highlightY + 40, 0, 0, 42, 42, highlightSize, highlightSize);
 				} else if (missShown) {
 					if (PlayerActivity.showHitEffects) {
 						canvas.drawImageAlpha(SoundBank.wrongMark, effectX, effectY, effectAlpha);
@@ -5808,7 +5808,7 @@ public class PianoGameScene extends GameScene {
 	}
 
 	@Override
-	public void onShow() {
+	public void onResume() {
 		host.saveLevel(mode);
 		if (mode > unlockedLevel) {
 			host.saveUnlockedLevel(mode);
@@ -5816,7 +5816,7 @@ public class PianoGameScene extends GameScene {
 	}
 
 	@Override
-	public void onHide() {}
+	public void onPause() {}
 
 	/**
 	 * Lowers the stage image alpha to 80 so it fades back in at 4 per frame. Levels 1 and 2 exempt
@@ -5908,7 +5908,7 @@ public class PianoGameScene extends GameScene {
 	}
 
 	@Override
-	public void onStop() {}
+	public void onDestroy() {}
 
 	/**
 	 * A miss counts on the host as well, shows the miss mark, and stops the sheet until the next

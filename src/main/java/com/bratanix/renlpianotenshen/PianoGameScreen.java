@@ -9,8 +9,8 @@ import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
 import com.game.framework.GameScene;
 import com.game.framework.Tile;
-import com.game.framework.android.Config;
-import com.game.framework.android.GameHost;
+import com.game.framework.impl.PlayerActivity;
+import com.game.framework.impl.GameHost;
 import com.game.framework.input.TouchEvent;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class PianoGameScreen extends GameScene {
         hintKeySix = false;
         keepScrolling = false;
         sprite = SoundBank.slotTile4;
-        mode = PlayerActivity.selectedStep;
+        mode = ScoreFormatter.selectedStage;
         savedLevel = gameHost.getSavedLevel();
         introSliding = true;
         textX = 260;
@@ -177,7 +177,7 @@ public class PianoGameScreen extends GameScene {
         posX = 805;
         posY = 600;
         startTime = 0L;
-        level = PlayerActivity.selectedLevel;
+        level = ScoreFormatter.selectedLesson;
         // The first hinted key of each song depends on the level and the song step.
         if (level == 1) {
             if (mode == 34) {
@@ -243,7 +243,7 @@ public class PianoGameScreen extends GameScene {
         if (DialogHolder.activeDialog != null && DialogHolder.activeDialog.isShowing()) {
             DialogHolder.activeDialog.cancel();
         }
-        handleTouchEvents(game.getInput().getTouchEvents(), deltaTime);
+        handleTouchEvents(engine.getInput().getTouchEvents(), deltaTime);
     }
 
     // Touch type 0 is a press, type 1 a release.
@@ -1879,7 +1879,7 @@ public class PianoGameScreen extends GameScene {
                 titleCycling = false;
                 titleShowing = true;
                 titleFrame = SoundBank.titleFrame6;
-                songTitle = PlayerActivity.selectedSong + "-" + Config.levelLabel + " " + level;
+                songTitle = ScoreFormatter.songName + "-" + PlayerActivity.levelLabel + " " + level;
                 // -16777216 is opaque black in ARGB. -1, used as the text fades, is white.
                 textColor = -16777216;
                 textSize = 45.0F;
@@ -2115,7 +2115,7 @@ public class PianoGameScreen extends GameScene {
                 case 1:
                     mainSprite = SoundBank.panelBlank;
                     posX = 60;
-                    message = Config.level1Step1SlideText;
+                    message = PlayerActivity.level1WelcomeText;
                     // While the panel slides in, the text stays transparent. Once it arrives, the
                     // fade-in starts.
                     if (posY > 152) {
@@ -2124,28 +2124,28 @@ public class PianoGameScreen extends GameScene {
                         break;
                     }
                     posY = 152;
-                    message = Config.level1Step1Text;
+                    message = PlayerActivity.level1Step1Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
                 case 2:
                     textSize = 28.0F;
                     textX = 71;
-                    message = Config.level1Step2Text;
+                    message = PlayerActivity.level1Step2Text;
                     break;
                 case 3:
                     textSize = 26.0F;
                     textX = 62;
-                    message = Config.level1Step3Text;
+                    message = PlayerActivity.level1Step3Text;
                     break;
                 case 4:
                     posY = 600;
                     textSize = 45.0F;
                     textX = 210;
-                    message = Config.level1Step4Text;
+                    message = PlayerActivity.level1Step4Text;
                     break;
                 case 5:
-                    message = Config.level1Step5Text;
+                    message = PlayerActivity.level1Step5Text;
                     textSize = 22.4F;
                     textX = 64;
                     break;
@@ -2155,7 +2155,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step6Image;
                     textSize = 25.4F;
                     textX = 64;
-                    message = Config.level1Step6Text;
+                    message = PlayerActivity.level1Step6Text;
                     break;
                 case 7:
                     posX = 90;
@@ -2171,13 +2171,13 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step8Image;
                     textSize = 26.0F;
                     textX = 55;
-                    message = Config.level1Step8Text;
+                    message = PlayerActivity.level1Step8Text;
                     break;
                 case 9:
                     posY = 600;
                     textSize = 24.0F;
                     textX = 65;
-                    message = Config.level1Step9Text;
+                    message = PlayerActivity.level1Step9Text;
                     break;
                 case 10:
                     mainSprite = SoundBank.level1Step8Image;
@@ -2185,7 +2185,7 @@ public class PianoGameScreen extends GameScene {
                     posY = 135;
                     textSize = 24.0F;
                     textX = 220;
-                    message = Config.level1Step10Text;
+                    message = PlayerActivity.level1Step10Text;
                     break;
                 case 11:
                     mainSprite = SoundBank.level1Step11Image;
@@ -2193,17 +2193,17 @@ public class PianoGameScreen extends GameScene {
                     posY = 135;
                     textSize = 24.0F;
                     textX = 217;
-                    message = Config.level1Step11Text;
+                    message = PlayerActivity.level1Step11Text;
                     break;
                 case 12:
                     posY = 600;
                     textSize = 45.0F;
                     textX = 180;
-                    message = Config.level1Step12Text;
+                    message = PlayerActivity.level1Step12Text;
                     break;
                 case 13:
                     posY = 600;
-                    message = Config.level1Step13Text;
+                    message = PlayerActivity.level1Step13Text;
                     textSize = 28.0F;
                     textX = 100;
                     break;
@@ -2211,7 +2211,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 421;
                     posY = 251;
-                    message = Config.level1Step14Text;
+                    message = PlayerActivity.level1Step14Text;
                     textSize = 32.0F;
                     textX = 117;
                     break;
@@ -2219,7 +2219,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 499;
                     posY = 251;
-                    message = Config.level1Step15Text;
+                    message = PlayerActivity.level1Step15Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
@@ -2227,7 +2227,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 23;
                     posY = 251;
-                    message = Config.level1Step16Text;
+                    message = PlayerActivity.level1Step16Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
@@ -2235,7 +2235,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 96;
                     posY = 251;
-                    message = Config.level1Step17Text;
+                    message = PlayerActivity.level1Step17Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
@@ -2243,7 +2243,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 180;
                     posY = 251;
-                    message = Config.level1Step18Text;
+                    message = PlayerActivity.level1Step18Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
@@ -2251,7 +2251,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 257;
                     posY = 251;
-                    message = Config.level1Step19Text;
+                    message = PlayerActivity.level1Step19Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
@@ -2259,7 +2259,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.noteMarker;
                     posX = 355;
                     posY = 251;
-                    message = Config.level1Step20Text;
+                    message = PlayerActivity.level1Step20Text;
                     textSize = 45.0F;
                     textX = 180;
                     break;
@@ -2267,7 +2267,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step21Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level1Step21Text;
+                    message = PlayerActivity.level1Step21Text;
                     textSize = 45.0F;
                     textX = 120;
                     break;
@@ -2275,7 +2275,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step21Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level1Step22Text;
+                    message = PlayerActivity.level1Step22Text;
                     textSize = 32.0F;
                     textX = 83;
                     break;
@@ -2283,7 +2283,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step21Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level1Step23Text;
+                    message = PlayerActivity.level1Step23Text;
                     textSize = 22.0F;
                     textX = 65;
                     break;
@@ -2291,13 +2291,13 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step21Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level1Step24Text;
+                    message = PlayerActivity.level1Step24Text;
                     textSize = 19.0F;
                     textX = 65;
                     break;
                 case 25:
                     posY = 700;
-                    message = Config.level1Step25Text;
+                    message = PlayerActivity.level1Step25Text;
                     textSize = 22.0F;
                     textX = 62;
                     break;
@@ -2305,7 +2305,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step26Image;
                     posX = 47;
                     posY = 104;
-                    message = Config.level1Step26Text;
+                    message = PlayerActivity.level1Step26Text;
                     textSize = 22.0F;
                     textX = 88;
                     break;
@@ -2313,7 +2313,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step27Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level1Step27Text;
+                    message = PlayerActivity.level1Step27Text;
                     textSize = 25.0F;
                     textX = 105;
                     break;
@@ -2321,7 +2321,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step27Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level1Step28Text;
+                    message = PlayerActivity.level1Step28Text;
                     textSize = 19.0F;
                     textX = 65;
                     break;
@@ -2329,7 +2329,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step27Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level1Step29Text;
+                    message = PlayerActivity.level1Step29Text;
                     textSize = 25.0F;
                     textX = 100;
                     break;
@@ -2337,25 +2337,25 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step27Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level1Step30Text;
+                    message = PlayerActivity.level1Step30Text;
                     textSize = 19.0F;
                     textX = 65;
                     break;
                 case 31:
                     posY = 700;
-                    message = Config.level1Step31Text;
+                    message = PlayerActivity.level1Step31Text;
                     textSize = 45.0F;
                     textX = 85;
                     break;
                 case 32:
                     posY = 700;
-                    message = Config.level1Step32Text;
+                    message = PlayerActivity.level1Step32Text;
                     textSize = 35.0F;
                     textX = 95;
                     break;
                 case 33:
                     posY = 700;
-                    message = Config.level1Step33Text;
+                    message = PlayerActivity.level1Step33Text;
                     textSize = 25.0F;
                     textX = 80;
                     rightWarmupPageTwo = false;
@@ -2448,14 +2448,14 @@ public class PianoGameScreen extends GameScene {
                     posX = 805;
                     rightWarmupPageTwo = false;
                     rightWarmupPageThree = false;
-                    message = Config.level1Step36Text;
+                    message = PlayerActivity.level1Step36Text;
                     textSize = 35.0F;
                     textX = 115;
                     break;
                 case 37:
                     posY = 249;
                     posX = -800;
-                    message = Config.level1Step37Text;
+                    message = PlayerActivity.level1Step37Text;
                     textSize = 25.0F;
                     textX = 80;
                     rightWarmupPageTwo = false;
@@ -2464,7 +2464,7 @@ public class PianoGameScreen extends GameScene {
                 case 38:
                     posX = 249;
                     posY = -800;
-                    message = Config.level1Step38Text;
+                    message = PlayerActivity.level1Step38Text;
                     textSize = 18.7F;
                     textX = 62;
                     break;
@@ -2472,7 +2472,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step39Image;
                     posX = 180;
                     posY = 173;
-                    message = Config.level1Step39Text;
+                    message = PlayerActivity.level1Step39Text;
                     textSize = 45.0F;
                     textX = 110;
                     break;
@@ -2480,20 +2480,20 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level1Step40Image;
                     posX = 180;
                     posY = 173;
-                    message = Config.level1Step40Text;
+                    message = PlayerActivity.level1Step40Text;
                     textSize = 45.0F;
                     textX = 150;
                     break;
                 case 41:
                     posY = 700;
                     posX = 805;
-                    message = Config.level1Step41Text;
+                    message = PlayerActivity.level1Step41Text;
                     textSize = 45.0F;
                     textX = 140;
                     break;
                 case 42:
                     posY = 700;
-                    message = Config.level1Step42Text;
+                    message = PlayerActivity.level1Step42Text;
                     textSize = 20.0F;
                     textX = 95;
                     odeToJoyPageTwo = false;
@@ -2582,7 +2582,7 @@ public class PianoGameScreen extends GameScene {
                 case 1:
                     // While level two is locked, the unlock request is sent once. unlockPrompted
                     // is reset when the next title animation finishes.
-                    if (!Config.levelTwoUnlocked) {
+                    if (!PlayerActivity.level2Ready) {
                         if (!unlockPrompted) {
                             gameHost.requestLevelTwoUnlock();
                             unlockPrompted = true;
@@ -2594,7 +2594,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step1Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level2Step1Text;
+                    message = PlayerActivity.level2Step1Text;
                     textSize = 45.0F;
                     textX = 120;
                     break;
@@ -2602,7 +2602,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step1Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level2Step2Text;
+                    message = PlayerActivity.level2Step2Text;
                     textSize = 23.0F;
                     textX = 62;
                     break;
@@ -2610,7 +2610,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step1Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level1Step23Text;
+                    message = PlayerActivity.level1Step23Text;
                     textSize = 22.0F;
                     textX = 65;
                     break;
@@ -2618,13 +2618,13 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step1Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level2Step4Text;
+                    message = PlayerActivity.level2Step4Text;
                     textSize = 18.0F;
                     textX = 65;
                     break;
                 case 5:
                     posY = 700;
-                    message = Config.level2Step5Text;
+                    message = PlayerActivity.level2Step5Text;
                     textSize = 22.0F;
                     textX = 62;
                     break;
@@ -2632,7 +2632,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step6Image;
                     posX = 65;
                     posY = 104;
-                    message = Config.level2Step6Text;
+                    message = PlayerActivity.level2Step6Text;
                     textSize = 22.0F;
                     textX = 120;
                     break;
@@ -2640,7 +2640,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step7Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level2Step7Text;
+                    message = PlayerActivity.level2Step7Text;
                     textSize = 25.0F;
                     textX = 105;
                     break;
@@ -2648,7 +2648,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step7Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level2Step8Text;
+                    message = PlayerActivity.level2Step8Text;
                     textSize = 19.0F;
                     textX = 65;
                     break;
@@ -2656,26 +2656,26 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step7Image;
                     posX = -5;
                     posY = 221;
-                    message = Config.level1Step30Text;
+                    message = PlayerActivity.level1Step30Text;
                     textSize = 19.0F;
                     textX = 65;
                     break;
                 case 10:
                     posY = 700;
-                    message = Config.level2Step10Text;
+                    message = PlayerActivity.level2Step10Text;
                     textSize = 45.0F;
                     textX = 85;
                     break;
                 case 11:
                     posY = 700;
-                    message = Config.level1Step32Text;
+                    message = PlayerActivity.level1Step32Text;
                     textSize = 35.0F;
                     textX = 95;
                     break;
                 case 12:
                     posY = 700;
                     posX = 805;
-                    message = Config.level1Step33Text;
+                    message = PlayerActivity.level1Step33Text;
                     textSize = 25.0F;
                     textX = 80;
                     leftWarmupPageTwo = false;
@@ -2750,20 +2750,20 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level2Step15Image;
                     posX = 180;
                     posY = 173;
-                    message = Config.level2Step15Text;
+                    message = PlayerActivity.level2Step15Text;
                     textSize = 45.0F;
                     textX = 110;
                     break;
                 case 16:
                     posY = 700;
                     posX = 805;
-                    message = Config.level2Step16Text;
+                    message = PlayerActivity.level2Step16Text;
                     textSize = 45.0F;
                     textX = 140;
                     break;
                 case 17:
                     posY = 700;
-                    message = Config.level2Step17Text;
+                    message = PlayerActivity.level2Step17Text;
                     textSize = 16.9F;
                     textX = 56;
                     auraLeePageTwo = false;
@@ -2848,7 +2848,7 @@ public class PianoGameScreen extends GameScene {
                     introSliding = true;
                     break;
                 case 1:
-                    if (!Config.levelThreeUnlocked) {
+                    if (!PlayerActivity.level3Ready) {
                         if (!unlockPrompted) {
                             gameHost.requestLevelThreeUnlock();
                             unlockPrompted = true;
@@ -2860,7 +2860,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step1Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step1Text;
+                    message = PlayerActivity.level3Step1Text;
                     textSize = 38.0F;
                     textX = 80;
                     break;
@@ -2868,13 +2868,13 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step2Image;
                     posX = 0;
                     posY = 176;
-                    message = Config.level3Step2Text;
+                    message = PlayerActivity.level3Step2Text;
                     textSize = 45.0F;
                     textX = 150;
                     break;
                 case 3:
                     posY = 700;
-                    message = Config.level3Step3Text;
+                    message = PlayerActivity.level3Step3Text;
                     textSize = 17.0F;
                     textX = 35;
                     break;
@@ -2882,7 +2882,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step4Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step4Text;
+                    message = PlayerActivity.level3Step4Text;
                     textSize = 45.0F;
                     textX = 150;
                     break;
@@ -2890,7 +2890,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step5Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step5Text;
+                    message = PlayerActivity.level3Step5Text;
                     textSize = 19.0F;
                     textX = 45;
                     break;
@@ -2898,7 +2898,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step6Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step6Text;
+                    message = PlayerActivity.level3Step6Text;
                     textSize = 30.0F;
                     textX = 95;
                     break;
@@ -2906,7 +2906,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step7Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step7Text;
+                    message = PlayerActivity.level3Step7Text;
                     textSize = 27.0F;
                     textX = 88;
                     break;
@@ -2914,7 +2914,7 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step8Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step8Text;
+                    message = PlayerActivity.level3Step8Text;
                     textSize = 18.0F;
                     textX = 47;
                     break;
@@ -2922,20 +2922,20 @@ public class PianoGameScreen extends GameScene {
                     mainSprite = SoundBank.level3Step8Image;
                     posX = 49;
                     posY = 170;
-                    message = Config.level3Step9Text;
+                    message = PlayerActivity.level3Step9Text;
                     textSize = 18.0F;
                     textX = 47;
                     break;
                 case 10:
                     posY = 700;
-                    message = Config.level3Step10Text;
+                    message = PlayerActivity.level3Step10Text;
                     textSize = 35.0F;
                     textX = 85;
                     break;
                 case 11:
                     posY = 700;
                     posX = 805;
-                    message = Config.level3Step11Text;
+                    message = PlayerActivity.level3Step11Text;
                     textSize = 23.0F;
                     textX = 57;
                     grandStaffPageTwo = false;
@@ -3000,27 +3000,27 @@ public class PianoGameScreen extends GameScene {
                     if (showMidLevelNotice) {
                         posX = 805;
                         posY = 700;
-                        message = Config.level3Step14Text;
+                        message = PlayerActivity.level3ReplayText;
                         textSize = 32.0F;
                         textX = 64;
                         break;
                     }
                     posY = 700;
-                    message = Config.level3Step14AltText;
+                    message = PlayerActivity.level3Step14Text;
                     textSize = 35.0F;
                     textX = 95;
                     break;
                 case 15:
                     posY = 700;
                     posX = 805;
-                    message = Config.level3Step15Text;
+                    message = PlayerActivity.level3Step15Text;
                     textSize = 18.0F;
                     textX = 45;
                     break;
                 case 16:
                     posY = 700;
                     posX = 805;
-                    message = Config.level3Step16Text;
+                    message = PlayerActivity.level3Step16Text;
                     textSize = 35.0F;
                     textX = 95;
                     mexicanHatPageTwo = false;
@@ -3086,7 +3086,7 @@ public class PianoGameScreen extends GameScene {
                     if (showEndLevelNotice) {
                         posX = 805;
                         posY = 700;
-                        message = Config.level3Step14Text;
+                        message = PlayerActivity.level3ReplayText;
                         textSize = 32.0F;
                         textX = 64;
                         break;
@@ -3100,14 +3100,14 @@ public class PianoGameScreen extends GameScene {
                     mode = 1;
                     savedLevel = 4;
                     gameHost.saveLevel(level);
-                    if (!Config.levelFourUnlocked) {
+                    if (!PlayerActivity.level4Ready) {
                         if (!unlockPrompted) {
                             gameHost.requestUnlock("4");
                             unlockPrompted = true;
                         }
                         break;
                     }
-                    game.setScreen(new LevelFourScreen(game));
+                    engine.setScene(new LevelFourScreen(engine));
                     break;
                 default:
                     break;
@@ -3126,7 +3126,7 @@ public class PianoGameScreen extends GameScene {
                     introSliding = true;
                     break;
                 case 1:
-                    if (!Config.levelFourUnlocked) {
+                    if (!PlayerActivity.level4Ready) {
                         if (!unlockPrompted) {
                             gameHost.requestUnlock("4");
                             unlockPrompted = true;
@@ -3135,7 +3135,7 @@ public class PianoGameScreen extends GameScene {
                         message = "";
                         break;
                     }
-                    game.setScreen(new LevelFourScreen(game));
+                    engine.setScene(new LevelFourScreen(engine));
                     break;
                 default:
                     break;
@@ -3201,7 +3201,7 @@ public class PianoGameScreen extends GameScene {
     private void handleResultChoice(float deltaTime) {
         // Song names are compared as exact strings. Each branch acts only while mode is that
         // song's result step.
-        if (PlayerActivity.selectedSong.equals("Ode To Joy")) {
+        if (ScoreFormatter.songName.equals("Ode To Joy")) {
             if (mode == 44) {
                 updateSparkle(deltaTime);
                 // Leaves for the song list only when the result is not Failed and Next was
@@ -3211,7 +3211,7 @@ public class PianoGameScreen extends GameScene {
                     gameHost.notifySongFinished();
                     gameHost.notifyLessonFinished();
                     gameRunning = false;
-                    game.setScreen(new PlayerActivity(game));
+                    engine.setScene(new ScoreFormatter(engine));
                 } else {
                     clearHints();
                     hitCount = 0;
@@ -3229,14 +3229,14 @@ public class PianoGameScreen extends GameScene {
                     mode--;
                 }
             }
-        } else if (PlayerActivity.selectedSong.equals("Mexican Hat Dance")) {
+        } else if (ScoreFormatter.songName.equals("Mexican Hat Dance")) {
             if (mode == 18) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.notifySongFinished();
                     gameHost.notifyLessonFinished();
                     gameRunning = false;
-                    game.setScreen(new PlayerActivity(game));
+                    engine.setScene(new ScoreFormatter(engine));
                 } else {
                     clearHints();
                     hitCount = 0;
@@ -3250,14 +3250,14 @@ public class PianoGameScreen extends GameScene {
                     keepScrolling = false;
                 }
             }
-        } else if (PlayerActivity.selectedSong.equals("Aura Lee")) {
+        } else if (ScoreFormatter.songName.equals("Aura Lee")) {
             if (mode == 19) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.notifySongFinished();
                     gameHost.notifyLessonFinished();
                     gameRunning = false;
-                    game.setScreen(new PlayerActivity(game));
+                    engine.setScene(new ScoreFormatter(engine));
                 } else {
                     clearHints();
                     hitCount = 0;
@@ -3271,14 +3271,14 @@ public class PianoGameScreen extends GameScene {
                     mode--;
                 }
             }
-        } else if (PlayerActivity.selectedSong.equals("The Grand Staff")) {
+        } else if (ScoreFormatter.songName.equals("The Grand Staff")) {
             if (mode == 13) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.notifySongFinished();
                     gameHost.notifyLessonFinished();
                     gameRunning = false;
-                    game.setScreen(new PlayerActivity(game));
+                    engine.setScene(new ScoreFormatter(engine));
                 } else {
                     clearHints();
                     hitCount = 0;
@@ -3292,14 +3292,14 @@ public class PianoGameScreen extends GameScene {
                     keepScrolling = false;
                 }
             }
-        } else if (PlayerActivity.selectedSong.equals("Right Hand Warm-up")) {
+        } else if (ScoreFormatter.songName.equals("Right Hand Warm-up")) {
             if (mode == 35) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.notifySongFinished();
                     gameHost.notifyLessonFinished();
                     gameRunning = false;
-                    game.setScreen(new PlayerActivity(game));
+                    engine.setScene(new ScoreFormatter(engine));
                 } else {
                     clearHints();
                     hitCount = 0;
@@ -3313,13 +3313,13 @@ public class PianoGameScreen extends GameScene {
                     keepScrolling = false;
                 }
             }
-        } else if (PlayerActivity.selectedSong.equals("Left Hand Warm-up") && mode == 14) {
+        } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && mode == 14) {
             updateSparkle(deltaTime);
             if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                 gameHost.notifySongFinished();
                 gameHost.notifyLessonFinished();
                 gameRunning = false;
-                game.setScreen(new PlayerActivity(game));
+                engine.setScene(new ScoreFormatter(engine));
             } else {
                 clearHints();
                 hitCount = 0;
@@ -3356,63 +3356,63 @@ public class PianoGameScreen extends GameScene {
     }
 
     @Override
-    public void present(float deltaTime) {
-        Canvas canvas = game.getGraphics();
-        canvas.drawTile(SoundBank.background, 0.0F, 0.0F);
-        canvas.drawTile(sprite, 0.0F, 190.0F);
+    public void render(float deltaTime) {
+        Canvas canvas = engine.getGraphics();
+        canvas.drawImage(SoundBank.background, 0.0F, 0.0F);
+        canvas.drawImage(sprite, 0.0F, 190.0F);
         // The sliding overlay is drawn only while a slide is running. Otherwise just the current
         // keyboard tile is shown.
         if (octaveSliding || slidingRight || slidingLeft || returnToFirstOctave || returnToFourthOctave) {
-            canvas.drawTile(SoundBank.slideTile, slideOffset, 190.0F);
+            canvas.drawImage(SoundBank.slideTile, slideOffset, 190.0F);
         }
         if (blackKeyDown) {
-            canvas.drawTile(SoundBank.blackKeyPressed, cursorX, cursorY);
+            canvas.drawImage(SoundBank.blackKeyPressed, cursorX, cursorY);
         }
         if (keyOneDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
         }
         if (keyTwoDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
         }
         if (keyThreeDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
         }
         if (keyFourDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
         }
         if (keyFiveDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
         }
         if (keySixDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
         }
         if (keySevenDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
         }
         if (keyEightDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
         }
         if (keyNineDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
         }
         if (keyTenDown) {
-            canvas.drawTile(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
         }
-        canvas.drawTile(SoundBank.octaveSelector, 193.0F, 188.0F);
+        canvas.drawImage(SoundBank.octaveSelector, 193.0F, 188.0F);
         if (positionOne) {
-            canvas.drawTile(SoundBank.octaveMarker, 283.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 283.0F, 190.0F);
         } else if (positionTwo) {
-            canvas.drawTile(SoundBank.octaveMarker, 307.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 307.0F, 190.0F);
         } else if (positionThree) {
-            canvas.drawTile(SoundBank.octaveMarker, 342.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 342.0F, 190.0F);
         } else if (positionFour) {
-            canvas.drawTile(SoundBank.octaveMarker, 388.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 388.0F, 190.0F);
         } else if (positionFive) {
-            canvas.drawTile(SoundBank.octaveMarker, 434.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 434.0F, 190.0F);
         } else if (positionSix) {
-            canvas.drawTile(SoundBank.octaveMarker, 475.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
         }
-        canvas.drawTile(titleFrame, 180.0F, titleY);
+        canvas.drawImage(titleFrame, 180.0F, titleY);
         if (titleShowing) {
             // The longer song titles are drawn smaller and further left.
             if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
@@ -3422,118 +3422,118 @@ public class PianoGameScreen extends GameScene {
                 canvas.drawText(songTitle, textX - 70, textY, 26.0F, textColor);
             }
         } else if (lessonActive) {
-            canvas.drawText(message, textX, textY, textSize, textColor, fadeInAlpha);
+            canvas.drawTextAlpha(message, textX, textY, textSize, textColor, fadeInAlpha);
             // Result panel after a song is finished.
             if (level == 1 && (mode == 35 || mode == 44) || level == 2 && (mode == 14 || mode == 19) || level == 3 && (mode == 13 || mode == 18)) {
-                canvas.drawTile(SoundBank.resultPanel, 130.0F, 43.0F);
-                canvas.drawRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                canvas.drawRect(130, 105, 437, 4, -16776961);
+                canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
+                canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                canvas.fillRect(130, 105, 437, 4, -16776961);
                 if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
                         && !songTitle.contains("Left Hand Warm-up") && !songTitle.contains("The Grand Staff")) {
                     canvas.drawTitleText(songTitle, 250, 85, 22.0F, -256);
                 } else {
                     canvas.drawTitleText(songTitle, 213, 85, 21.0F, -256);
                 }
-                canvas.drawText(Config.scoreLabel + " :", 150, 280, 34.0F, -1);
-                canvas.drawText(Config.mistakesLabel + " :", 150, 360, 34.0F, -1);
-                canvas.drawTile(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                canvas.drawTile(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
+                canvas.drawText(PlayerActivity.mistakeLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is hits minus mistakes, clamped at 0. For example, 5 hits and 8
                 // mistakes shows 0, not -3.
                 canvas.drawText(new StringBuilder().append(finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount).append("").toString(), 480, 280, 36.0F, -256);
                 canvas.drawText("" + finalMistakeCount, 480, 360, 36.0F, -256);
-                canvas.drawTile(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                canvas.drawTile(SoundBank.sparkle, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                canvas.drawTile(SoundBank.sparkle, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                canvas.drawTile(SoundBank.sparkle, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                canvas.drawTile(celebrationSprite1, celebrationX1, celebrationY1, celebrationAlpha1);
-                canvas.drawTile(celebrationSprite2, celebrationX1 - 110, celebrationY1 + 80, celebrationAlpha1);
-                canvas.drawTile(celebrationSprite3, celebrationX2, celebrationY2, celebrationAlpha2);
+                canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                canvas.drawImageAlpha(celebrationSprite1, celebrationX1, celebrationY1, celebrationAlpha1);
+                canvas.drawImageAlpha(celebrationSprite2, celebrationX1 - 110, celebrationY1 + 80, celebrationAlpha1);
+                canvas.drawImageAlpha(celebrationSprite3, celebrationX2, celebrationY2, celebrationAlpha2);
                 if (mainSprite == SoundBank.resultFailed) {
-                    canvas.drawTile(SoundBank.retryButton, 240.0F, 390.0F);
-                    canvas.drawTile(SoundBank.shareButton, 370.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 240.0F, 390.0F);
+                    canvas.drawImage(SoundBank.shareButton, 370.0F, 390.0F);
                 } else {
-                    canvas.drawTile(SoundBank.retryButton, 175.0F, 390.0F);
-                    canvas.drawTile(SoundBank.nextButton, 305.0F, 390.0F);
-                    canvas.drawTile(SoundBank.shareButton, 435.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 175.0F, 390.0F);
+                    canvas.drawImage(SoundBank.nextButton, 305.0F, 390.0F);
+                    canvas.drawImage(SoundBank.shareButton, 435.0F, 390.0F);
                 }
             }
-            canvas.drawTile(mainSprite, posX, posY, imageAlpha);
+            canvas.drawImageAlpha(mainSprite, posX, posY, imageAlpha);
             // Step 10 draws the panel image a second time at x = 577.
             if (mode == 10) {
-                canvas.drawTile(mainSprite, 577.0F, posY, imageAlpha);
+                canvas.drawImageAlpha(mainSprite, 577.0F, posY, imageAlpha);
             }
             if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18) || level == 3 && (mode == 12 || mode == 17)) {
                 if (showCorrect) {
-                    if (Config.showFeedbackIcons) {
-                        canvas.drawTile(SoundBank.correctIcon, feedbackX, feedbackY, hintAlpha);
+                    if (PlayerActivity.showHitIcons) {
+                        canvas.drawImageAlpha(SoundBank.correctIcon, feedbackX, feedbackY, hintAlpha);
                     }
-                    canvas.drawTile(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    canvas.drawTile(SoundBank.sparkle, sparkleX - 10, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    canvas.drawTile(SoundBank.sparkle, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
-                    canvas.drawTile(SoundBank.sparkle, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 10, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 } else if (showWrong) {
-                    if (Config.showFeedbackIcons) {
-                        canvas.drawTile(SoundBank.wrongIcon, feedbackX, feedbackY, hintAlpha);
+                    if (PlayerActivity.showHitIcons) {
+                        canvas.drawImageAlpha(SoundBank.wrongIcon, feedbackX, feedbackY, hintAlpha);
                     }
                     if (hintKeyOne) {
-                        canvas.drawTile(SoundBank.noteMarker, 0.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 0.0F, 260.0F);
                     }
                     if (hintKeyTwo) {
-                        canvas.drawTile(SoundBank.noteMarker, 81.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 81.0F, 260.0F);
                     }
                     if (hintKeyThree) {
-                        canvas.drawTile(SoundBank.noteMarker, 161.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 161.0F, 260.0F);
                     }
                     if (hintKeyFour) {
-                        canvas.drawTile(SoundBank.noteMarker, 242.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 242.0F, 260.0F);
                     }
                     if (hintKeyFive) {
-                        canvas.drawTile(SoundBank.noteMarker, 320.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 320.0F, 260.0F);
                     }
                 }
             }
             if (levelMenuVisible) {
-                canvas.drawTile(SoundBank.levelMenu, 274.0F, 185.0F);
-                if (!Config.levelTwoUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 470.0F, 244.0F);
+                canvas.drawImage(SoundBank.levelMenu, 274.0F, 185.0F);
+                if (!PlayerActivity.level2Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 470.0F, 244.0F);
                 }
-                if (!Config.levelThreeUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 355.0F, 327.0F);
+                if (!PlayerActivity.level3Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 355.0F, 327.0F);
                 }
-                if (!Config.levelFourUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 470.0F, 327.0F);
+                if (!PlayerActivity.level4Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 470.0F, 327.0F);
                 }
-                if (!Config.levelFiveUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 355.0F, 423.0F);
+                if (!PlayerActivity.level5Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 355.0F, 423.0F);
                 }
-                if (!Config.levelSixUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 470.0F, 423.0F);
+                if (!PlayerActivity.level6Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 470.0F, 423.0F);
                 }
-                if (!Config.levelSevenUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 590.0F, 244.0F);
+                if (!PlayerActivity.level7Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
-                if (!Config.levelEightUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 720.0F, 244.0F);
+                if (!PlayerActivity.level8Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 720.0F, 244.0F);
                 }
-                if (!Config.levelNineUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 590.0F, 327.0F);
+                if (!PlayerActivity.level9Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 327.0F);
                 }
-                if (!Config.levelTenUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 720.0F, 327.0F);
+                if (!PlayerActivity.level10Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
                 }
-                if (!Config.levelElevenUnlocked) {
-                    canvas.drawTile(SoundBank.lockIcon, 585.0F, 423.0F);
+                if (!PlayerActivity.level11Ready) {
+                    canvas.drawImage(SoundBank.lockIcon, 585.0F, 423.0F);
                 }
             }
         }
     }
 
     @Override
-    public void pause() {}
+    public void onPause() {}
 
     @Override
-    public void resume() {}
+    public void onResume() {}
 
     private void selectOctaveOne() {
         positionOne = true;
@@ -3687,5 +3687,5 @@ public class PianoGameScreen extends GameScene {
     }
 
     @Override
-    public void dispose() {}
+    public void onDestroy() {}
 }

@@ -7,8 +7,8 @@ import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
 import com.game.framework.GameScene;
 import com.game.framework.Tile;
-import com.game.framework.app.GameHost;
-import com.game.framework.app.PlayerActivity;
+import com.game.framework.impl.GameHost;
+import com.game.framework.impl.PlayerActivity;
 import com.game.framework.input.TouchEvent;
 
 import java.util.ArrayList;
@@ -3155,8 +3155,8 @@ public class PianoGameScreen2 extends GameScene {
 				canvas.drawImage(SoundBank.resultPanel, 130, 43);
 				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34, Color.WHITE);
 				canvas.drawText(PlayerActivity.mistakeLabel + " :", 150, 360, 34, Color.WHITE);
-				canvas.drawImageRegion(SoundBank.hitIcon, 380, 230, 0, 0,120,95,83,66);
-				canvas.drawImageRegion(SoundBank.missIcon, 400, 360, 0, 0,85,82,57,55);
+				canvas.drawScaledImage(SoundBank.hitIcon, 380, 230, 0, 0,120,95,83,66);
+				canvas.drawScaledImage(SoundBank.missIcon, 400, 360, 0, 0,85,82,57,55);
 
 				// tapCount holds hits only, so hits minus misses can go negative. The shown count
 				// is clamped at 0.
@@ -3176,10 +3176,10 @@ public class PianoGameScreen2 extends GameScene {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.hitIcon,effectX,effectY,effectAlpha);
 					}
-					canvas.drawImageRegion(SoundBank.hitParticle, pressX+20, pressY, 0, 0,42,42,pressSize,pressSize);
-					canvas.drawImageRegion(SoundBank.hitParticle, pressX-10, pressY+20, 0, 0,42,42,pressSize,pressSize);
-					canvas.drawImageRegion(SoundBank.hitParticle, pressX+50, pressY+20, 0, 0,42,42,pressSize,pressSize);
-					canvas.drawImageRegion(SoundBank.hitParticle, pressX+20, pressY+40, 0, 0,42,42,pressSize,pressSize);
+					canvas.drawScaledImage(SoundBank.hitParticle, pressX+20, pressY, 0, 0,42,42,pressSize,pressSize);
+					canvas.drawScaledImage(SoundBank.hitParticle, pressX-10, pressY+20, 0, 0,42,42,pressSize,pressSize);
+					canvas.drawScaledImage(SoundBank.hitParticle, pressX+50, pressY+20, 0, 0,42,42,pressSize,pressSize);
+					canvas.drawScaledImage(SoundBank.hitParticle, pressX+20, pressY+40, 0, 0,42,42,pressSize,pressSize);
 				} else if (resultPhase) {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.missIcon,effectX,effectY,effectAlpha);
@@ -3209,7 +3209,7 @@ public class PianoGameScreen2 extends GameScene {
 	}
 
 	@Override
-	public void onStop() {
+	public void onDestroy() {
 	}
 
 	/**
@@ -3217,7 +3217,7 @@ public class PianoGameScreen2 extends GameScene {
 	 * this level is beyond it.
 	 */
 	@Override
-	public void onShow() {
+	public void onResume() {
 		host.saveMode(mode);
 		if (mode>unlockedLevels) {
 			host.saveUnlockedLevel(mode);
@@ -3225,7 +3225,7 @@ public class PianoGameScreen2 extends GameScene {
 	}
 
 	@Override
-	public void onHide() {
+	public void onPause() {
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.game.framework.implementation.PlayerActivity;
+import com.game.framework.impl.PlayerActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class PianoRecordingService extends Service {
 		if (android.os.Build.VERSION.SDK_INT >= 19){
 			try{
 				StringBuilder sB = new StringBuilder();
-				for (String s : ((PianoRecsActivity.getExternalMounts()))){
+				for (String s : ((DirectoryChooser.getMountedVolumes()))){
 					sB.append(s);
 				}
 				String strExternalStorage = sB.toString();
@@ -89,7 +89,7 @@ public class PianoRecordingService extends Service {
 		else {
 			try{
 				StringBuilder sB = new StringBuilder();
-				for (String s : ((PianoRecsActivity.getExternalMounts()))){
+				for (String s : ((DirectoryChooser.getMountedVolumes()))){
 					sB.append(s);
 				}
 				String strExternalStorage = sB.toString();

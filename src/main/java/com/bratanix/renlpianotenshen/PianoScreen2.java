@@ -5,12 +5,12 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.framework.game.Canvas;
-import com.framework.game.GameEngine;
-import com.framework.game.GameScene;
-import com.framework.game.Tile;
-import com.framework.game.android.GameHost;
-import com.framework.game.input.TouchEvent;
+import com.game.framework.Canvas;
+import com.game.framework.GameEngine;
+import com.game.framework.GameScene;
+import com.game.framework.Tile;
+import com.game.framework.impl.GameHost;
+import com.game.framework.input.TouchEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1139,8 +1139,8 @@ public class PianoScreen2 extends GameScene {
         		g.drawImage(bottomFrame, randX2, randY2+100);
     		}
     		if(inMenu){
-    			g.drawRect(0, 95, 290, 135, 0xffffffff);
-    			g.drawRect(5, 100, 280, 125, 0xff000000);
+    			g.fillRect(0, 95, 290, 135, 0xffffffff);
+    			g.fillRect(5, 100, 280, 125, 0xff000000);
     			g.drawImage(SoundBank.menuCloseButton, 270, 75);
     			g.drawImage(SoundBank.menuButton, 8, 108);
 				g.drawImage(SoundBank.menuButton, 64, 108);
@@ -1174,7 +1174,7 @@ public class PianoScreen2 extends GameScene {
 	}
 
 	@Override
-	public void onDispose() {
+	public void onDestroy() {
 	}
 
 	private void showToast(final String m){

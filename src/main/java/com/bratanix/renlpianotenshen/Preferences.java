@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 public class Preferences extends PreferenceActivity {
 
@@ -126,7 +126,7 @@ public class Preferences extends PreferenceActivity {
 
                 final DirectoryChooser dc = new DirectoryChooser(Preferences.this, new DirectoryChooser.OnDirectoryChosenListener() {
                     @Override
-                    public void onDirectoryChosen(String chosenPath) {
+                    public void onSelected(String chosenPath) {
                         chosenDir = chosenPath;
 
 
@@ -174,8 +174,8 @@ public class Preferences extends PreferenceActivity {
                     }
                 });
 
-                dc.setDefaultEnabled(defaultEnabled);
-                dc.show(dc.dialog);
+                dc.setCreateAllowed(defaultEnabled);
+                dc.show2(chosenDir);
             }
         });
 
@@ -666,7 +666,7 @@ public class Preferences extends PreferenceActivity {
                     try {
                         // Any IOException from this step is logged, and the removal below still
                         // runs.
-                        a_2.a(src, dest);
+                        FileUtils.copyDirectory(src, dest);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -733,7 +733,7 @@ public class Preferences extends PreferenceActivity {
                     File src = new File(hiddenDir);
                     File dest = new File(savedDir);
                     try {
-                        a_2.a(src, dest);
+                        FileUtils.copyDirectory(src, dest);
 
                     } catch (IOException e) {
                         e.printStackTrace();

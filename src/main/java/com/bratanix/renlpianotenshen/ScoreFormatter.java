@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 
-import com.game.framework.Game;
-import com.game.framework.Graphics;
-import com.game.framework.Image;
-import com.game.framework.Input;
-import com.game.framework.Screen;
-import com.game.framework.android.AndroidGame;
-import com.game.framework.android.GameTexts;
+import com.game.framework.Canvas;
+import com.game.framework.GameEngine;
+import com.game.framework.GameScene;
+import com.game.framework.Tile;
+import com.game.framework.impl.GameHost;
+import com.game.framework.input.TouchEvent;
+import com.game.framework.impl.PlayerActivity;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -21,12 +21,12 @@ import java.util.Random;
 /**
  * Main menu screen with a header showing the score, plus three buttons: lessons, songs and stats.
  */
-public class ScoreFormatter extends Screen {
+public class ScoreFormatter extends GameScene {
 	
 	public static boolean gameActive;
 	public static String statusText;
 	  
-	AndroidGame gameHost;
+	GameHost gameHost;
 	boolean menuVisible; 
 	Random random;
 	     
@@ -35,7 +35,7 @@ public class ScoreFormatter extends Screen {
 	String progressLabel, percentText;
 	Resources resources;
 	public static int lastScore, lastTime;
-	Image iconPrimary, iconSecondary, iconTertiary;
+	Tile iconPrimary, iconSecondary, iconTertiary;
 
 	public static boolean openLessonsPending = false;
 	
@@ -55,11 +55,11 @@ public class ScoreFormatter extends Screen {
 		return formatted;
     }
 
-	public ScoreFormatter(Game gameEngine) {
+	public ScoreFormatter(GameEngine gameEngine) {
 		super(gameEngine);
 
-		gameHost = (AndroidGame) gameEngine;
-		// The engine must be both an AndroidGame and an Activity, or these casts throw.
+		gameHost = (GameHost) gameEngine;
+		// The engine must be both a GameHost and an Activity, or these casts throw.
 		activity = (Activity) gameEngine;
 		random = new Random();
 		resources = activity.getResources();
@@ -70,7 +70,6 @@ public class ScoreFormatter extends Screen {
  
 		// Must come after gameHost is set, since the label reads its level.
 		progressLabel = getPercentLabel();
-		GameTexts.load();
 
 		alpha = 255;
 		alphaLimit = 255;
@@ -102,14 +101,14 @@ public class ScoreFormatter extends Screen {
 				AssetLoadScreen.loadingDialog.cancel();
 			}
 			
-		List<Input.TouchEvent> touches = this.engine.getInput().getTouchEvents();
+		List<TouchEvent> touches = this.engine.getInput().getTouchEvents();
 		handleTouches(touches, deltaTime);
 		}
 	}
 
-	private void handleTouches(List<Input.TouchEvent> touches, float deltaTime) {
+	private void handleTouches(List<TouchEvent> touches, float deltaTime) {
 		int len = touches.size();
-		Input.TouchEvent ev = null;
+		TouchEvent ev = null;
 		// Only events of type 0 act. Columns span x 0–280, 280–560 and 560–800. A shared edge such
 		// as x=280 goes to the earlier branch. The first column ends at y 400, the others at y
 		// 480.
@@ -134,7 +133,7 @@ public class ScoreFormatter extends Screen {
 				menuVisible = false;
 				introVisible = false;
 				gameActive = false;
-				engine.setScreen(new StatsScreen(engine));
+				engine.setScene(new StatsScreen(engine));
 			}
 			
 			// This area is where the header image is drawn at (540, 96). It is checked separately
@@ -158,14 +157,14 @@ public class ScoreFormatter extends Screen {
 	}
 	
 	@Override
-	public void paint(float deltaTime) {
-		Graphics graphics = engine.getGraphics();
+	public void render(float deltaTime) {
+		Canvas graphics = engine.getGraphics();
 		
-		graphics.drawRect(0, 0, 820, 175, Color.BLACK);
-		graphics.drawRect(0, 173, 820, 350, Color.WHITE);
+		graphics.fillRect(0, 0, 820, 175, Color.BLACK);
+		graphics.fillRect(0, 173, 820, 350, Color.WHITE);
 		
 		graphics.drawImage(SoundBank.headerImage, 540f, 96f);
-		graphics.drawString(percentText, 660, 150, 29f, Color.WHITE);
+		graphics.drawText(percentText, 660, 150, 29f, Color.WHITE);
  
 		graphics.drawScaledImage(SoundBank.counterIcon, 600, 115, 0, 0, 120, 95, 63, 50);
 		
@@ -174,29 +173,29 @@ public class ScoreFormatter extends Screen {
 		graphics.drawImage(SoundBank.songsButton, 320f, 255f);
 		graphics.drawImage(SoundBank.statsButton, 570f, 250f);
 		
-		graphics.drawString(GameTexts.lessonsTitle, 90, 220, 40f, Color.parseColor("#d98501")); 
-		graphics.drawString(GameTexts.songsTitle, 330, 220, 40f, Color.parseColor("#d98501")); 
-		graphics.drawString(GameTexts.statsTitle, 580, 220, 40f, Color.parseColor("#d98501"));
+		graphics.drawText(PlayerActivity.lessonsTitle, 90, 220, 40f, Color.parseColor("#d98501")); 
+		graphics.drawText(PlayerActivity.songsTitle, 330, 220, 40f, Color.parseColor("#d98501")); 
+		graphics.drawText(PlayerActivity.statsTitle, 580, 220, 40f, Color.parseColor("#d98501"));
 
 		// frame is incremented by each call. Both sprites get different frame indices, and frame
-		// rises by 2 per paint.
+		// rises by 2 per render.
 		graphics.drawSpriteFrame(SoundBank.highlightSprite, frame++, 60, 250, 200, 200, 1);
 		graphics.drawSpriteFrame(SoundBank.highlightSprite, frame++, 570, 250, 200, 200, 1);
-		graphics.drawString(progressLabel, 615, 355, 50f, Color.WHITE);			
+		graphics.drawText(progressLabel, 615, 355, 50f, Color.WHITE);			
 	}
 
 	@Override
-	public void pause() {
-
-	}
-
-	@Override
-	public void resume() {
+	public void onPause() {
 
 	}
 
 	@Override
-	public void dispose() {
+	public void onResume() {
+
+	}
+
+	@Override
+	public void onDestroy() {
 
 	}
  

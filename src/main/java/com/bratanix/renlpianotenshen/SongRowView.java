@@ -33,6 +33,8 @@ public class SongRowView extends LinearLayout {
      */
     int mScoreLabel = 0;
     String score;
+    // True when the row shows the video badge, so the song list does not start a locked song.
+    boolean locked;
 
     /**
      * Builds the whole row at once. The feedback must have a non-null song name, since every
@@ -52,13 +54,13 @@ public class SongRowView extends LinearLayout {
         // score parse, no score text and no emoji.
         if(!MenuScreen.inGame){
             ImageView image = new ImageView(context);
-            this.setSongImage(image, feedback.getSongName(), context);
-            score = feedback.getScore();
+            this.setSongImage(image, feedback.getTitle(), context);
+            score = feedback.getSubtitle();
             // Null, empty and non-numeric scores all fall back to 0, which setStarRating shows as
             // no_star. For example, "abc" gives 0, and "120" gives 120.
             if (score != null && !score.equals("")) {
                 try {
-                    mScoreLabel = Integer.parseInt(feedback.getScore());
+                    mScoreLabel = Integer.parseInt(feedback.getSubtitle());
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                     mScoreLabel = 0;
@@ -81,7 +83,7 @@ public class SongRowView extends LinearLayout {
         TextView text = new TextView(context);
         // The secret song is detected by a localized resource string here. applyUnlockState
         // instead checks the literal "Secret Song", so both must keep matching the same name.
-        if(feedback.getSongName().contains(context.getResources().getString(R.string.secret_song))){
+        if(feedback.getTitle().contains(context.getResources().getString(R.string.secret_song))){
             text.setTextSize(21);
             text.setTextColor(Color.parseColor("#17c46e"));
         }else{
@@ -90,7 +92,7 @@ public class SongRowView extends LinearLayout {
         }
 
         text.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        text.setText(feedback.getSongName());
+        text.setText(feedback.getTitle());
 
         textContainer.addView(text);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -98,7 +100,7 @@ public class SongRowView extends LinearLayout {
         text.setTextSize(18);
         // The score text uses the raw score string, not mScoreLabel. A non-numeric score is still
         // printed as it is, even though the stars show none.
-        if(feedback.getScore()!=null)setScoreLabel(text,feedback);
+        if(feedback.getSubtitle()!=null)setScoreLabel(text,feedback);
         text.setTextColor(Color.parseColor("#808080"));
         RelativeLayout.LayoutParams rela = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rela.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -137,16 +139,16 @@ public class SongRowView extends LinearLayout {
 
         // Gives the secret song green stars as a default. setStarRating only overwrites this when
         // the name also contains one of its song keys.
-        if(feedback.getSongName().contains(context.getResources().getString(R.string.secret_song))){
+        if(feedback.getTitle().contains(context.getResources().getString(R.string.secret_song))){
             Scoreimg.setImageDrawable(context.getResources().getDrawable(R.drawable.green_stars));
         }
 
         // Runs even when inGame. mScoreLabel is then 0, so every matched song shows no_star.
-        setStarRating(Scoreimg,feedback.getSongName(),mScoreLabel, context);
+        setStarRating(Scoreimg,feedback.getTitle(),mScoreLabel, context);
         layoutLabel.addView(Scoreimg);
         // The emoji and score text are left out for the secret song and during a game. Only the
         // stars and badge remain.
-        if(!feedback.getSongName().contains(context.getResources().getString(R.string.secret_song))&&!MenuScreen.inGame){
+        if(!feedback.getTitle().contains(context.getResources().getString(R.string.secret_song))&&!MenuScreen.inGame){
             layoutLabel.addView(emotag);
             reDu.addView(text, rela);
         }
@@ -584,86 +586,86 @@ public class SongRowView extends LinearLayout {
      * matching no key leaves the text empty.
      */
     private void setScoreLabel(TextView text, FeedbackAttachment feedback) {
-        String pass= feedback.getSongName();
+        String pass= feedback.getTitle();
 
         if(pass.contains("Jingle")) {
-            text.setText(feedback.getScore()+"/149");
+            text.setText(feedback.getSubtitle()+"/149");
         }else if(pass.contains("Ode To")) {
-            text.setText(feedback.getScore()+"/94");
+            text.setText(feedback.getSubtitle()+"/94");
         }else if(pass.contains("Brother John")) {
-            text.setText(feedback.getScore()+"/56");
+            text.setText(feedback.getSubtitle()+"/56");
         }else if(pass.contains("Twinkle")) {
-            text.setText(feedback.getScore()+"/84");
+            text.setText(feedback.getSubtitle()+"/84");
         }else if(pass.contains("All of Me")) {
-            text.setText(feedback.getScore()+"/156");
+            text.setText(feedback.getSubtitle()+"/156");
         }else if(pass.contains("Mexican")) {
-            text.setText(feedback.getScore()+"/38");
+            text.setText(feedback.getSubtitle()+"/38");
         }else if(pass.contains("Aura Lee")) {
-            text.setText(feedback.getScore()+"/48");
+            text.setText(feedback.getSubtitle()+"/48");
         }else if(pass.contains("Careless")) {
-            text.setText(feedback.getScore()+"/172");
+            text.setText(feedback.getSubtitle()+"/172");
         }else if(pass.contains("Good King")) {
-            text.setText(feedback.getScore()+"/52");
+            text.setText(feedback.getSubtitle()+"/52");
         }else if(pass.contains("Happy Birthday")) {
-            text.setText(feedback.getScore()+"/100");
+            text.setText(feedback.getSubtitle()+"/100");
         }else if(pass.contains("My Fifth")) {
-            text.setText(feedback.getScore()+"/36");
+            text.setText(feedback.getSubtitle()+"/36");
         }else if(pass.contains("What a Wonderful")) {
-            text.setText(feedback.getScore()+"/84");
+            text.setText(feedback.getSubtitle()+"/84");
         }else if(pass.contains("And I Love Her")) {
-            text.setText(feedback.getScore()+"/138");
+            text.setText(feedback.getSubtitle()+"/138");
         }else if(pass.contains("Auld Lang Syne")) {
-            text.setText(feedback.getScore()+"/120");
+            text.setText(feedback.getSubtitle()+"/120");
         }else if(pass.contains("Fur Elise")) {
-            text.setText(feedback.getScore()+"/133");
+            text.setText(feedback.getSubtitle()+"/133");
         }else if(pass.contains("Ave Maria")) {
-            text.setText(feedback.getScore()+"/51");
+            text.setText(feedback.getSubtitle()+"/51");
         }else if(pass.contains("Away in a Manger")) {
-            text.setText(feedback.getScore()+"/56");
+            text.setText(feedback.getSubtitle()+"/56");
         }else if(pass.contains("Broken Angel")) {
-            text.setText(feedback.getScore()+"/97");
+            text.setText(feedback.getSubtitle()+"/97");
         }else if(pass.contains("Can't Help Falling In Love")) {
-            text.setText(feedback.getScore()+"/59");
+            text.setText(feedback.getSubtitle()+"/59");
         }else if(pass.contains("Every Breath You Take")) {
-            text.setText(feedback.getScore()+"/108");
+            text.setText(feedback.getSubtitle()+"/108");
         }else if(pass.contains("Faded - Alan")) {
-            text.setText(feedback.getScore()+"/86");
+            text.setText(feedback.getSubtitle()+"/86");
         }else if(pass.contains("Happy - Pharell Williams")) {
-            text.setText(feedback.getScore()+"/78");
+            text.setText(feedback.getSubtitle()+"/78");
         }else if(pass.contains("Harry Porter - Theme Song")) {
-            text.setText(feedback.getScore()+"/67");
+            text.setText(feedback.getSubtitle()+"/67");
         }else if(pass.contains("Hickory Dickory Dock")) {
-            text.setText(feedback.getScore()+"/64");
+            text.setText(feedback.getSubtitle()+"/64");
         }else if(pass.contains("In the hall of the mountain king")) {
-            text.setText(feedback.getScore()+"/102");
+            text.setText(feedback.getSubtitle()+"/102");
         }else if(pass.contains("If I were a Boy - Beyonce")) {
-            text.setText(feedback.getScore()+"/272");
+            text.setText(feedback.getSubtitle()+"/272");
         }else if(pass.contains("Let Her Go - Passenger")) {
-            text.setText(feedback.getScore()+"/141");
+            text.setText(feedback.getSubtitle()+"/141");
         }else if(pass.contains("Minuet - Boccherini")) {
-            text.setText(feedback.getScore()+"/89");
+            text.setText(feedback.getSubtitle()+"/89");
         }else if(pass.contains("Silent Night - Josef Mohr")) {
-            text.setText(feedback.getScore()+"/74");
+            text.setText(feedback.getSubtitle()+"/74");
         }else if(pass.contains("We Wish You a Merry Christmas")) {
-            text.setText(feedback.getScore()+"/95");
+            text.setText(feedback.getSubtitle()+"/95");
         }else if(pass.contains("My Heart Will Go On - Celine Dion")) {
-            text.setText(feedback.getScore()+"/90");
+            text.setText(feedback.getSubtitle()+"/90");
         }else if(pass.contains("La Bamba")) {
-            text.setText(feedback.getScore()+"/83");
+            text.setText(feedback.getSubtitle()+"/83");
         }else if(pass.contains("La La La")) {
-            text.setText(feedback.getScore()+"/199");
+            text.setText(feedback.getSubtitle()+"/199");
         }else if(pass.contains("Santa Claus Is Coming")) {
-            text.setText(feedback.getScore()+"/83");
+            text.setText(feedback.getSubtitle()+"/83");
         }else if(pass.contains("Numb - Linking Park")) {
-            text.setText(feedback.getScore()+"/114");
+            text.setText(feedback.getSubtitle()+"/114");
         }else if(pass.contains("You're Beautiful")) {
-            text.setText(feedback.getScore()+"/112");
+            text.setText(feedback.getSubtitle()+"/112");
         }else if(pass.contains("Waka Waka")) {
-            text.setText(feedback.getScore()+"/120");
+            text.setText(feedback.getSubtitle()+"/120");
         }else if(pass.contains("Spring")) {
-            text.setText(feedback.getScore()+"/72");
+            text.setText(feedback.getSubtitle()+"/72");
         }else if(pass.contains("See You Again")) {
-            text.setText(feedback.getScore()+"/180");
+            text.setText(feedback.getSubtitle()+"/180");
         }
 
     }
@@ -712,7 +714,7 @@ public class SongRowView extends LinearLayout {
         letHerGoUnlocked= ePrefs.getBoolean("isLetHerGo");
         myHeartUnlocked= ePrefs.getBoolean("isMyHeart");
         brotherJohnUnlocked= ePrefs.getBoolean("isBrotherJohn");
-    String pass = feedback.getSongName();
+    String pass = feedback.getTitle();
         // The badge shows the video background with no text when the song is the secret one or its
         // unlock flag is false. Songs with no entry here, such as Jingle, Ode To, Fur Elise and La
         // La La, always get the play badge. Some keys are shorter than those used elsewhere, such
@@ -754,6 +756,7 @@ public class SongRowView extends LinearLayout {
                 || (pass.contains("Brother John") && !brotherJohnUnlocked)
                 ) {
             textChapter.setBackgroundResource(R.drawable.video);
+            locked = true;
         } else {
             // Only unlocked songs get a label. The locked badge relies on its background image
             // alone.

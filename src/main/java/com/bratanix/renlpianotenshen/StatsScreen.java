@@ -71,7 +71,7 @@ public class StatsScreen extends GameScene {
 		iconTertiary = SoundBank.secondaryIcon;
 
 		random = new Random();
-		statsLine = ScoreFormatter.format(host.getTotalScore());
+		statsLine = ScoreFormatter.formatNumber(host.getTotalScore());
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class StatsScreen extends GameScene {
 						active = false;
 						canStart = false;
 						canExit = false;
-						engine.setScreen(new ScoreFormatter(engine));
+						engine.setScene(new ScoreFormatter(engine));
 					}
 				}
 			}
@@ -149,14 +149,14 @@ public class StatsScreen extends GameScene {
 	}
 
 	@Override
-	public void draw(float deltaTime_i) {
+	public void render(float deltaTime_i) {
 		Canvas g = engine.getGraphics();
 
 		g.fillRect(0, 0, 820, 120, Color.BLACK);
 		g.fillRect(0, 110, 800, 400, Color.WHITE);
 
-		g.drawLabel(headerText, 4, 143, 29, Color.BLACK);
-		g.drawLabel(percentText, 715, 143, 31, Color.parseColor("#d98501"));
+		g.drawText(headerText, 4, 143, 29, Color.BLACK);
+		g.drawText(percentText, 715, 143, 31, Color.parseColor("#d98501"));
 
 		// start bar one (LEVEL GOAL)
 
@@ -167,43 +167,43 @@ public class StatsScreen extends GameScene {
 
 		// start bar two
 
-		g.drawLabel(PlayerActivity.levelLabel, 3, 213, 22, Color.BLACK);
+		g.drawText(PlayerActivity.levelLabel, 3, 213, 22, Color.BLACK);
 
 		g.fillRect(230, 188, 460, 40, Color.parseColor("#dddfe8"));
 		g.fillRect(230, 188, animBarTwo, 40, Color.parseColor("#2a4e53"));
 
 		// Shows one less than the stored level, out of 50.
-		g.drawLabel(level - 1 + "/50", 710, 213, 31, Color.parseColor("#d98501"));
+		g.drawText(level - 1 + "/50", 710, 213, 31, Color.parseColor("#d98501"));
 
 		// start bar three (ACHIEVEMENT GOAL)
 
-		g.drawLabel(PlayerActivity.achievementsLabel, 4, 283, 23, Color.BLACK);
+		g.drawText(PlayerActivity.achievementsLabel, 4, 283, 23, Color.BLACK);
 
 		g.fillRect(230, 258, 460, 40, Color.parseColor("#dddfe8"));
 		g.fillRect(230, 258, animBarThree, 40, Color.parseColor("#2a4e53"));
 
 		// the achievement total is fixed at 250
-		g.drawLabel(achievedCount + "/250", 697, 283, 29, Color.parseColor("#d98501"));
+		g.drawText(achievedCount + "/250", 697, 283, 29, Color.parseColor("#d98501"));
 
-		g.drawLabel(PlayerActivity.primaryStatLabel, 4, 353, 24, Color.BLACK);
+		g.drawText(PlayerActivity.primaryStatLabel, 4, 353, 24, Color.BLACK);
 
-		g.drawTileRegion(SoundBank.primaryStatIcon, 210, 318, 0, 0, 120, 95, 94, 75);
+		g.drawScaledImage(SoundBank.primaryStatIcon, 210, 318, 0, 0, 120, 95, 94, 75);
 
-		g.drawLabel("" + displayedA, 330, 353, 27, Color.parseColor("#2a4e53"));
+		g.drawText("" + displayedA, 330, 353, 27, Color.parseColor("#2a4e53"));
 
-		g.drawLabel(PlayerActivity.secondaryStatLabel, 470, 353, 24, Color.BLACK);
+		g.drawText(PlayerActivity.secondaryStatLabel, 470, 353, 24, Color.BLACK);
 
-		g.drawTileRegion(SoundBank.secondaryStatIcon, 625, 318, 0, 0, 120, 95, 94, 75);
+		g.drawScaledImage(SoundBank.secondaryStatIcon, 625, 318, 0, 0, 120, 95, 94, 75);
 
-		g.drawLabel("" + displayedB, 715, 353, 27, Color.parseColor("#2a4e53"));
+		g.drawText("" + displayedB, 715, 353, 27, Color.parseColor("#2a4e53"));
 
 		g.drawText(rankText, 240, 453, 23, Color.parseColor("#d98501"));
 
-		g.drawTile(SoundBank.gamesButton, 540, 36);
-		g.drawLabel(statsLine, 660, 90, 29, Color.WHITE);
+		g.drawImage(SoundBank.gamesButton, 540, 36);
+		g.drawText(statsLine, 660, 90, 29, Color.WHITE);
 
-		g.drawTileRegion(SoundBank.primaryStatIcon, 600, 55, 0, 0, 120, 95, 63, 50);
-		g.drawTile(SoundBank.backButton, 7, 420);
+		g.drawScaledImage(SoundBank.primaryStatIcon, 600, 55, 0, 0, 120, 95, 63, 50);
+		g.drawImage(SoundBank.backButton, 7, 420);
 	}
 
 	@Override
