@@ -212,6 +212,7 @@ public class AssetLoadScreen
           AssetLoadScreen.imagesLoaded = true;
         }
       });
+      SoundBank.setAliases();
       imagesLoaded = true;
     }
     // This runs on every update() call, whether or not the loading block ran.
@@ -245,6 +246,7 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       cursorLoaded = true;
     }
     // The scene change happens whether or not the assets were just loaded.
@@ -307,6 +309,7 @@ public class AssetLoadScreen
       if ((!AndroidBandGame.gameMode) && (loadingDialog != null)) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       discLoaded = true;
     }
     // inGame is cleared before the scene switch, so it sends the player to PianoScreen only once
@@ -360,6 +363,7 @@ public class AssetLoadScreen
       SoundBank.trackLoader = textureLoader.loadImage("track_loader.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.loadRecs = textureLoader.loadImage("load_recs.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.pauseFreestyle = textureLoader.loadImage("pauseFreestyle.png", Canvas.PixelFormat.ARGB4444);
+      SoundBank.setAliases();
       // Here the flag is set before the dismiss, whereas the other loaders set it after. Either
       // order leaves the flag true once the block ends.
       midiLoaded = true;
@@ -372,7 +376,7 @@ public class AssetLoadScreen
   
   /**
    * Loads the lesson book assets once, then sends the player to a lesson group based on
-   * game.getLessonLevel().
+   * game.loadLevel().
    */
   public static void loadLessonScreen(GameEngine paramGameEngine)
   {
@@ -428,12 +432,13 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       bookLoaded = true;
     }
     // Levels up to 3 use the warm-up lessons, up to 20 the interval lessons
-    if (game.getLessonLevel() <= 3) {
+    if (game.loadLevel() <= 3) {
       loadFingerWarmupScreen(paramGameEngine);
-    } else if (game.getLessonLevel() <= 20) {
+    } else if (game.loadLevel() <= 20) {
       loadNoteCountScreen(paramGameEngine);
     }
   }
@@ -489,6 +494,7 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       warmupLoaded = true;
     }
     paramGameEngine.setScene(new PianoGameScreen2(paramGameEngine));
@@ -520,6 +526,7 @@ public class AssetLoadScreen
       // These file names are spelled "otpions", and the asset names must match that spelling.
       SoundBank.trebleClefOptions = textureLoader.loadImage("treble_clef_otpions.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.bassClefOptions = textureLoader.loadImage("bass_clef_otpions.png", Canvas.PixelFormat.ARGB4444);
+      SoundBank.grandStaff = textureLoader.loadImage("the_grand_staff.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneG = textureLoader.loadImage("add_one_g.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneC = textureLoader.loadImage("add_one_c.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneF = textureLoader.loadImage("add_one_f.png", Canvas.PixelFormat.ARGB4444);
@@ -580,6 +587,7 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       intervalLoaded = true;
     }
     paramGameEngine.setScene(new PianoGameScene(paramGameEngine));
@@ -642,6 +650,7 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       bookLoaded = true;
     }
     // Levels of 3 or less go to the hand warm-up group, levels from 4 to 20 go to the interval
@@ -703,6 +712,7 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       warmupLoaded = true;
     }
     paramGameEngine.setScene(new PianoGameScreen(paramGameEngine));
@@ -732,6 +742,7 @@ public class AssetLoadScreen
       
       SoundBank.trebleClefOptions = textureLoader.loadImage("treble_clef_otpions.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.bassClefOptions = textureLoader.loadImage("bass_clef_otpions.png", Canvas.PixelFormat.ARGB4444);
+      SoundBank.grandStaff = textureLoader.loadImage("the_grand_staff.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneG = textureLoader.loadImage("add_one_g.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneC = textureLoader.loadImage("add_one_c.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneF = textureLoader.loadImage("add_one_f.png", Canvas.PixelFormat.ARGB4444);
@@ -790,6 +801,7 @@ public class AssetLoadScreen
       if (loadingDialog != null) {
         loadingDialog.dismiss();
       }
+      SoundBank.setAliases();
       intervalLoaded = true;
     }
     paramGameEngine.setScene(new GameScreen(paramGameEngine));

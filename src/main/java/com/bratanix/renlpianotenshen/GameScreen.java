@@ -193,11 +193,11 @@ public class GameScreen extends GameScene {
         this.selected5 = false;
         this.selected6 = false;
         this.moving = false;
-        this.currentPanel = Assets.octavePanel4;
+        this.currentPanel = SoundBank.octavePanel4;
         // The stage and lesson come from static fields on ScoreFormatter. They must be set before
         // this scene is built.
         this.currentStage = ScoreFormatter.selectedStage;
-        this.stageNumber = this.host.getCurrentLesson();
+        this.stageNumber = this.host.loadUnlockedLevel();
         this.introRunning = true;
         this.hint_text_x = 260;
         this.hint_text_y = 280;
@@ -209,8 +209,8 @@ public class GameScreen extends GameScene {
         this.sparkleSize = 42;
         this.scrollSpeed = 140;
         this.feedbackAlpha = 255;
-        this.background = Assets.noteMarker;
-        this.overlay = Assets.exerciseSheet1;
+        this.background = SoundBank.noteMarker;
+        this.overlay = SoundBank.exerciseSheet1;
         this.keepScrolling = false;
         this.expectKey1 = false;
         this.expectKey2 = false;
@@ -266,18 +266,18 @@ public class GameScreen extends GameScene {
         }
         // Caches the host's achievement state, so each unlock call is made at most once per
         // screen.
-        this.achievementUnlocked1 = this.host.isAchievementUnlocked1();
-        this.achievementUnlocked2 = this.host.isAchievementUnlocked2();
-        this.achievementUnlocked3 = this.host.isAchievementUnlocked3();
-        this.achievementUnlocked4 = this.host.isAchievementUnlocked4();
-        this.achievementUnlocked5 = this.host.isAchievementUnlocked5();
-        this.achievementUnlocked6 = this.host.isAchievementUnlocked6();
-        this.achievementUnlocked7 = this.host.isAchievementUnlocked7();
-        this.achievementUnlocked8 = this.host.isAchievementUnlocked8();
-        this.achievementUnlocked9 = this.host.isAchievementUnlocked9();
-        this.achievementUnlocked10 = this.host.isAchievementUnlocked10();
-        this.achievementUnlocked11 = this.host.isAchievementUnlocked11();
-        this.achievementUnlocked12 = this.host.isAchievementUnlocked12();
+        this.achievementUnlocked1 = this.host.isLevel4Part1Cleared();
+        this.achievementUnlocked2 = this.host.isLevel4Part2Cleared();
+        this.achievementUnlocked3 = this.host.isLevel4Part3Cleared();
+        this.achievementUnlocked4 = this.host.isLevel4Part4Cleared();
+        this.achievementUnlocked5 = this.host.isLevel5Extra1Cleared();
+        this.achievementUnlocked6 = this.host.isLevel5Extra2Cleared();
+        this.achievementUnlocked7 = this.host.isLevel5Stage5Cleared();
+        this.achievementUnlocked8 = this.host.isLevel5Stage7Cleared();
+        this.achievementUnlocked9 = this.host.isLevel5Stage17Cleared();
+        this.achievementUnlocked10 = this.host.isLevel5Stage10Cleared();
+        this.achievementUnlocked11 = this.host.isLevel5Stage12Cleared();
+        this.achievementUnlocked12 = this.host.isLevel5Stage19Cleared();
         this.lesson7SecondPart = false;
         this.lesson8Song1SecondPart = false;
         this.lesson8Song2SecondPart = false;
@@ -285,22 +285,22 @@ public class GameScreen extends GameScene {
         this.lesson9Part3Shown = false;
         this.lesson9Part4Shown = false;
         this.lesson10SecondPart = false;
-        this.panelImage = Assets.introFrame1;
-        this.frameList.add(Assets.introFrame1);
-        this.frameList.add(Assets.introFrame2);
-        this.frameList.add(Assets.introFrame3);
-        this.frameList.add(Assets.introFrame4);
-        this.frameList.add(Assets.introFrame5);
-        this.frameList.add(Assets.introFrame6);
+        this.panelImage = SoundBank.introFrame1;
+        this.frameList.add(SoundBank.introFrame1);
+        this.frameList.add(SoundBank.introFrame2);
+        this.frameList.add(SoundBank.introFrame3);
+        this.frameList.add(SoundBank.introFrame4);
+        this.frameList.add(SoundBank.introFrame5);
+        this.frameList.add(SoundBank.introFrame6);
         this.mascot1_opac = 255;
         this.mascot2_opac = 255;
         this.mascot1X = 320;
         this.mascot1Y = 480;
         this.mascot2X = 300;
         this.mascot2Y = 480;
-        this.mascot2Sprite = Assets.floaterA;
-        this.mascot1Sprite = Assets.floaterB;
-        this.mascot1Shadow = Assets.floaterB;
+        this.mascot2Sprite = SoundBank.floaterA;
+        this.mascot1Sprite = SoundBank.floaterB;
+        this.mascot1Shadow = SoundBank.floaterB;
         this.randomGen = new Random();
     }
 
@@ -363,7 +363,7 @@ public class GameScreen extends GameScene {
             // overlap ends with the higher position selected.
             if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition1();
-                if (this.currentPanel != Assets.octavePanel1) {
+                if (this.currentPanel != SoundBank.octavePanel1) {
                     // panelSlideX seeds the slide animation. -800 means the cover slides in from
                     // the left (toward a lower octave), and 0 means it slides out to the left
                     // (toward a higher one). The update loop moves it 700 px/s toward the other
@@ -374,51 +374,51 @@ public class GameScreen extends GameScene {
             }
             if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition2();
-                if (this.currentPanel != Assets.octavePanel2) {
+                if (this.currentPanel != SoundBank.octavePanel2) {
                     this.moving = true;
-                    if (this.currentPanel == Assets.octavePanel1) {
+                    if (this.currentPanel == SoundBank.octavePanel1) {
                         this.panelSlideX = 0;
-                    } else if (this.currentPanel == Assets.octavePanel3 || this.currentPanel == Assets.octavePanel4 || this.currentPanel == Assets.octavePanel5 || this.currentPanel == Assets.octavePanel6) {
+                    } else if (this.currentPanel == SoundBank.octavePanel3 || this.currentPanel == SoundBank.octavePanel4 || this.currentPanel == SoundBank.octavePanel5 || this.currentPanel == SoundBank.octavePanel6) {
                         this.panelSlideX = -800;
                     }
                 }
             }
             if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition3();
-                if (this.currentPanel != Assets.octavePanel3) {
+                if (this.currentPanel != SoundBank.octavePanel3) {
                     this.moving = true;
-                    if (this.currentPanel == Assets.octavePanel1 || this.currentPanel == Assets.octavePanel2) {
+                    if (this.currentPanel == SoundBank.octavePanel1 || this.currentPanel == SoundBank.octavePanel2) {
                         this.panelSlideX = 0;
-                    } else if (this.currentPanel == Assets.octavePanel4 || this.currentPanel == Assets.octavePanel5 || this.currentPanel == Assets.octavePanel6) {
+                    } else if (this.currentPanel == SoundBank.octavePanel4 || this.currentPanel == SoundBank.octavePanel5 || this.currentPanel == SoundBank.octavePanel6) {
                         this.panelSlideX = -800;
                     }
                 }
             }
             if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition4();
-                if (this.currentPanel != Assets.octavePanel4) {
+                if (this.currentPanel != SoundBank.octavePanel4) {
                     this.moving = true;
-                    if (this.currentPanel == Assets.octavePanel1 || this.currentPanel == Assets.octavePanel2 || this.currentPanel == Assets.octavePanel3) {
+                    if (this.currentPanel == SoundBank.octavePanel1 || this.currentPanel == SoundBank.octavePanel2 || this.currentPanel == SoundBank.octavePanel3) {
                         this.panelSlideX = 0;
-                    } else if (this.currentPanel == Assets.octavePanel5 || this.currentPanel == Assets.octavePanel6) {
+                    } else if (this.currentPanel == SoundBank.octavePanel5 || this.currentPanel == SoundBank.octavePanel6) {
                         this.panelSlideX = -800;
                     }
                 }
             }
             if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition5();
-                if (this.currentPanel != Assets.octavePanel5) {
+                if (this.currentPanel != SoundBank.octavePanel5) {
                     this.moving = true;
-                    if (this.currentPanel == Assets.octavePanel1 || this.currentPanel == Assets.octavePanel2 || this.currentPanel == Assets.octavePanel3 || this.currentPanel == Assets.octavePanel4) {
+                    if (this.currentPanel == SoundBank.octavePanel1 || this.currentPanel == SoundBank.octavePanel2 || this.currentPanel == SoundBank.octavePanel3 || this.currentPanel == SoundBank.octavePanel4) {
                         this.panelSlideX = 0;
-                    } else if (this.currentPanel == Assets.octavePanel6) {
+                    } else if (this.currentPanel == SoundBank.octavePanel6) {
                         this.panelSlideX = -800;
                     }
                 }
             }
             if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition6();
-                if (this.currentPanel != Assets.octavePanel6) {
+                if (this.currentPanel != SoundBank.octavePanel6) {
                     this.moving = true;
                     this.panelSlideX = 0;
                 }
@@ -426,7 +426,7 @@ public class GameScreen extends GameScene {
             // Left arrow: steps one octave down through updateSlide. When already on the lowest
             // panel, nothing is queued, but the slide position is still reset.
             if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
-                if (this.currentPanel != Assets.octavePanel1) {
+                if (this.currentPanel != SoundBank.octavePanel1) {
                     this.slideRightPending = true;
                 }
                 this.moving = false;
@@ -434,31 +434,31 @@ public class GameScreen extends GameScene {
             }
             // Right arrow: steps one octave up. On the highest panel, no step is queued.
             if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
-                if (this.currentPanel != Assets.octavePanel6) {
+                if (this.currentPanel != SoundBank.octavePanel6) {
                     this.slideLeftPending = true;
                 }
                 this.moving = false;
                 this.panelSlideX = 0;
             }
             // piano keys only react once the lesson text is shown and no result screen is up
-            if (this.currentGame > 5 && this.hintVisible && this.background != Assets.resultFailed && this.background != Assets.resultGood && this.background != Assets.resultAverage) {
+            if (this.currentGame > 5 && this.hintVisible && this.background != SoundBank.resultFailed && this.background != SoundBank.perfectImage && this.background != SoundBank.resultAverage) {
                 // White key 1. The hit area is a tall strip plus the wider lower part of the key,
                 // since black keys cover the upper part between white keys.
                 if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480 || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
                     // The sound depends on the selected octave. Each octave is 7 white-key sounds
                     // apart (1, 8, 15, 22, 29, 36).
                     if (this.selected1) {
-                        Assets.whiteKeySound1.play(1.0F);
+                        SoundBank.whiteKeySound1.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound8.play(1.0F);
+                        SoundBank.whiteKeySound8.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound15.play(1.0F);
+                        SoundBank.whiteKeySound15.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound22.play(1.0F);
+                        SoundBank.whiteKeySound22.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound29.play(1.0F);
+                        SoundBank.whiteKeySound29.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound36.play(1.0F);
+                        SoundBank.whiteKeySound36.play(1.0F);
                     }
                     this.keyHeld1 = true;
                     // Song scoring. Only the expected key counts as correct. After a correct note,
@@ -488,7 +488,7 @@ public class GameScreen extends GameScene {
                                     // In lesson 6, 13 is the result stage that follows song stage
                                     // 12.
                                     this.currentStage = 13;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
                                     this.keepScrolling = false;
@@ -497,7 +497,7 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    this.host.notifyLessonComplete();
+                                    this.host.leavePlayStage();
                                 }
                                 // A correct note restores the normal scroll speed of 140 px/s
                                 // after a miss or a pause has set it to 0.
@@ -522,10 +522,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                             } else {
                                 this.onWrongNote();
@@ -585,10 +585,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -605,8 +605,8 @@ public class GameScreen extends GameScene {
                                 } else if (this.correctCount == 49) {
                                     // Extra sounds play with the final note as an accompaniment,
                                     // before the stage-complete sound.
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                     this.sparkleX = 320;
                                     this.sparkleY = 280;
                                     this.sparkleSize = 30;
@@ -617,10 +617,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -635,9 +635,9 @@ public class GameScreen extends GameScene {
                             // top of the user's note.
                             if (this.correctCount == 1 || this.correctCount == 5) {
                                 this.expectKey2 = true;
-                                Assets.whiteKeySound19.play(1.0F);
-                                Assets.whiteKeySound17.play(1.0F);
-                                Assets.whiteKeySound15.play(1.0F);
+                                SoundBank.whiteKeySound19.play(1.0F);
+                                SoundBank.whiteKeySound17.play(1.0F);
+                                SoundBank.whiteKeySound15.play(1.0F);
                             } else if (this.correctCount == 23 || this.correctCount == 26) {
                                 this.expectKey5 = true;
                             } else if (this.correctCount == 4 || this.correctCount == 22 || this.correctCount == 25) {
@@ -660,10 +660,10 @@ public class GameScreen extends GameScene {
                                 this.prevWrong = this.wrongCount;
                                 this.correctCount = 0;
                                 this.wrongCount = 0;
-                                Assets.stageCompleteSound.play(1.0F);
+                                SoundBank.stageCompleteSound.play(1.0F);
                                 this.pictureX = 249;
                                 this.pictureY = -200;
-                                this.host.notifyStageComplete();
+                                this.host.onStageAdvanced();
                             }
                             this.scrollSpeed = 140;
                         } else {
@@ -674,17 +674,17 @@ public class GameScreen extends GameScene {
                 // White key 2. Its sounds are one step above key 1 in each octave.
                 if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480 || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound2.play(1.0F);
+                        SoundBank.whiteKeySound2.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound9.play(1.0F);
+                        SoundBank.whiteKeySound9.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound16.play(1.0F);
+                        SoundBank.whiteKeySound16.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound23.play(1.0F);
+                        SoundBank.whiteKeySound23.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound30.play(1.0F);
+                        SoundBank.whiteKeySound30.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound37.play(1.0F);
+                        SoundBank.whiteKeySound37.play(1.0F);
                     }
                     this.keyHeld2 = true;
                     if (this.currentGame == 6) {
@@ -768,7 +768,7 @@ public class GameScreen extends GameScene {
                                     this.pictureX = 700;
                                     this.expectKey1 = true;
                                     this.lesson8Song2SecondPart = true;
-                                    this.background = Assets.lesson8Song2Part2;
+                                    this.background = SoundBank.lesson8Song2Part2;
                                     this.keepScrolling = false;
                                 }
                                 this.scrollSpeed = 140;
@@ -787,7 +787,7 @@ public class GameScreen extends GameScene {
                                     this.expectKey2 = true;
                                 } else if (this.correctCount == 24) {
                                     this.expectKey5 = true;
-                                    Assets.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
                                 } else if (this.correctCount == 48) {
                                     this.expectKey1 = true;
                                 }
@@ -812,17 +812,17 @@ public class GameScreen extends GameScene {
                 // White key 3.
                 if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480 || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound3.play(1.0F);
+                        SoundBank.whiteKeySound3.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound10.play(1.0F);
+                        SoundBank.whiteKeySound10.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound17.play(1.0F);
+                        SoundBank.whiteKeySound17.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound24.play(1.0F);
+                        SoundBank.whiteKeySound24.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound31.play(1.0F);
+                        SoundBank.whiteKeySound31.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound38.play(1.0F);
+                        SoundBank.whiteKeySound38.play(1.0F);
                     }
                     this.keyHeld3 = true;
                     if (this.currentGame == 6) {
@@ -849,7 +849,7 @@ public class GameScreen extends GameScene {
                                         // scroll reaches its end.
                                         this.pictureX = 700;
                                         this.lesson6SecondPart = true;
-                                        this.background = Assets.lesson6Song2Part2;
+                                        this.background = SoundBank.lesson6Song2Part2;
                                         this.keepScrolling = false;
                                     }
                                 } else if (this.correctCount == 23) {
@@ -891,10 +891,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -941,8 +941,8 @@ public class GameScreen extends GameScene {
                                         || this.correctCount == 30 || this.correctCount == 31 || this.correctCount == 42 || this.correctCount == 43) {
                                     this.expectKey3 = true;
                                     if (this.correctCount == 1 || this.correctCount == 4 || this.correctCount == 26 || this.correctCount == 29) {
-                                        Assets.whiteKeySound19.play(1.0F);
-                                        Assets.whiteKeySound15.play(1.0F);
+                                        SoundBank.whiteKeySound19.play(1.0F);
+                                        SoundBank.whiteKeySound15.play(1.0F);
                                     }
                                     if (this.correctCount == 19) {
                                         this.keepScrolling = true;
@@ -953,8 +953,8 @@ public class GameScreen extends GameScene {
                                 } else if (this.correctCount == 7 || this.correctCount == 32) {
                                     this.expectKey5 = true;
                                     this.keepScrolling = true;
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                 } else if (this.correctCount == 11 || this.correctCount == 36) {
                                     this.expectKey4 = true;
                                     // The song moves to its next part by count here, while
@@ -962,19 +962,19 @@ public class GameScreen extends GameScene {
                                     // end. The part flags keep the two paths in step.
                                     this.pictureX = 700;
                                     this.keepScrolling = false;
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                     if (this.correctCount == 11) {
                                         this.lesson9Part2Shown = true;
-                                        this.background = Assets.lesson9SongPart2;
+                                        this.background = SoundBank.lesson9SongPart2;
                                     } else if (this.correctCount == 36) {
                                         this.lesson9Part4Shown = true;
-                                        this.background = Assets.lesson9SongPart3;
+                                        this.background = SoundBank.lesson9SongPart3;
                                     }
                                 } else if (this.correctCount == 20 || this.correctCount == 23) {
                                     this.expectKey2 = true;
                                     if (this.correctCount == 20) {
-                                        Assets.whiteKeySound16.play(1.0F);
+                                        SoundBank.whiteKeySound16.play(1.0F);
                                     }
                                 }
                                 this.scrollSpeed = 140;
@@ -990,9 +990,9 @@ public class GameScreen extends GameScene {
                                 this.expectKey1 = true;
                             } else if (this.correctCount == 9 || this.correctCount == 12) {
                                 this.expectKey4 = true;
-                                Assets.whiteKeySound19.play(1.0F);
-                                Assets.whiteKeySound17.play(1.0F);
-                                Assets.whiteKeySound15.play(1.0F);
+                                SoundBank.whiteKeySound19.play(1.0F);
+                                SoundBank.whiteKeySound17.play(1.0F);
+                                SoundBank.whiteKeySound15.play(1.0F);
                                 if (this.correctCount == 9) {
                                     this.keepScrolling = true;
                                 }
@@ -1006,17 +1006,17 @@ public class GameScreen extends GameScene {
                 // White key 4.
                 if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480 || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound4.play(1.0F);
+                        SoundBank.whiteKeySound4.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound11.play(1.0F);
+                        SoundBank.whiteKeySound11.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound18.play(1.0F);
+                        SoundBank.whiteKeySound18.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound25.play(1.0F);
+                        SoundBank.whiteKeySound25.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound32.play(1.0F);
+                        SoundBank.whiteKeySound32.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound39.play(1.0F);
+                        SoundBank.whiteKeySound39.play(1.0F);
                     }
                     this.keyHeld4 = true;
                     if (this.currentGame == 6) {
@@ -1077,7 +1077,7 @@ public class GameScreen extends GameScene {
                                         // count 13.
                                         this.pictureX = 700;
                                         this.lesson8Song1SecondPart = true;
-                                        this.background = Assets.lesson8Song1Part2;
+                                        this.background = SoundBank.lesson8Song1Part2;
                                         this.keepScrolling = false;
                                     }
                                 } else if (this.correctCount == 3 || this.correctCount == 16) {
@@ -1096,10 +1096,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1127,16 +1127,16 @@ public class GameScreen extends GameScene {
                                         || this.correctCount == 40) {
                                     this.expectKey4 = true;
                                     if (this.correctCount == 12 || this.correctCount == 37) {
-                                        Assets.whiteKeySound19.play(1.0F);
-                                        Assets.whiteKeySound16.play(1.0F);
+                                        SoundBank.whiteKeySound19.play(1.0F);
+                                        SoundBank.whiteKeySound16.play(1.0F);
                                     }
                                 } else if (this.correctCount == 16 || this.correctCount == 41) {
                                     this.expectKey3 = true;
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                 } else if (this.correctCount == 47) {
                                     this.expectKey2 = true;
-                                    Assets.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1161,17 +1161,17 @@ public class GameScreen extends GameScene {
                 // White key 5.
                 if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480 || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound5.play(1.0F);
+                        SoundBank.whiteKeySound5.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound12.play(1.0F);
+                        SoundBank.whiteKeySound12.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound19.play(1.0F);
+                        SoundBank.whiteKeySound19.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound26.play(1.0F);
+                        SoundBank.whiteKeySound26.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound33.play(1.0F);
+                        SoundBank.whiteKeySound33.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound40.play(1.0F);
+                        SoundBank.whiteKeySound40.play(1.0F);
                     }
                     this.keyHeld5 = true;
                     if (this.currentGame == 6) {
@@ -1214,7 +1214,7 @@ public class GameScreen extends GameScene {
                                     this.expectKey3 = true;
                                     this.pictureX = 700;
                                     this.lesson7SecondPart = true;
-                                    this.background = Assets.lesson7SongPart2;
+                                    this.background = SoundBank.lesson7SongPart2;
                                     this.keepScrolling = false;
                                 } else if (this.correctCount == 20) {
                                     this.sparkleX = 320;
@@ -1227,10 +1227,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1272,12 +1272,12 @@ public class GameScreen extends GameScene {
                                     this.expectKey3 = true;
                                     this.pictureX = 700;
                                     this.lesson9Part3Shown = true;
-                                    this.background = Assets.lesson9SongPart1;
+                                    this.background = SoundBank.lesson9SongPart1;
                                     this.keepScrolling = false;
                                 } else if (this.correctCount == 45) {
                                     this.expectKey5 = true;
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound16.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound16.play(1.0F);
                                 } else if (this.correctCount == 46) {
                                     this.expectKey4 = true;
                                 }
@@ -1298,13 +1298,13 @@ public class GameScreen extends GameScene {
                                 this.pictureX = 700;
                                 this.expectKey5 = true;
                                 this.lesson10SecondPart = true;
-                                this.background = Assets.lesson10SongPart2;
+                                this.background = SoundBank.lesson10SongPart2;
                                 this.keepScrolling = false;
                             } else if (this.correctCount == 15 || this.correctCount == 19) {
                                 this.expectKey4 = true;
-                                Assets.whiteKeySound19.play(1.0F);
-                                Assets.whiteKeySound17.play(1.0F);
-                                Assets.whiteKeySound15.play(1.0F);
+                                SoundBank.whiteKeySound19.play(1.0F);
+                                SoundBank.whiteKeySound17.play(1.0F);
+                                SoundBank.whiteKeySound15.play(1.0F);
                             } else if (this.correctCount == 24 || this.correctCount == 27) {
                                 this.expectKey1 = true;
                             }
@@ -1318,17 +1318,17 @@ public class GameScreen extends GameScene {
                 // counts a miss.
                 if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480 || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound6.play(1.0F);
+                        SoundBank.whiteKeySound6.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound13.play(1.0F);
+                        SoundBank.whiteKeySound13.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound20.play(1.0F);
+                        SoundBank.whiteKeySound20.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound27.play(1.0F);
+                        SoundBank.whiteKeySound27.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound34.play(1.0F);
+                        SoundBank.whiteKeySound34.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound41.play(1.0F);
+                        SoundBank.whiteKeySound41.play(1.0F);
                     }
                     this.keyHeld6 = true;
                     // Besides the song stages, this also counts misses in lesson 9 stage 4.
@@ -1340,17 +1340,17 @@ public class GameScreen extends GameScene {
                 // White key 7. Like key 6, it is a miss in every scored stage.
                 if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480 || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound7.play(1.0F);
+                        SoundBank.whiteKeySound7.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound14.play(1.0F);
+                        SoundBank.whiteKeySound14.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound21.play(1.0F);
+                        SoundBank.whiteKeySound21.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound28.play(1.0F);
+                        SoundBank.whiteKeySound28.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound35.play(1.0F);
+                        SoundBank.whiteKeySound35.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound42.play(1.0F);
+                        SoundBank.whiteKeySound42.play(1.0F);
                     }
                     this.keyHeld7 = true;
                     if (this.currentGame == 6 && (this.currentStage == 12 || this.currentStage == 17) || this.currentGame == 7 && this.currentStage == 8 || this.currentGame == 8 && (this.currentStage == 7 || this.currentStage == 11)
@@ -1362,17 +1362,17 @@ public class GameScreen extends GameScene {
                 // be played in either octave.
                 if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480 || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound8.play(1.0F);
+                        SoundBank.whiteKeySound8.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound15.play(1.0F);
+                        SoundBank.whiteKeySound15.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound22.play(1.0F);
+                        SoundBank.whiteKeySound22.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound29.play(1.0F);
+                        SoundBank.whiteKeySound29.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound36.play(1.0F);
+                        SoundBank.whiteKeySound36.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound43.play(1.0F);
+                        SoundBank.whiteKeySound43.play(1.0F);
                     }
                     this.keyHeld8 = true;
                     if (this.currentGame == 6) {
@@ -1391,7 +1391,7 @@ public class GameScreen extends GameScene {
                                     this.sparkleY = 280;
                                     this.sparkleSize = 30;
                                     this.currentStage = 13;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
                                     this.keepScrolling = false;
@@ -1400,7 +1400,7 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    this.host.notifyLessonComplete();
+                                    this.host.leavePlayStage();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1421,10 +1421,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                             } else {
                                 this.onWrongNote();
@@ -1480,10 +1480,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1498,8 +1498,8 @@ public class GameScreen extends GameScene {
                                 if (this.correctCount == 9 || this.correctCount == 34) {
                                     this.expectKey2 = true;
                                 } else if (this.correctCount == 49) {
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                     this.sparkleX = 320;
                                     this.sparkleY = 280;
                                     this.sparkleSize = 30;
@@ -1510,10 +1510,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1526,9 +1526,9 @@ public class GameScreen extends GameScene {
                             this.expectKey1 = false;
                             if (this.correctCount == 1 || this.correctCount == 5) {
                                 this.expectKey2 = true;
-                                Assets.whiteKeySound19.play(1.0F);
-                                Assets.whiteKeySound17.play(1.0F);
-                                Assets.whiteKeySound15.play(1.0F);
+                                SoundBank.whiteKeySound19.play(1.0F);
+                                SoundBank.whiteKeySound17.play(1.0F);
+                                SoundBank.whiteKeySound15.play(1.0F);
                             } else if (this.correctCount == 23 || this.correctCount == 26) {
                                 this.expectKey5 = true;
                             } else if (this.correctCount == 4 || this.correctCount == 22 || this.correctCount == 25) {
@@ -1551,10 +1551,10 @@ public class GameScreen extends GameScene {
                                 this.prevWrong = this.wrongCount;
                                 this.correctCount = 0;
                                 this.wrongCount = 0;
-                                Assets.stageCompleteSound.play(1.0F);
+                                SoundBank.stageCompleteSound.play(1.0F);
                                 this.pictureX = 249;
                                 this.pictureY = -200;
-                                this.host.notifyStageComplete();
+                                this.host.onStageAdvanced();
                             }
                             this.scrollSpeed = 140;
                         } else {
@@ -1566,17 +1566,17 @@ public class GameScreen extends GameScene {
                 // where it follows key 4's sequence.
                 if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480 || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound9.play(1.0F);
+                        SoundBank.whiteKeySound9.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound16.play(1.0F);
+                        SoundBank.whiteKeySound16.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound23.play(1.0F);
+                        SoundBank.whiteKeySound23.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound30.play(1.0F);
+                        SoundBank.whiteKeySound30.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound37.play(1.0F);
+                        SoundBank.whiteKeySound37.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound44.play(1.0F);
+                        SoundBank.whiteKeySound44.play(1.0F);
                     }
                     this.keyHeld9 = true;
                     if (this.currentGame == 6) {
@@ -1653,7 +1653,7 @@ public class GameScreen extends GameScene {
                                 if (this.correctCount == 9) {
                                     this.expectKey1 = true;
                                     this.lesson8Song2SecondPart = true;
-                                    this.background = Assets.lesson8Song2Part2;
+                                    this.background = SoundBank.lesson8Song2Part2;
                                     this.keepScrolling = false;
                                 }
                                 this.scrollSpeed = 140;
@@ -1672,7 +1672,7 @@ public class GameScreen extends GameScene {
                                     this.expectKey2 = true;
                                 } else if (this.correctCount == 24) {
                                     this.expectKey5 = true;
-                                    Assets.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
                                 } else if (this.correctCount == 48) {
                                     this.expectKey1 = true;
                                 }
@@ -1697,17 +1697,17 @@ public class GameScreen extends GameScene {
                 // White key 10, one octave above key 3, with key 3's scoring.
                 if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480 || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
-                        Assets.whiteKeySound10.play(1.0F);
+                        SoundBank.whiteKeySound10.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.whiteKeySound17.play(1.0F);
+                        SoundBank.whiteKeySound17.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.whiteKeySound24.play(1.0F);
+                        SoundBank.whiteKeySound24.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.whiteKeySound31.play(1.0F);
+                        SoundBank.whiteKeySound31.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.whiteKeySound38.play(1.0F);
+                        SoundBank.whiteKeySound38.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.whiteKeySound45.play(1.0F);
+                        SoundBank.whiteKeySound45.play(1.0F);
                     }
                     this.keyHeld10 = true;
                     if (this.currentGame == 6) {
@@ -1733,7 +1733,7 @@ public class GameScreen extends GameScene {
                                         // 3 path uses 700.
                                         this.pictureX = 650;
                                         this.lesson6SecondPart = true;
-                                        this.background = Assets.lesson6Song2Part2;
+                                        this.background = SoundBank.lesson6Song2Part2;
                                         this.keepScrolling = false;
                                     }
                                 } else if (this.correctCount == 23) {
@@ -1770,10 +1770,10 @@ public class GameScreen extends GameScene {
                                     this.prevWrong = this.wrongCount;
                                     this.correctCount = 0;
                                     this.wrongCount = 0;
-                                    Assets.stageCompleteSound.play(1.0F);
+                                    SoundBank.stageCompleteSound.play(1.0F);
                                     this.pictureX = 249;
                                     this.pictureY = -200;
-                                    this.host.notifyStageComplete();
+                                    this.host.onStageAdvanced();
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1818,8 +1818,8 @@ public class GameScreen extends GameScene {
                                         || this.correctCount == 30 || this.correctCount == 31 || this.correctCount == 42 || this.correctCount == 43) {
                                     this.expectKey3 = true;
                                     if (this.correctCount == 1 || this.correctCount == 4 || this.correctCount == 26 || this.correctCount == 29) {
-                                        Assets.whiteKeySound19.play(1.0F);
-                                        Assets.whiteKeySound15.play(1.0F);
+                                        SoundBank.whiteKeySound19.play(1.0F);
+                                        SoundBank.whiteKeySound15.play(1.0F);
                                     }
                                     if (this.correctCount == 19) {
                                         this.keepScrolling = true;
@@ -1830,25 +1830,25 @@ public class GameScreen extends GameScene {
                                 } else if (this.correctCount == 7 || this.correctCount == 32) {
                                     this.expectKey5 = true;
                                     this.keepScrolling = true;
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                 } else if (this.correctCount == 11 || this.correctCount == 36) {
                                     this.expectKey4 = true;
                                     this.pictureX = 700;
                                     this.keepScrolling = false;
-                                    Assets.whiteKeySound19.play(1.0F);
-                                    Assets.whiteKeySound15.play(1.0F);
+                                    SoundBank.whiteKeySound19.play(1.0F);
+                                    SoundBank.whiteKeySound15.play(1.0F);
                                     if (this.correctCount == 11) {
                                         this.lesson9Part2Shown = true;
-                                        this.background = Assets.lesson9SongPart2;
+                                        this.background = SoundBank.lesson9SongPart2;
                                     } else if (this.correctCount == 36) {
                                         this.lesson9Part4Shown = true;
-                                        this.background = Assets.lesson9SongPart3;
+                                        this.background = SoundBank.lesson9SongPart3;
                                     }
                                 } else if (this.correctCount == 20 || this.correctCount == 23) {
                                     this.expectKey2 = true;
                                     if (this.correctCount == 20) {
-                                        Assets.whiteKeySound16.play(1.0F);
+                                        SoundBank.whiteKeySound16.play(1.0F);
                                     }
                                 }
                                 this.scrollSpeed = 140;
@@ -1864,9 +1864,9 @@ public class GameScreen extends GameScene {
                                 this.expectKey1 = true;
                             } else if (this.correctCount == 9 || this.correctCount == 12) {
                                 this.expectKey4 = true;
-                                Assets.whiteKeySound19.play(1.0F);
-                                Assets.whiteKeySound17.play(1.0F);
-                                Assets.whiteKeySound15.play(1.0F);
+                                SoundBank.whiteKeySound19.play(1.0F);
+                                SoundBank.whiteKeySound17.play(1.0F);
+                                SoundBank.whiteKeySound15.play(1.0F);
                                 if (this.correctCount == 9) {
                                     this.keepScrolling = true;
                                 }
@@ -1882,17 +1882,17 @@ public class GameScreen extends GameScene {
                 if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
                     // Black key sounds step 5 per octave (1, 6, 11, 16, 21, 26).
                     if (this.selected1) {
-                        Assets.blackKeySound1.play(1.0F);
+                        SoundBank.blackKeySound1.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound6.play(1.0F);
+                        SoundBank.blackKeySound6.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound11.play(1.0F);
+                        SoundBank.blackKeySound11.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound16.play(1.0F);
+                        SoundBank.blackKeySound16.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound21.play(1.0F);
+                        SoundBank.blackKeySound21.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound26.play(1.0F);
+                        SoundBank.blackKeySound26.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 53;
@@ -1904,17 +1904,17 @@ public class GameScreen extends GameScene {
                 }
                 if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
-                        Assets.blackKeySound2.play(1.0F);
+                        SoundBank.blackKeySound2.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound7.play(1.0F);
+                        SoundBank.blackKeySound7.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound12.play(1.0F);
+                        SoundBank.blackKeySound12.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound17.play(1.0F);
+                        SoundBank.blackKeySound17.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound22.play(1.0F);
+                        SoundBank.blackKeySound22.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound27.play(1.0F);
+                        SoundBank.blackKeySound27.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 146;
@@ -1926,17 +1926,17 @@ public class GameScreen extends GameScene {
                 }
                 if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
-                        Assets.blackKeySound3.play(1.0F);
+                        SoundBank.blackKeySound3.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound8.play(1.0F);
+                        SoundBank.blackKeySound8.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound13.play(1.0F);
+                        SoundBank.blackKeySound13.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound18.play(1.0F);
+                        SoundBank.blackKeySound18.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound23.play(1.0F);
+                        SoundBank.blackKeySound23.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound28.play(1.0F);
+                        SoundBank.blackKeySound28.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 289;
@@ -1948,17 +1948,17 @@ public class GameScreen extends GameScene {
                 }
                 if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
-                        Assets.blackKeySound4.play(1.0F);
+                        SoundBank.blackKeySound4.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound9.play(1.0F);
+                        SoundBank.blackKeySound9.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound14.play(1.0F);
+                        SoundBank.blackKeySound14.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound19.play(1.0F);
+                        SoundBank.blackKeySound19.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound24.play(1.0F);
+                        SoundBank.blackKeySound24.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound29.play(1.0F);
+                        SoundBank.blackKeySound29.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 378;
@@ -1970,17 +1970,17 @@ public class GameScreen extends GameScene {
                 }
                 if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
-                        Assets.blackKeySound5.play(1.0F);
+                        SoundBank.blackKeySound5.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound10.play(1.0F);
+                        SoundBank.blackKeySound10.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound15.play(1.0F);
+                        SoundBank.blackKeySound15.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound20.play(1.0F);
+                        SoundBank.blackKeySound20.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound25.play(1.0F);
+                        SoundBank.blackKeySound25.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound30.play(1.0F);
+                        SoundBank.blackKeySound30.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 469;
@@ -1992,17 +1992,17 @@ public class GameScreen extends GameScene {
                 }
                 if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
-                        Assets.blackKeySound6.play(1.0F);
+                        SoundBank.blackKeySound6.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound11.play(1.0F);
+                        SoundBank.blackKeySound11.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound16.play(1.0F);
+                        SoundBank.blackKeySound16.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound21.play(1.0F);
+                        SoundBank.blackKeySound21.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound26.play(1.0F);
+                        SoundBank.blackKeySound26.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound26.play(1.0F);
+                        SoundBank.blackKeySound26.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 612;
@@ -2014,17 +2014,17 @@ public class GameScreen extends GameScene {
                 }
                 if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
-                        Assets.blackKeySound7.play(1.0F);
+                        SoundBank.blackKeySound7.play(1.0F);
                     } else if (this.selected2) {
-                        Assets.blackKeySound12.play(1.0F);
+                        SoundBank.blackKeySound12.play(1.0F);
                     } else if (this.selected3) {
-                        Assets.blackKeySound17.play(1.0F);
+                        SoundBank.blackKeySound17.play(1.0F);
                     } else if (this.selected4) {
-                        Assets.blackKeySound22.play(1.0F);
+                        SoundBank.blackKeySound22.play(1.0F);
                     } else if (this.selected5) {
-                        Assets.blackKeySound27.play(1.0F);
+                        SoundBank.blackKeySound27.play(1.0F);
                     } else if (this.selected6) {
-                        Assets.blackKeySound31.play(1.0F);
+                        SoundBank.blackKeySound31.play(1.0F);
                     }
                     this.pianoKeyDown = true;
                     this.pianoPressX = 707;
@@ -2040,7 +2040,7 @@ public class GameScreen extends GameScene {
             if (event.type == 0 && this.touchEnabled) {
                 // On a failed result there are only retry and share. Otherwise there are retry,
                 // next and share, at different x ranges.
-                if (this.background == Assets.resultFailed) {
+                if (this.background == SoundBank.resultFailed) {
                     if (event.x >= 240 && event.x <= 340 && event.y >= 200 && event.y <= 635) {
                         this.retryLevel();
                     } else if (event.x >= 370 && event.x <= 470 && event.y >= 200 && event.y <= 635) {
@@ -2132,7 +2132,7 @@ public class GameScreen extends GameScene {
             if (this.introAnimating && elapsed > 2.0F) {
                 this.introAnimating = false;
                 this.animationTriggered = true;
-                this.panelImage = Assets.introFrame6;
+                this.panelImage = SoundBank.introFrame6;
                 this.songTitle = ScoreFormatter.songName + "-" + PlayerActivity.lessonLabel + " " + this.currentGame;
                 this.hint_bb_color = -16777216;
                 this.hint_text_size = 45.0F;
@@ -2162,7 +2162,7 @@ public class GameScreen extends GameScene {
                     this.introStartTime = 0L;
                     this.hintVisible = true;
                     this.introDone = true;
-                    this.panelImage = Assets.introFrame1;
+                    this.panelImage = SoundBank.introFrame1;
                     this.lockPromptShown = false;
                 }
             }
@@ -2190,78 +2190,78 @@ public class GameScreen extends GameScene {
                     this.panelSlideX = (int) (this.panelSlideX + 700.0F * deltaTime);
                 } else {
                     this.panelSlideX = 0;
-                    this.currentPanel = Assets.octavePanel1;
+                    this.currentPanel = SoundBank.octavePanel1;
                     this.moving = false;
                 }
             } else if (this.selected2) {
-                if (this.currentPanel == Assets.octavePanel2) {
+                if (this.currentPanel == SoundBank.octavePanel2) {
                     if (this.panelSlideX > -800) {
                         this.panelSlideX = (int) (this.panelSlideX - 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = -800;
-                        this.currentPanel = Assets.octavePanel2;
+                        this.currentPanel = SoundBank.octavePanel2;
                         this.moving = false;
                     }
-                } else if (this.currentPanel == Assets.octavePanel3 || this.currentPanel == Assets.octavePanel4 || this.currentPanel == Assets.octavePanel5 || this.currentPanel == Assets.octavePanel6) {
+                } else if (this.currentPanel == SoundBank.octavePanel3 || this.currentPanel == SoundBank.octavePanel4 || this.currentPanel == SoundBank.octavePanel5 || this.currentPanel == SoundBank.octavePanel6) {
                     if (this.panelSlideX < 0) {
                         this.panelSlideX = (int) (this.panelSlideX + 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = 0;
-                        this.currentPanel = Assets.octavePanel2;
+                        this.currentPanel = SoundBank.octavePanel2;
                         this.moving = false;
                     }
                 }
             } else if (this.selected3) {
-                if (this.currentPanel == Assets.octavePanel1 || this.currentPanel == Assets.octavePanel2) {
+                if (this.currentPanel == SoundBank.octavePanel1 || this.currentPanel == SoundBank.octavePanel2) {
                     if (this.panelSlideX > -800) {
                         this.panelSlideX = (int) (this.panelSlideX - 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = -800;
-                        this.currentPanel = Assets.octavePanel3;
+                        this.currentPanel = SoundBank.octavePanel3;
                         this.moving = false;
                     }
-                } else if (this.currentPanel == Assets.octavePanel4 || this.currentPanel == Assets.octavePanel5 || this.currentPanel == Assets.octavePanel6) {
+                } else if (this.currentPanel == SoundBank.octavePanel4 || this.currentPanel == SoundBank.octavePanel5 || this.currentPanel == SoundBank.octavePanel6) {
                     if (this.panelSlideX < 0) {
                         this.panelSlideX = (int) (this.panelSlideX + 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = 0;
-                        this.currentPanel = Assets.octavePanel3;
+                        this.currentPanel = SoundBank.octavePanel3;
                         this.moving = false;
                     }
                 }
             } else if (this.selected4) {
-                if (this.currentPanel == Assets.octavePanel1 || this.currentPanel == Assets.octavePanel2 || this.currentPanel == Assets.octavePanel3) {
+                if (this.currentPanel == SoundBank.octavePanel1 || this.currentPanel == SoundBank.octavePanel2 || this.currentPanel == SoundBank.octavePanel3) {
                     if (this.panelSlideX > -800) {
                         this.panelSlideX = (int) (this.panelSlideX - 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = -800;
-                        this.currentPanel = Assets.octavePanel4;
+                        this.currentPanel = SoundBank.octavePanel4;
                         this.moving = false;
                     }
-                } else if (this.currentPanel == Assets.octavePanel5 || this.currentPanel == Assets.octavePanel6) {
+                } else if (this.currentPanel == SoundBank.octavePanel5 || this.currentPanel == SoundBank.octavePanel6) {
                     if (this.panelSlideX < 0) {
                         this.panelSlideX = (int) (this.panelSlideX + 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = 0;
-                        this.currentPanel = Assets.octavePanel4;
+                        this.currentPanel = SoundBank.octavePanel4;
                         this.moving = false;
                     }
                 }
             } else if (this.selected5) {
-                if (this.currentPanel == Assets.octavePanel1 || this.currentPanel == Assets.octavePanel2 || this.currentPanel == Assets.octavePanel3 || this.currentPanel == Assets.octavePanel4) {
+                if (this.currentPanel == SoundBank.octavePanel1 || this.currentPanel == SoundBank.octavePanel2 || this.currentPanel == SoundBank.octavePanel3 || this.currentPanel == SoundBank.octavePanel4) {
                     if (this.panelSlideX > -800) {
                         this.panelSlideX = (int) (this.panelSlideX - 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = -800;
-                        this.currentPanel = Assets.octavePanel5;
+                        this.currentPanel = SoundBank.octavePanel5;
                         this.moving = false;
                     }
-                } else if (this.currentPanel == Assets.octavePanel6) {
+                } else if (this.currentPanel == SoundBank.octavePanel6) {
                     if (this.panelSlideX < 0) {
                         this.panelSlideX = (int) (this.panelSlideX + 700.0F * deltaTime);
                     } else {
                         this.panelSlideX = 0;
-                        this.currentPanel = Assets.octavePanel5;
+                        this.currentPanel = SoundBank.octavePanel5;
                         this.moving = false;
                     }
                 }
@@ -2270,7 +2270,7 @@ public class GameScreen extends GameScene {
                     this.panelSlideX = (int) (this.panelSlideX - 700.0F * deltaTime);
                 } else {
                     this.panelSlideX = -800;
-                    this.currentPanel = Assets.octavePanel6;
+                    this.currentPanel = SoundBank.octavePanel6;
                     this.moving = false;
                 }
             }
@@ -2285,7 +2285,7 @@ public class GameScreen extends GameScene {
             } else {
                 this.panelSlideX = 0;
                 this.autoSlideLeft = false;
-                this.currentPanel = Assets.octavePanel1;
+                this.currentPanel = SoundBank.octavePanel1;
                 this.selectPosition1();
             }
         } else if (this.autoSlideRight) {
@@ -2294,13 +2294,13 @@ public class GameScreen extends GameScene {
             } else {
                 this.panelSlideX = -800;
                 this.autoSlideRight = false;
-                this.currentPanel = Assets.octavePanel4;
+                this.currentPanel = SoundBank.octavePanel4;
                 this.selectPosition4();
             }
         }
         // Outside result screens, the sparkle drifts up at 150 px/s and shrinks 2 px per frame
         // after a correct note.
-        if (this.background != Assets.resultFailed && this.background != Assets.resultAverage && this.background != Assets.resultGood) {
+        if (this.background != SoundBank.resultFailed && this.background != SoundBank.resultAverage && this.background != SoundBank.perfectImage) {
             if (this.sparkleY > 0) {
                 this.sparkleY = (int) (this.sparkleY - 150.0F * deltaTime);
             } else {
@@ -2309,7 +2309,7 @@ public class GameScreen extends GameScene {
             this.sparkleSize -= 2;
         } else {
             this.updateBanner(deltaTime);
-            if (this.background == Assets.resultAverage || this.background == Assets.resultGood) {
+            if (this.background == SoundBank.resultAverage || this.background == SoundBank.perfectImage) {
                 // On passing results the two floaters drift up and fade. Each restarts from below
                 // with a random image once it leaves the top. Floater 1 swaps its sprite and its
                 // shadow together.
@@ -2326,11 +2326,11 @@ public class GameScreen extends GameScene {
                     this.mascot1Y = 500;
                     this.mascot1_opac = 255;
                     if (this.randomGen.nextInt(2) == 0) {
-                        this.mascot1Sprite = Assets.floaterA;
-                        this.mascot1Shadow = Assets.floaterB;
+                        this.mascot1Sprite = SoundBank.floaterA;
+                        this.mascot1Shadow = SoundBank.floaterB;
                     } else {
-                        this.mascot1Sprite = Assets.floaterB;
-                        this.mascot1Shadow = Assets.floaterA;
+                        this.mascot1Sprite = SoundBank.floaterB;
+                        this.mascot1Shadow = SoundBank.floaterA;
                     }
                 }
                 this.mascot2Y = (int) (this.mascot2Y - 100.0F * deltaTime);
@@ -2344,9 +2344,9 @@ public class GameScreen extends GameScene {
                     this.mascot2Y = 500;
                     this.mascot2_opac = 255;
                     if (this.randomGen.nextInt(2) == 0) {
-                        this.mascot2Sprite = Assets.floaterA;
+                        this.mascot2Sprite = SoundBank.floaterA;
                     } else {
-                        this.mascot2Sprite = Assets.floaterB;
+                        this.mascot2Sprite = SoundBank.floaterB;
                     }
                 }
             }
@@ -2391,9 +2391,9 @@ public class GameScreen extends GameScene {
                 // A passing result with no retry request finishes the lesson and goes back to the
                 // song list. Otherwise, stepping currentStage back by one returns to the song
                 // stage with fresh counts and part flags.
-                if (this.background != Assets.resultFailed && !this.retryFlag) {
-                    this.host.notifyStageComplete();
-                    this.host.notifyLessonComplete();
+                if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                    this.host.onStageAdvanced();
+                    this.host.leavePlayStage();
                     isActive = false;
                     this.engine.setScene(new ScoreFormatter(this.engine));
                 } else {
@@ -2418,9 +2418,9 @@ public class GameScreen extends GameScene {
             }
         } else if (ScoreFormatter.songName.equals("Brother John")) {
             if (this.currentStage == 20) {
-                if (this.background != Assets.resultFailed && !this.retryFlag) {
-                    this.host.notifyStageComplete();
-                    this.host.notifyLessonComplete();
+                if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                    this.host.onStageAdvanced();
+                    this.host.leavePlayStage();
                     isActive = false;
                     this.engine.setScene(new ScoreFormatter(this.engine));
                 } else {
@@ -2439,9 +2439,9 @@ public class GameScreen extends GameScene {
             }
         } else if (ScoreFormatter.songName.equals("Good King")) {
             if (this.currentStage == 8) {
-                if (this.background != Assets.resultFailed && !this.retryFlag) {
-                    this.host.notifyStageComplete();
-                    this.host.notifyLessonComplete();
+                if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                    this.host.onStageAdvanced();
+                    this.host.leavePlayStage();
                     isActive = false;
                     this.engine.setScene(new ScoreFormatter(this.engine));
                 } else {
@@ -2460,9 +2460,9 @@ public class GameScreen extends GameScene {
             }
         } else if (ScoreFormatter.songName.equals("My Fifth")) {
             if (this.currentStage == 12) {
-                if (this.background != Assets.resultFailed && !this.retryFlag) {
-                    this.host.notifyStageComplete();
-                    this.host.notifyLessonComplete();
+                if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                    this.host.onStageAdvanced();
+                    this.host.leavePlayStage();
                     isActive = false;
                     this.engine.setScene(new ScoreFormatter(this.engine));
                 } else {
@@ -2481,9 +2481,9 @@ public class GameScreen extends GameScene {
             }
         } else if (ScoreFormatter.songName.equals("Tisket A Tasket")) {
             if (this.currentStage == 18) {
-                if (this.background != Assets.resultFailed && !this.retryFlag) {
-                    this.host.notifyStageComplete();
-                    this.host.notifyLessonComplete();
+                if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                    this.host.onStageAdvanced();
+                    this.host.leavePlayStage();
                     isActive = false;
                     this.engine.setScene(new ScoreFormatter(this.engine));
                 } else {
@@ -2502,9 +2502,9 @@ public class GameScreen extends GameScene {
             }
         } else if (ScoreFormatter.songName.equals("Au Claire De La Lune")) {
             if (this.currentStage == 13) {
-                if (this.background != Assets.resultFailed && !this.retryFlag) {
-                    this.host.notifyStageComplete();
-                    this.host.notifyLessonComplete();
+                if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                    this.host.onStageAdvanced();
+                    this.host.leavePlayStage();
                     isActive = false;
                     this.engine.setScene(new ScoreFormatter(this.engine));
                 } else {
@@ -2521,9 +2521,9 @@ public class GameScreen extends GameScene {
                 }
             }
         } else if (ScoreFormatter.songName.equals("Harmonic Rockin Intervals") && this.currentStage == 9) {
-            if (this.background != Assets.resultFailed && !this.retryFlag) {
-                this.host.notifyStageComplete();
-                this.host.notifyLessonComplete();
+            if (this.background != SoundBank.resultFailed && !this.retryFlag) {
+                this.host.onStageAdvanced();
+                this.host.leavePlayStage();
                 isActive = false;
                 this.engine.setScene(new ScoreFormatter(this.engine));
             } else {
@@ -2565,7 +2565,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 2: {
-                    this.background = Assets.lesson4Picture1;
+                    this.background = SoundBank.lesson4Picture1;
                     this.pictureX = 49;
                     this.pictureY = 170;
                     this.hint_text = PlayerActivity.lesson4Text2;
@@ -2574,7 +2574,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 3: {
-                    this.background = Assets.lesson4Picture1;
+                    this.background = SoundBank.lesson4Picture1;
                     this.pictureX = 49;
                     this.pictureY = 170;
                     this.hint_text = PlayerActivity.lesson4Text3;
@@ -2583,7 +2583,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 4: {
-                    this.background = Assets.lesson4Picture2;
+                    this.background = SoundBank.lesson4Picture2;
                     this.pictureX = 49;
                     this.pictureY = 170;
                     this.hint_text = PlayerActivity.lesson4Text3;
@@ -2596,8 +2596,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 5: {
-                    this.background = Assets.lesson4Exercise1;
-                    this.overlay = Assets.exerciseSheet1;
+                    this.background = SoundBank.lesson4Exercise1;
+                    this.overlay = SoundBank.exerciseSheet1;
                     this.pictureX = 29;
                     this.pictureY = 210;
                     this.hint_text = PlayerActivity.exerciseHint;
@@ -2610,11 +2610,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 6;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked1) {
-                                this.host.unlockAchievement1();
+                                this.host.markLevel4Part1Cleared();
                                 this.achievementUnlocked1 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -2659,12 +2659,12 @@ public class GameScreen extends GameScene {
                     // correct count (integer division) give average. For example, 9 correct with 4
                     // misses gives 4 ≥ 4, which is average.
                     if (this.wrongCount > 5) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     // The result card slides down at 1.5 × scrollSpeed until it rests at y 90.
                     // With a speed of 0 it stays where it was.
@@ -2683,7 +2683,7 @@ public class GameScreen extends GameScene {
                     this.beatPhase = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
-                    this.background = Assets.lesson4Picture3;
+                    this.background = SoundBank.lesson4Picture3;
                     this.pictureX = 0;
                     this.pictureY = 170;
                     this.hint_text = PlayerActivity.lesson4Text4;
@@ -2692,7 +2692,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 8: {
-                    this.background = Assets.lesson4Picture3;
+                    this.background = SoundBank.lesson4Picture3;
                     this.pictureX = 0;
                     this.pictureY = 170;
                     this.hint_text = PlayerActivity.lesson4Text5;
@@ -2704,8 +2704,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 9: {
-                    this.background = Assets.lesson4Exercise2;
-                    this.overlay = Assets.exerciseSheet2;
+                    this.background = SoundBank.lesson4Exercise2;
+                    this.overlay = SoundBank.exerciseSheet2;
                     // The sheet is still for the first three notes, then slides left at 300 px/s
                     // to x -142 for the fourth.
                     if (this.progressiveIndex == 0 || this.progressiveIndex == 1 || this.progressiveIndex == 2) {
@@ -2726,7 +2726,7 @@ public class GameScreen extends GameScene {
                             this.currentStage = 10;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked2) {
-                                this.host.unlockAchievement2();
+                                this.host.markLevel4Part2Cleared();
                                 this.achievementUnlocked2 = true;
                             }
                             this.pictureY = -200;
@@ -2759,12 +2759,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 390;
                     this.pictureX = 230;
                     if (this.wrongCount > 5) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -2777,8 +2777,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 11: {
-                    this.background = Assets.lesson4Exercise3;
-                    this.overlay = Assets.exerciseSheet2;
+                    this.background = SoundBank.lesson4Exercise3;
+                    this.overlay = SoundBank.exerciseSheet2;
                     if (this.progressiveIndex == 0 || this.progressiveIndex == 1 || this.progressiveIndex == 2) {
                         this.pictureX = 0;
                     } else if (this.progressiveIndex == 3) {
@@ -2797,7 +2797,7 @@ public class GameScreen extends GameScene {
                             this.currentStage = 12;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked3) {
-                                this.host.unlockAchievement3();
+                                this.host.markLevel4Part3Cleared();
                                 this.achievementUnlocked3 = true;
                             }
                             this.pictureY = -200;
@@ -2830,12 +2830,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 390;
                     this.pictureX = 230;
                     if (this.wrongCount > 5) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -2848,8 +2848,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 13: {
-                    this.background = Assets.lesson4Exercise4;
-                    this.overlay = Assets.exerciseSheet3;
+                    this.background = SoundBank.lesson4Exercise4;
+                    this.overlay = SoundBank.exerciseSheet3;
                     if (this.progressiveIndex == 0 || this.progressiveIndex == 1 || this.progressiveIndex == 2) {
                         this.pictureX = 0;
                     } else if (this.progressiveIndex == 3) {
@@ -2868,7 +2868,7 @@ public class GameScreen extends GameScene {
                             this.currentStage = 14;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked4) {
-                                this.host.unlockAchievement4();
+                                this.host.markLevel4Part4Cleared();
                                 this.achievementUnlocked4 = true;
                             }
                             this.pictureY = -200;
@@ -2901,12 +2901,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 390;
                     this.pictureX = 230;
                     if (this.wrongCount > 5) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -2965,7 +2965,7 @@ public class GameScreen extends GameScene {
                         this.hint_text = "";
                         break;
                     }
-                    this.background = Assets.lesson5Picture1;
+                    this.background = SoundBank.lesson5Picture1;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text1;
@@ -2974,7 +2974,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 2: {
-                    this.background = Assets.lesson5Picture1;
+                    this.background = SoundBank.lesson5Picture1;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text2;
@@ -2983,7 +2983,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 3: {
-                    this.background = Assets.lesson5Picture1;
+                    this.background = SoundBank.lesson5Picture1;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text3;
@@ -2993,7 +2993,7 @@ public class GameScreen extends GameScene {
                 }
                 case 4: {
                     this.progressiveIndex = 0;
-                    this.background = Assets.lesson5Picture1;
+                    this.background = SoundBank.lesson5Picture1;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text4;
@@ -3004,8 +3004,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 5: {
-                    this.background = Assets.lesson5Exercise1;
-                    this.overlay = Assets.exerciseSheet4;
+                    this.background = SoundBank.lesson5Exercise1;
+                    this.overlay = SoundBank.exerciseSheet4;
                     this.pictureY = 210;
                     // Notes 10 and 11 are off the right of the picture, so the picture slides left
                     // to x -142 for them.
@@ -3029,11 +3029,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 6;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked7) {
-                                this.host.unlockFirstExerciseAchievement("One");
+                                this.host.markLevel5LessonACleared("One");
                                 this.achievementUnlocked7 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -3082,12 +3082,12 @@ public class GameScreen extends GameScene {
                     this.pictureX = 230;
                     // Lesson 5 fails on more than 4 misses, one fewer than lesson 4.
                     if (this.wrongCount > 4) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3100,8 +3100,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 7: {
-                    this.background = Assets.lesson5Exercise1;
-                    this.overlay = Assets.exerciseSheet5;
+                    this.background = SoundBank.lesson5Exercise1;
+                    this.overlay = SoundBank.exerciseSheet5;
                     this.pictureY = 210;
                     if (this.progressiveIndex == 10) {
                         if (this.pictureX > -142) {
@@ -3123,11 +3123,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 8;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked8) {
-                                this.host.unlockSecondExerciseAchievement("One");
+                                this.host.markLevel5LessonBCleared("One");
                                 this.achievementUnlocked8 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -3173,12 +3173,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 400;
                     this.pictureX = 230;
                     if (this.wrongCount > 4) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3199,8 +3199,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 10: {
-                    this.background = Assets.lesson5Exercise2;
-                    this.overlay = Assets.exerciseSheet4;
+                    this.background = SoundBank.lesson5Exercise2;
+                    this.overlay = SoundBank.exerciseSheet4;
                     this.pictureY = 210;
                     if (this.progressiveIndex == 10) {
                         if (this.pictureX > -142) {
@@ -3222,11 +3222,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 11;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked10) {
-                                this.host.unlockFirstExerciseAchievement("Two");
+                                this.host.markLevel5LessonACleared("Two");
                                 this.achievementUnlocked10 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -3272,12 +3272,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 400;
                     this.pictureX = 230;
                     if (this.wrongCount > 4) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3290,8 +3290,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 12: {
-                    this.background = Assets.lesson5Exercise2;
-                    this.overlay = Assets.exerciseSheet5;
+                    this.background = SoundBank.lesson5Exercise2;
+                    this.overlay = SoundBank.exerciseSheet5;
                     this.pictureY = 210;
                     if (this.progressiveIndex == 10) {
                         if (this.pictureX > -142) {
@@ -3313,11 +3313,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 13;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked11) {
-                                this.host.unlockSecondExerciseAchievement("Two");
+                                this.host.markLevel5LessonBCleared("Two");
                                 this.achievementUnlocked11 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -3363,12 +3363,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 400;
                     this.pictureX = 230;
                     if (this.wrongCount > 4) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3381,7 +3381,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 14: {
-                    this.background = Assets.lesson5Picture2;
+                    this.background = SoundBank.lesson5Picture2;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text5;
@@ -3390,7 +3390,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 15: {
-                    this.background = Assets.lesson5Picture2;
+                    this.background = SoundBank.lesson5Picture2;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text6;
@@ -3399,7 +3399,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 16: {
-                    this.background = Assets.lesson5Picture2;
+                    this.background = SoundBank.lesson5Picture2;
                     this.pictureX = -5;
                     this.pictureY = 221;
                     this.hint_text = PlayerActivity.lesson5TextPrefix + " " + PlayerActivity.lesson5Text4;
@@ -3408,8 +3408,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 17: {
-                    this.background = Assets.lesson5Exercise3;
-                    this.overlay = Assets.exerciseSheet4;
+                    this.background = SoundBank.lesson5Exercise3;
+                    this.overlay = SoundBank.exerciseSheet4;
                     this.pictureY = 210;
                     if (this.progressiveIndex == 10) {
                         if (this.pictureX > -142) {
@@ -3431,11 +3431,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 18;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked9) {
-                                this.host.unlockFirstExerciseAchievement("Three");
+                                this.host.markLevel5LessonACleared("Three");
                                 this.achievementUnlocked9 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -3481,12 +3481,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 400;
                     this.pictureX = 230;
                     if (this.wrongCount > 4) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3499,8 +3499,8 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 19: {
-                    this.background = Assets.lesson5Exercise3;
-                    this.overlay = Assets.exerciseSheet5;
+                    this.background = SoundBank.lesson5Exercise3;
+                    this.overlay = SoundBank.exerciseSheet5;
                     this.pictureY = 210;
                     if (this.progressiveIndex == 10) {
                         if (this.pictureX > -142) {
@@ -3522,11 +3522,11 @@ public class GameScreen extends GameScene {
                             this.currentStage = 20;
                             this.beatPhase = 0;
                             if (!this.achievementUnlocked12) {
-                                this.host.unlockSecondExerciseAchievement("Three");
+                                this.host.markLevel5LessonBCleared("Three");
                                 this.achievementUnlocked12 = true;
                             }
                             this.pictureY = -200;
-                            this.host.notifyStageComplete();
+                            this.host.onStageAdvanced();
                         }
                         break;
                     }
@@ -3572,12 +3572,12 @@ public class GameScreen extends GameScene {
                     this.sheetY = 400;
                     this.pictureX = 230;
                     if (this.wrongCount > 4) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.wrongCount >= this.correctCount / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3630,7 +3630,7 @@ public class GameScreen extends GameScene {
                         if (!this.lockPromptShown) {
                             // The host is told once per screen about the locked lesson, and the
                             // text stays hidden.
-                            this.host.onLesson6Locked();
+                            this.host.requestLevel("6");
                             this.lockPromptShown = true;
                         }
                         this.pictureY = 700;
@@ -3681,7 +3681,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 8: {
-                    this.background = Assets.lesson6Picture1;
+                    this.background = SoundBank.lesson6Picture1;
                     this.pictureX = 0;
                     this.pictureY = 0;
                     this.hint_text = "";
@@ -3710,7 +3710,7 @@ public class GameScreen extends GameScene {
                 }
                 case 12: {
                     this.hint_text = "";
-                    this.background = Assets.lesson6Song1;
+                    this.background = SoundBank.lesson6Song1;
                     this.pictureY = 1;
                     // The sheet waits at x 0 for the first correct note, which sets the speed back
                     // to 140. keepScrolling lets fixed spans keep moving.
@@ -3734,10 +3734,10 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 13: {
@@ -3745,12 +3745,12 @@ public class GameScreen extends GameScene {
                     // Song results use the counts kept at the end of the song. More than 2 misses
                     // fails.
                     if (this.prevWrong > 2) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3790,7 +3790,7 @@ public class GameScreen extends GameScene {
                     // The part-2 flag keeps the part-2 picture once a key handler or the scroll
                     // end has switched to it.
                     if (!this.lesson6SecondPart) {
-                        this.background = Assets.lesson6Song2Part1;
+                        this.background = SoundBank.lesson6Song2Part1;
                     }
                     this.pictureY = 1;
                     if (this.pictureX <= 0 && !this.keepScrolling) {
@@ -3805,7 +3805,7 @@ public class GameScreen extends GameScene {
                     // time, the stage completes.
                     if (!this.lesson6SecondPart) {
                         this.lesson6SecondPart = true;
-                        this.background = Assets.lesson6Song2Part2;
+                        this.background = SoundBank.lesson6Song2Part2;
                         this.keepScrolling = false;
                         break;
                     }
@@ -3819,21 +3819,21 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 18: {
                     this.pictureX = 230;
                     if (this.prevWrong > 2) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -3858,7 +3858,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 18.0F;
                     this.hint_text_x = 55;
                     this.hint_text = PlayerActivity.lesson6Text13;
-                    this.background = Assets.lesson6Picture2;
+                    this.background = SoundBank.lesson6Picture2;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -3867,7 +3867,7 @@ public class GameScreen extends GameScene {
                     this.hint_text = PlayerActivity.lesson6Text14;
                     this.hint_text_size = 30.0F;
                     this.hint_text_x = 100;
-                    this.background = Assets.lesson6Picture3;
+                    this.background = SoundBank.lesson6Picture3;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -3876,7 +3876,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 35.0F;
                     this.hint_text_x = 120;
                     this.hint_text = PlayerActivity.lesson6Text15;
-                    this.background = Assets.lesson6Picture4;
+                    this.background = SoundBank.lesson6Picture4;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -3885,7 +3885,7 @@ public class GameScreen extends GameScene {
                     this.hint_text = PlayerActivity.lesson6Text16;
                     this.hint_text_size = 25.0F;
                     this.hint_text_x = 70;
-                    this.background = Assets.lesson6Picture5;
+                    this.background = SoundBank.lesson6Picture5;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -3894,7 +3894,7 @@ public class GameScreen extends GameScene {
                     this.hint_text = PlayerActivity.lesson6Text17;
                     this.hint_text_size = 30.0F;
                     this.hint_text_x = 120;
-                    this.background = Assets.lesson6Picture6;
+                    this.background = SoundBank.lesson6Picture6;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -3903,7 +3903,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 30.0F;
                     this.hint_text_x = 120;
                     this.hint_text = PlayerActivity.lesson6Text18;
-                    this.background = Assets.lesson6Picture7;
+                    this.background = SoundBank.lesson6Picture7;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -3912,7 +3912,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 30.0F;
                     this.hint_text_x = 120;
                     this.hint_text = PlayerActivity.summaryText;
-                    this.background = Assets.lesson6Picture8;
+                    this.background = SoundBank.lesson6Picture8;
                     this.pictureX = 0;
                     this.pictureY = 170;
                     break;
@@ -3986,7 +3986,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 6: {
-                    this.background = Assets.lesson7Picture1;
+                    this.background = SoundBank.lesson7Picture1;
                     this.pictureX = 0;
                     this.pictureY = 0;
                     this.hint_text = "";
@@ -4002,7 +4002,7 @@ public class GameScreen extends GameScene {
                 case 8: {
                     this.hint_text = "";
                     if (!this.lesson7SecondPart) {
-                        this.background = Assets.lesson7SongPart1;
+                        this.background = SoundBank.lesson7SongPart1;
                     }
                     this.pictureY = 1;
                     if (this.pictureX <= 0 && !this.keepScrolling) {
@@ -4015,7 +4015,7 @@ public class GameScreen extends GameScene {
                     this.pictureX = 805;
                     if (!this.lesson7SecondPart) {
                         this.lesson7SecondPart = true;
-                        this.background = Assets.lesson7SongPart2;
+                        this.background = SoundBank.lesson7SongPart2;
                         this.keepScrolling = false;
                         break;
                     }
@@ -4029,22 +4029,22 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 9: {
                     this.pictureX = 230;
                     // Lesson 7 fails only past 1000 misses.
                     if (this.prevWrong > 1000) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -4086,7 +4086,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 14: {
-                    this.background = Assets.lesson7Picture2;
+                    this.background = SoundBank.lesson7Picture2;
                     this.pictureX = 0;
                     this.pictureY = 0;
                     this.hint_text = "";
@@ -4095,7 +4095,7 @@ public class GameScreen extends GameScene {
                 case 15: {
                     this.hint_text_size = 30.0F;
                     this.hint_text_x = 120;
-                    this.background = Assets.lesson7Picture3;
+                    this.background = SoundBank.lesson7Picture3;
                     this.pictureX = 0;
                     this.pictureY = 170;
                     this.hint_text = PlayerActivity.summaryText;
@@ -4159,7 +4159,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 4: {
-                    this.background = Assets.lesson8Picture1;
+                    this.background = SoundBank.lesson8Picture1;
                     this.pictureX = 0;
                     this.pictureY = 0;
                     this.hint_text = "";
@@ -4182,7 +4182,7 @@ public class GameScreen extends GameScene {
                 case 7: {
                     this.hint_text = "";
                     if (!this.lesson8Song1SecondPart) {
-                        this.background = Assets.lesson8Song1Part1;
+                        this.background = SoundBank.lesson8Song1Part1;
                     }
                     this.pictureY = 1;
                     if (this.pictureX <= 0 && !this.keepScrolling) {
@@ -4195,7 +4195,7 @@ public class GameScreen extends GameScene {
                     this.pictureX = 805;
                     if (!this.lesson8Song1SecondPart) {
                         this.lesson8Song1SecondPart = true;
-                        this.background = Assets.lesson8Song1Part2;
+                        this.background = SoundBank.lesson8Song1Part2;
                         this.keepScrolling = false;
                         break;
                     }
@@ -4212,21 +4212,21 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 8: {
                     this.pictureX = 230;
                     if (this.prevWrong > 2) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -4257,7 +4257,7 @@ public class GameScreen extends GameScene {
                 case 11: {
                     this.hint_text = "";
                     if (!this.lesson8Song2SecondPart) {
-                        this.background = Assets.lesson8Song2Part1;
+                        this.background = SoundBank.lesson8Song2Part1;
                     }
                     this.pictureY = 1;
                     if (this.pictureX <= 0 && !this.keepScrolling) {
@@ -4270,7 +4270,7 @@ public class GameScreen extends GameScene {
                     this.pictureX = 805;
                     if (!this.lesson8Song2SecondPart) {
                         this.lesson8Song2SecondPart = true;
-                        this.background = Assets.lesson8Song2Part2;
+                        this.background = SoundBank.lesson8Song2Part2;
                         this.keepScrolling = false;
                         break;
                     }
@@ -4284,21 +4284,21 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 12: {
                     this.pictureX = 230;
                     if (this.prevWrong > 2) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -4330,7 +4330,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 22.0F;
                     this.hint_text_x = 80;
                     this.hint_text = PlayerActivity.lesson8Text7;
-                    this.background = Assets.lesson8Picture2;
+                    this.background = SoundBank.lesson8Picture2;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -4339,7 +4339,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 25.0F;
                     this.hint_text_x = 90;
                     this.hint_text = PlayerActivity.lesson8Text8;
-                    this.background = Assets.lesson8Picture3;
+                    this.background = SoundBank.lesson8Picture3;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -4348,7 +4348,7 @@ public class GameScreen extends GameScene {
                     this.hint_text = PlayerActivity.lesson8Text9;
                     this.hint_text_size = 26.0F;
                     this.hint_text_x = 90;
-                    this.background = Assets.lesson8Picture4;
+                    this.background = SoundBank.lesson8Picture4;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -4358,7 +4358,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_x = 75;
                     this.pictureY = 600;
                     this.hint_text = PlayerActivity.lesson8Text10;
-                    this.background = Assets.lesson8Picture5;
+                    this.background = SoundBank.lesson8Picture5;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -4368,7 +4368,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_x = 85;
                     this.pictureY = 600;
                     this.hint_text = PlayerActivity.lesson8Text11;
-                    this.background = Assets.lesson8Picture6;
+                    this.background = SoundBank.lesson8Picture6;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -4378,7 +4378,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 28.0F;
                     this.hint_text_x = 100;
                     this.hint_text = PlayerActivity.lesson8Text12;
-                    this.background = Assets.lesson8Picture7;
+                    this.background = SoundBank.lesson8Picture7;
                     this.pictureX = 80;
                     this.pictureY = 170;
                     break;
@@ -4441,7 +4441,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 4: {
-                    this.background = Assets.lesson9Picture1;
+                    this.background = SoundBank.lesson9Picture1;
                     this.pictureX = 0;
                     this.pictureY = 0;
                     this.hint_text = "";
@@ -4451,7 +4451,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 30.0F;
                     this.hint_text_x = 120;
                     this.hint_text = PlayerActivity.summaryText;
-                    this.background = Assets.lesson9Picture2;
+                    this.background = SoundBank.lesson9Picture2;
                     this.pictureX = 0;
                     this.pictureY = 170;
                     break;
@@ -4486,7 +4486,7 @@ public class GameScreen extends GameScene {
                 case 10: {
                     this.hint_text = "";
                     if (!this.lesson9Part2Shown) {
-                        this.background = Assets.lesson9SongPart1;
+                        this.background = SoundBank.lesson9SongPart1;
                     }
                     this.pictureY = 1;
                     if (this.pictureX <= 0 && !this.keepScrolling) {
@@ -4501,19 +4501,19 @@ public class GameScreen extends GameScene {
                     // order: part 2, the part 1 picture again, then part 3.
                     if (!this.lesson9Part2Shown) {
                         this.lesson9Part2Shown = true;
-                        this.background = Assets.lesson9SongPart2;
+                        this.background = SoundBank.lesson9SongPart2;
                         this.keepScrolling = false;
                         break;
                     }
                     if (!this.lesson9Part3Shown) {
                         this.lesson9Part3Shown = true;
-                        this.background = Assets.lesson9SongPart1;
+                        this.background = SoundBank.lesson9SongPart1;
                         this.keepScrolling = false;
                         break;
                     }
                     if (!this.lesson9Part4Shown) {
                         this.lesson9Part4Shown = true;
-                        this.background = Assets.lesson9SongPart3;
+                        this.background = SoundBank.lesson9SongPart3;
                         this.keepScrolling = false;
                         break;
                     }
@@ -4527,21 +4527,21 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 11: {
                     this.pictureX = 230;
                     if (this.prevWrong > 2) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -4597,7 +4597,7 @@ public class GameScreen extends GameScene {
                 case 1: {
                     if (!PlayerActivity.lesson10Unlocked) {
                         if (!this.lockPromptShown) {
-                            this.host.onLesson10Locked();
+                            this.host.requestLevel("10");
                             this.lockPromptShown = true;
                         }
                         this.pictureY = 700;
@@ -4611,7 +4611,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 2: {
-                    this.background = Assets.lesson10Picture1;
+                    this.background = SoundBank.lesson10Picture1;
                     this.hint_text_size = 22.0F;
                     this.hint_text_x = 85;
                     this.hint_text = PlayerActivity.lesson10Text1;
@@ -4620,7 +4620,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 3: {
-                    this.background = Assets.lesson10Picture1;
+                    this.background = SoundBank.lesson10Picture1;
                     this.pictureX = 49;
                     this.pictureY = 170;
                     this.hint_text_size = 22.0F;
@@ -4636,7 +4636,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 5: {
-                    this.background = Assets.lesson10Picture2;
+                    this.background = SoundBank.lesson10Picture2;
                     this.pictureX = 80;
                     this.pictureY = 0;
                     this.hint_text = "";
@@ -4657,7 +4657,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 8: {
-                    this.background = Assets.lesson10Picture3;
+                    this.background = SoundBank.lesson10Picture3;
                     this.pictureX = 0;
                     this.pictureY = 104;
                     break;
@@ -4677,7 +4677,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 11: {
-                    this.background = Assets.lesson10Picture4;
+                    this.background = SoundBank.lesson10Picture4;
                     this.pictureX = 0;
                     this.pictureY = 104;
                     break;
@@ -4697,7 +4697,7 @@ public class GameScreen extends GameScene {
                     break;
                 }
                 case 14: {
-                    this.background = Assets.lesson10Picture5;
+                    this.background = SoundBank.lesson10Picture5;
                     this.pictureX = 0;
                     this.pictureY = 104;
                     break;
@@ -4733,7 +4733,7 @@ public class GameScreen extends GameScene {
                 case 19: {
                     this.hint_text = "";
                     if (!this.lesson10SecondPart) {
-                        this.background = Assets.lesson10SongPart1;
+                        this.background = SoundBank.lesson10SongPart1;
                     }
                     this.pictureY = 1;
                     if (this.pictureX <= 0 && !this.keepScrolling) {
@@ -4746,7 +4746,7 @@ public class GameScreen extends GameScene {
                     this.pictureX = 805;
                     if (!this.lesson10SecondPart) {
                         this.lesson10SecondPart = true;
-                        this.background = Assets.lesson10SongPart2;
+                        this.background = SoundBank.lesson10SongPart2;
                         this.keepScrolling = false;
                         break;
                     }
@@ -4760,21 +4760,21 @@ public class GameScreen extends GameScene {
                     this.prevWrong = this.wrongCount;
                     this.correctCount = 0;
                     this.wrongCount = 0;
-                    Assets.stageCompleteSound.play(1.0F);
+                    SoundBank.stageCompleteSound.play(1.0F);
                     this.pictureX = 249;
                     this.pictureY = -200;
-                    this.host.notifyStageComplete();
+                    this.host.onStageAdvanced();
                     break;
                 }
                 case 20: {
                     this.pictureX = 230;
                     if (this.prevWrong > 2) {
-                        this.background = Assets.resultFailed;
+                        this.background = SoundBank.resultFailed;
                         this.pictureX = 125;
                     } else if (this.prevWrong >= this.prevCorrect / 2) {
-                        this.background = Assets.resultAverage;
+                        this.background = SoundBank.resultAverage;
                     } else {
-                        this.background = Assets.resultGood;
+                        this.background = SoundBank.perfectImage;
                     }
                     if (this.pictureY < 90) {
                         this.pictureY = (int) (this.pictureY + this.scrollSpeed * 1.5F * delta);
@@ -4825,20 +4825,20 @@ public class GameScreen extends GameScene {
             } else {
                 this.panelSlideX = 0;
                 this.slideRightPending = false;
-                if (this.currentPanel == Assets.octavePanel2) {
-                    this.currentPanel = Assets.octavePanel1;
+                if (this.currentPanel == SoundBank.octavePanel2) {
+                    this.currentPanel = SoundBank.octavePanel1;
                     this.selectPosition1();
-                } else if (this.currentPanel == Assets.octavePanel3) {
-                    this.currentPanel = Assets.octavePanel2;
+                } else if (this.currentPanel == SoundBank.octavePanel3) {
+                    this.currentPanel = SoundBank.octavePanel2;
                     this.selectPosition2();
-                } else if (this.currentPanel == Assets.octavePanel4) {
-                    this.currentPanel = Assets.octavePanel3;
+                } else if (this.currentPanel == SoundBank.octavePanel4) {
+                    this.currentPanel = SoundBank.octavePanel3;
                     this.selectPosition3();
-                } else if (this.currentPanel == Assets.octavePanel5) {
-                    this.currentPanel = Assets.octavePanel4;
+                } else if (this.currentPanel == SoundBank.octavePanel5) {
+                    this.currentPanel = SoundBank.octavePanel4;
                     this.selectPosition4();
-                } else if (this.currentPanel == Assets.octavePanel6) {
-                    this.currentPanel = Assets.octavePanel5;
+                } else if (this.currentPanel == SoundBank.octavePanel6) {
+                    this.currentPanel = SoundBank.octavePanel5;
                     this.selectPosition5();
                 }
             }
@@ -4848,20 +4848,20 @@ public class GameScreen extends GameScene {
             } else {
                 this.panelSlideX = -800;
                 this.slideLeftPending = false;
-                if (this.currentPanel == Assets.octavePanel5) {
-                    this.currentPanel = Assets.octavePanel6;
+                if (this.currentPanel == SoundBank.octavePanel5) {
+                    this.currentPanel = SoundBank.octavePanel6;
                     this.selectPosition6();
-                } else if (this.currentPanel == Assets.octavePanel4) {
-                    this.currentPanel = Assets.octavePanel5;
+                } else if (this.currentPanel == SoundBank.octavePanel4) {
+                    this.currentPanel = SoundBank.octavePanel5;
                     this.selectPosition5();
-                } else if (this.currentPanel == Assets.octavePanel3) {
-                    this.currentPanel = Assets.octavePanel4;
+                } else if (this.currentPanel == SoundBank.octavePanel3) {
+                    this.currentPanel = SoundBank.octavePanel4;
                     this.selectPosition4();
-                } else if (this.currentPanel == Assets.octavePanel2) {
-                    this.currentPanel = Assets.octavePanel3;
+                } else if (this.currentPanel == SoundBank.octavePanel2) {
+                    this.currentPanel = SoundBank.octavePanel3;
                     this.selectPosition3();
-                } else if (this.currentPanel == Assets.octavePanel1) {
-                    this.currentPanel = Assets.octavePanel2;
+                } else if (this.currentPanel == SoundBank.octavePanel1) {
+                    this.currentPanel = SoundBank.octavePanel2;
                     this.selectPosition2();
                 }
             }
@@ -4876,58 +4876,58 @@ public class GameScreen extends GameScene {
     @Override
     public void render(float deltaTime) {
         Canvas g = this.engine.getGraphics();
-        g.drawImage(Assets.mainBackground, 0.0F, 0.0F);
+        g.drawImage(SoundBank.mainBackground, 0.0F, 0.0F);
         g.drawImage(this.currentPanel, 0.0F, 190.0F);
         // The slide cover is drawn only while a slide is running, at the animated x.
         if (this.moving || this.slideLeftPending || this.slideRightPending || this.autoSlideLeft || this.autoSlideRight) {
-            g.drawImage(Assets.panelSlide, this.panelSlideX, 190.0F);
+            g.drawImage(SoundBank.panelSlide, this.panelSlideX, 190.0F);
         }
         if (this.pianoKeyDown) {
-            g.drawImage(Assets.blackKeyPressed, this.pianoPressX, this.pianoPressY);
+            g.drawImage(SoundBank.blackKeyPressed, this.pianoPressX, this.pianoPressY);
         }
         if (this.keyHeld1) {
-            g.drawImage(Assets.whiteKeyPressed1, 0.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
         }
         if (this.keyHeld2) {
-            g.drawImage(Assets.whiteKeyPressed2, 81.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
         }
         if (this.keyHeld3) {
-            g.drawImage(Assets.whiteKeyPressed3, 161.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
         }
         if (this.keyHeld4) {
-            g.drawImage(Assets.whiteKeyPressed4, 242.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
         }
         if (this.keyHeld5) {
-            g.drawImage(Assets.whiteKeyPressed5, 320.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
         }
         if (this.keyHeld6) {
-            g.drawImage(Assets.whiteKeyPressed6, 401.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
         }
         if (this.keyHeld7) {
-            g.drawImage(Assets.whiteKeyPressed7, 481.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
         }
         if (this.keyHeld8) {
-            g.drawImage(Assets.whiteKeyPressed8, 562.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
         }
         if (this.keyHeld9) {
-            g.drawImage(Assets.whiteKeyPressed9, 640.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
         }
         if (this.keyHeld10) {
-            g.drawImage(Assets.whiteKeyPressed10, 720.0F, 130.0F);
+            g.drawImage(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
         }
-        g.drawImage(Assets.octaveBar, 193.0F, 188.0F);
+        g.drawImage(SoundBank.octaveBar, 193.0F, 188.0F);
         if (this.selected1) {
-            g.drawImage(Assets.octaveMarker, 283.0F, 190.0F);
+            g.drawImage(SoundBank.octaveMarker, 283.0F, 190.0F);
         } else if (this.selected2) {
-            g.drawImage(Assets.octaveMarker, 307.0F, 190.0F);
+            g.drawImage(SoundBank.octaveMarker, 307.0F, 190.0F);
         } else if (this.selected3) {
-            g.drawImage(Assets.octaveMarker, 342.0F, 190.0F);
+            g.drawImage(SoundBank.octaveMarker, 342.0F, 190.0F);
         } else if (this.selected4) {
-            g.drawImage(Assets.octaveMarker, 388.0F, 190.0F);
+            g.drawImage(SoundBank.octaveMarker, 388.0F, 190.0F);
         } else if (this.selected5) {
-            g.drawImage(Assets.octaveMarker, 434.0F, 190.0F);
+            g.drawImage(SoundBank.octaveMarker, 434.0F, 190.0F);
         } else if (this.selected6) {
-            g.drawImage(Assets.octaveMarker, 475.0F, 190.0F);
+            g.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
         }
         // The intro panel is always drawn. It is parked below the screen at y 600 when idle.
         g.drawImage(this.panelImage, 180.0F, this.introBottom);
@@ -4945,30 +4945,30 @@ public class GameScreen extends GameScene {
             // stages do not copy them to prevCorrect and prevWrong.
             if (this.currentGame == 4 && (this.currentStage == 6 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 14)
                     || this.currentGame == 5 && (this.currentStage == 6 || this.currentStage == 8 || this.currentStage == 11 || this.currentStage == 13 || this.currentStage == 18 || this.currentStage == 20)) {
-                g.drawImage(Assets.resultPanel, 130.0F, 43.0F);
+                g.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
                 g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                g.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                g.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is correct minus misses, never below 0. For example, 5 correct with 7
                 // misses shows 0.
                 g.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
                 g.drawText("" + this.wrongCount, 480, 360, 36.0F, -256);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 g.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
                 g.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
                 g.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
-                if (this.background == Assets.resultFailed) {
-                    g.drawImage(Assets.retryButton, 305.0F, 390.0F);
+                if (this.background == SoundBank.resultFailed) {
+                    g.drawImage(SoundBank.retryButton, 305.0F, 390.0F);
                 } else {
-                    g.drawImage(Assets.nextButton, 305.0F, 380.0F);
+                    g.drawImage(SoundBank.nextButton, 305.0F, 380.0F);
                 }
             } else if (this.currentGame == 6 && (this.currentStage == 13 || this.currentStage == 18) || this.currentGame == 7 && this.currentStage == 9 || this.currentGame == 8 && (this.currentStage == 8 || this.currentStage == 12)
                     || this.currentGame == 9 && this.currentStage == 11 || this.currentGame == 10 && this.currentStage == 20) {
-                g.drawImage(Assets.resultPanel, 130.0F, 43.0F);
+                g.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 // Two bars drawn on top of each other: a 6 px light line under a 4 px blue one.
                 g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
                 g.fillRect(130, 105, 437, 4, -16776961);
@@ -4979,24 +4979,24 @@ public class GameScreen extends GameScene {
                 }
                 g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
                 g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
-                g.drawScaledImage(Assets.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(Assets.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                g.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                g.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 g.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
                 g.drawText("" + this.prevWrong, 480, 360, 36.0F, -256);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 g.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
                 g.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
                 g.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
-                if (this.background == Assets.resultFailed) {
-                    g.drawImage(Assets.retryButton, 240.0F, 390.0F);
-                    g.drawImage(Assets.shareButton, 370.0F, 390.0F);
+                if (this.background == SoundBank.resultFailed) {
+                    g.drawImage(SoundBank.retryButton, 240.0F, 390.0F);
+                    g.drawImage(SoundBank.shareButton, 370.0F, 390.0F);
                 } else {
-                    g.drawImage(Assets.retryButton, 175.0F, 390.0F);
-                    g.drawImage(Assets.nextButton, 305.0F, 390.0F);
-                    g.drawImage(Assets.shareButton, 435.0F, 390.0F);
+                    g.drawImage(SoundBank.retryButton, 175.0F, 390.0F);
+                    g.drawImage(SoundBank.nextButton, 305.0F, 390.0F);
+                    g.drawImage(SoundBank.shareButton, 435.0F, 390.0F);
                 }
             }
             // The stage picture is drawn after the result card, faded in by pictureAlpha.
@@ -5007,34 +5007,34 @@ public class GameScreen extends GameScene {
                     if (this.currentStage == 5) {
                         g.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(Assets.noteMarker, 40.0F, 320.0F);
+                            g.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(Assets.noteMarker, 122.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 122.0F, 318.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(Assets.noteMarker, 211.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 211.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(Assets.noteMarker, 292.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 292.0F, 318.0F);
                         } else if (this.progressiveIndex == 4) {
-                            g.drawImage(Assets.noteMarker, 365.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 365.0F, 318.0F);
                         } else if (this.progressiveIndex == 5) {
-                            g.drawImage(Assets.noteMarker, 439.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 439.0F, 318.0F);
                         } else if (this.progressiveIndex == 6) {
-                            g.drawImage(Assets.noteMarker, 510.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 510.0F, 318.0F);
                         } else if (this.progressiveIndex == 7) {
-                            g.drawImage(Assets.noteMarker, 598.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 598.0F, 318.0F);
                         } else if (this.progressiveIndex == 8) {
-                            g.drawImage(Assets.noteMarker, 666.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
                         }
                     } else if (this.currentStage == 9) {
                         g.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(Assets.noteMarker, 297.0F, 294.0F);
+                            g.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(Assets.noteMarker, 535.0F, 294.0F);
+                            g.drawImage(SoundBank.noteMarker, 535.0F, 294.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(Assets.noteMarker, 716.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 716.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(Assets.noteMarker, 700.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
                         }
                     } else if (this.currentStage == 11) {
                         // The label is reused for other keys by replacing the letter, and is drawn
@@ -5043,36 +5043,36 @@ public class GameScreen extends GameScene {
                             g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
                         }
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(Assets.keyHint, 248.0F, 230.0F);
+                            g.drawImage(SoundBank.keyHint, 248.0F, 230.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(Assets.keyHint, 530.0F, 230.0F);
+                            g.drawImage(SoundBank.keyHint, 530.0F, 230.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(Assets.noteMarker, 670.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 670.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(Assets.noteMarker, 700.0F, 318.0F);
+                            g.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
                         }
                     } else if (this.currentStage == 13) {
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
                             g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
                         }
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(Assets.noteMarker, 216.0F, 280.0F);
+                            g.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(Assets.noteMarker, 530.0F, 280.0F);
+                            g.drawImage(SoundBank.noteMarker, 530.0F, 280.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(Assets.noteMarker, 720.0F, 280.0F);
+                            g.drawImage(SoundBank.noteMarker, 720.0F, 280.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(Assets.noteMarker, 700.0F, 280.0F);
+                            g.drawImage(SoundBank.noteMarker, 700.0F, 280.0F);
                         }
                     }
                     // beatPhase 1 shows a tick and 2 shows a cross.
                     if (this.beatPhase == 1) {
-                        g.drawScaledImage(Assets.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
+                        g.drawScaledImage(SoundBank.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
                     } else if (this.beatPhase == 2) {
-                        g.drawScaledImage(Assets.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
+                        g.drawScaledImage(SoundBank.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
                     } else if (this.currentStage == 7 || this.currentStage == 8) {
-                        g.drawImage(Assets.noteMarker, 370.0F, 201.0F);
-                        g.drawImage(Assets.noteMarker, 680.0F, 201.0F);
+                        g.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
+                        g.drawImage(SoundBank.noteMarker, 680.0F, 201.0F);
                     }
                 }
             } else if (this.currentGame == 5 && (this.currentStage == 5 || this.currentStage == 7 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 17 || this.currentStage == 19)) {
@@ -5083,90 +5083,90 @@ public class GameScreen extends GameScene {
                     g.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
                 }
                 if (this.progressiveIndex == 0) {
-                    g.drawImage(Assets.keyHint, 153.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 153.0F, 235.0F);
                 } else if (this.progressiveIndex == 1) {
-                    g.drawImage(Assets.keyHint, 215.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 215.0F, 235.0F);
                 } else if (this.progressiveIndex == 2) {
-                    g.drawImage(Assets.keyHint, 280.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 280.0F, 235.0F);
                 } else if (this.progressiveIndex == 3) {
-                    g.drawImage(Assets.keyHint, 346.0F, 225.0F);
+                    g.drawImage(SoundBank.keyHint, 346.0F, 225.0F);
                 } else if (this.progressiveIndex == 4) {
-                    g.drawImage(Assets.keyHint, 425.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 425.0F, 235.0F);
                 } else if (this.progressiveIndex == 5) {
-                    g.drawImage(Assets.keyHint, 488.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 488.0F, 235.0F);
                 } else if (this.progressiveIndex == 6) {
-                    g.drawImage(Assets.keyHint, 556.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 556.0F, 235.0F);
                 } else if (this.progressiveIndex == 7) {
-                    g.drawImage(Assets.keyHint, 623.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 623.0F, 235.0F);
                 } else if (this.progressiveIndex == 8) {
-                    g.drawImage(Assets.keyHint, 702.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 702.0F, 235.0F);
                 } else if (this.progressiveIndex == 9) {
-                    g.drawImage(Assets.keyHint, 760.0F, 235.0F);
+                    g.drawImage(SoundBank.keyHint, 760.0F, 235.0F);
                 } else if (this.progressiveIndex == 10) {
-                    g.drawImage(Assets.keyHint, 627.0F, 200.0F);
+                    g.drawImage(SoundBank.keyHint, 627.0F, 200.0F);
                 } else if (this.progressiveIndex == 11) {
-                    g.drawImage(Assets.keyHint, 710.0F, 200.0F);
+                    g.drawImage(SoundBank.keyHint, 710.0F, 200.0F);
                 }
                 if (this.beatPhase == 1) {
-                    g.drawScaledImage(Assets.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
+                    g.drawScaledImage(SoundBank.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
                 } else if (this.beatPhase == 2) {
-                    g.drawScaledImage(Assets.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
+                    g.drawScaledImage(SoundBank.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
                 }
             }
             if (this.showRatings) {
-                g.drawImage(Assets.lessonMap, 274.0F, 185.0F);
+                g.drawImage(SoundBank.lessonMap, 274.0F, 185.0F);
                 if (!PlayerActivity.lesson5Unlocked) {
-                    g.drawImage(Assets.lockIcon, 355.0F, 423.0F);
+                    g.drawImage(SoundBank.lockIcon, 355.0F, 423.0F);
                 }
                 if (!PlayerActivity.lesson6Unlocked) {
-                    g.drawImage(Assets.lockIcon, 470.0F, 423.0F);
+                    g.drawImage(SoundBank.lockIcon, 470.0F, 423.0F);
                 }
                 if (!PlayerActivity.lesson7Unlocked) {
-                    g.drawImage(Assets.lockIcon, 590.0F, 244.0F);
+                    g.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson7Unlocked) {
-                    g.drawImage(Assets.lockIcon, 590.0F, 244.0F);
+                    g.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson8Unlocked) {
-                    g.drawImage(Assets.lockIcon, 720.0F, 244.0F);
+                    g.drawImage(SoundBank.lockIcon, 720.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson9Unlocked) {
-                    g.drawImage(Assets.lockIcon, 590.0F, 327.0F);
+                    g.drawImage(SoundBank.lockIcon, 590.0F, 327.0F);
                 }
                 if (!PlayerActivity.lesson10Unlocked) {
-                    g.drawImage(Assets.lockIcon, 720.0F, 327.0F);
+                    g.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
                 }
             }
             if (this.currentGame == 6 && (this.currentStage == 12 || this.currentStage == 17) || this.currentGame == 7 && this.currentStage == 8 || this.currentGame == 8 && (this.currentStage == 7 || this.currentStage == 11)
                     || this.currentGame == 9 && this.currentStage == 10 || this.currentGame == 10 && this.currentStage == 19) {
                 if (this.showingHit) {
                     if (PlayerActivity.feedbackIconsEnabled) {
-                        g.drawImageAlpha(Assets.correctIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
+                        g.drawImageAlpha(SoundBank.correctIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
                     }
-                    g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(Assets.sparkle, this.sparkleX - 10, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(Assets.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(Assets.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 10, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 } else if (this.showingMiss) {
                     if (PlayerActivity.feedbackIconsEnabled) {
-                        g.drawImageAlpha(Assets.wrongIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
+                        g.drawImageAlpha(SoundBank.wrongIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
                     }
                     // After a miss, every key still expected is marked, which can be two keys
                     // where a choice is open.
                     if (this.expectKey1) {
-                        g.drawImage(Assets.keyHint, 0.0F, 260.0F);
+                        g.drawImage(SoundBank.keyHint, 0.0F, 260.0F);
                     }
                     if (this.expectKey2) {
-                        g.drawImage(Assets.keyHint, 81.0F, 260.0F);
+                        g.drawImage(SoundBank.keyHint, 81.0F, 260.0F);
                     }
                     if (this.expectKey3) {
-                        g.drawImage(Assets.keyHint, 161.0F, 260.0F);
+                        g.drawImage(SoundBank.keyHint, 161.0F, 260.0F);
                     }
                     if (this.expectKey4) {
-                        g.drawImage(Assets.keyHint, 242.0F, 260.0F);
+                        g.drawImage(SoundBank.keyHint, 242.0F, 260.0F);
                     }
                     if (this.expectKey5) {
-                        g.drawImage(Assets.keyHint, 320.0F, 260.0F);
+                        g.drawImage(SoundBank.keyHint, 320.0F, 260.0F);
                     }
                 }
             }
@@ -5264,7 +5264,7 @@ public class GameScreen extends GameScene {
         this.showingHit = false;
         this.showingMiss = true;
         ++this.wrongCount;
-        this.host.playWrongFeedback();
+        this.host.recordMiss();
         this.feedbackX = 450;
         this.feedbackY = 300;
         this.feedbackAlpha = 255;
@@ -5277,7 +5277,7 @@ public class GameScreen extends GameScene {
      */
     private void onCorrectNote() {
         ++this.correctCount;
-        this.host.playCorrectFeedback();
+        this.host.recordHit();
         this.showingHit = true;
         this.feedbackX = 450;
         this.feedbackY = 300;

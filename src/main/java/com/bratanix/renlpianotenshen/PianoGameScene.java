@@ -2754,7 +2754,7 @@ public class PianoGameScene extends GameScene {
 					stage = 1;
 					host.saveStage(stage);
 					host.saveLevel(mode);
-					AssetLoadScreen.open(engine);
+					AssetLoadScreen.loadLessonScreen(engine);
 					// Stops handling the rest of this frame's events after a level-1 pick; the
 					// other picks keep going through the remaining events.
 					return;
@@ -2765,7 +2765,7 @@ public class PianoGameScene extends GameScene {
 					stage = 1;
 					host.saveStage(stage);
 					host.saveLevel(mode);
-					AssetLoadScreen.open(engine);
+					AssetLoadScreen.loadLessonScreen(engine);
 				}
 				if (event.x >= 303 && event.x <= 418 && event.y >= 296 && event.y <= 398) {
 					levelMenuOpen = false;
@@ -2773,7 +2773,7 @@ public class PianoGameScene extends GameScene {
 					stage = 1;
 					host.saveStage(stage);
 					host.saveLevel(mode);
-					AssetLoadScreen.open(engine);
+					AssetLoadScreen.loadLessonScreen(engine);
 				}
 				if (event.x >= 418 && event.x <= 533 && event.y >= 296 && event.y <= 398) {
 					levelMenuOpen = false;
@@ -3720,7 +3720,7 @@ public class PianoGameScene extends GameScene {
 					// forward button clears `messageShown`, which makes the message show again.
 					if (!PlayerActivity.level5Unlocked) {
 						if (!messageShown) {
-							host.showLevelLocked("5");
+							host.requestLevel("5");
 							messageShown = true;
 						}
 						stageY = 700;
@@ -4370,7 +4370,7 @@ public class PianoGameScene extends GameScene {
 				case 1:
 					if (!PlayerActivity.level6Unlocked) {
 						if (!messageShown) {
-							host.showLevel6Locked();
+							host.requestLevel("6");
 							messageShown = true;
 						}
 						stageY = 700;
@@ -4663,7 +4663,7 @@ public class PianoGameScene extends GameScene {
 				case 1:
 					if (!PlayerActivity.level7Unlocked) {
 						if (!messageShown) {
-							host.showLevelLocked("7");
+							host.requestLevel("7");
 							messageShown = true;
 						}
 						stageY = 700;
@@ -4835,7 +4835,7 @@ public class PianoGameScene extends GameScene {
 				case 1:
 					if (!PlayerActivity.level8Unlocked) {
 						if (!messageShown) {
-							host.showLevelLocked("8");
+							host.requestLevel("8");
 							messageShown = true;
 						}
 						stageY = 700;
@@ -5098,7 +5098,7 @@ public class PianoGameScene extends GameScene {
 				case 1:
 					if (!PlayerActivity.level9Unlocked) {
 						if (!messageShown) {
-							host.showLevelLocked("9");
+							host.requestLevel("9");
 							messageShown = true;
 						}
 						stageY = 700;
@@ -5279,7 +5279,7 @@ public class PianoGameScene extends GameScene {
 				case 1:
 					if (!PlayerActivity.level10Unlocked) {
 						if (!messageShown) {
-							host.showLevel10Locked();
+							host.requestLevel("10");
 							messageShown = true;
 						}
 						stageY = 700;
@@ -5543,7 +5543,7 @@ public class PianoGameScene extends GameScene {
 		Canvas canvas = engine.getGraphics();
 		canvas.drawImage(SoundBank.background, 0.0F, 0.0F);
 		if (bannerShown) {
-			canvas.drawImage(SoundBank.menuButton, 702.0F, 132.0F);
+			canvas.drawImage(SoundBank.lilBook, 702.0F, 132.0F);
 		}
 		canvas.drawImage(panelImage, 0.0F, 190.0F);
 		// The slide image is drawn only while one of the slide flags is set, at the `panelSlideX`
@@ -5770,7 +5770,7 @@ public class PianoGameScene extends GameScene {
 					canvas.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
 				}
 			}
-			canvas.drawImage(SoundBank.backButton, -8.0F, 106.0F);
+			canvas.drawImage(SoundBank.prevButton, -8.0F, 106.0F);
 			canvas.drawImage(SoundBank.nextButton, 590.0F, 106.0F);
 			if (mode == 6 && (stage == 12 || stage == 17) || mode == 7 && stage == 8 || mode == 8 && (stage == 7 || stage == 11)
 					|| mode == 9 && stage == 10 || mode == 10 && stage == 19) {

@@ -162,7 +162,7 @@ public class PianoGameScreen extends GameScene {
         keepScrolling = false;
         sprite = SoundBank.slotTile4;
         mode = ScoreFormatter.selectedStage;
-        savedLevel = gameHost.getSavedLevel();
+        savedLevel = gameHost.loadUnlockedLevel();
         introSliding = true;
         textX = 260;
         textY = 280;
@@ -240,8 +240,8 @@ public class PianoGameScreen extends GameScene {
     public void update(float deltaTime) {
         // Any dialog still showing is cancelled on every update, so none stays over the game
         // screen.
-        if (DialogHolder.activeDialog != null && DialogHolder.activeDialog.isShowing()) {
-            DialogHolder.activeDialog.cancel();
+        if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing()) {
+            AssetLoadScreen.loadingDialog.cancel();
         }
         handleTouchEvents(engine.getInput().getTouchEvents(), deltaTime);
     }
@@ -537,7 +537,7 @@ public class PianoGameScreen extends GameScene {
                                         mainSprite = SoundBank.mexicanHatSheet2;
                                         keepScrolling = false;
                                     }
-                                    gameHost.notifyLessonHalfway();
+                                    gameHost.enterPlayStage();
                                 } else if (hitCount == 19) {
                                     sparkleX = 320;
                                     sparkleY = 280;
@@ -552,7 +552,7 @@ public class PianoGameScreen extends GameScene {
                                     finalMistakeCount = mistakeCount;
                                     hitCount = 0;
                                     mistakeCount = 0;
-                                    gameHost.notifyLessonFinished();
+                                    gameHost.leavePlayStage();
                                 }
                                 scrollSpeed = 140;
                             } else {
@@ -1348,7 +1348,7 @@ public class PianoGameScreen extends GameScene {
                                         mainSprite = SoundBank.mexicanHatSheet2;
                                         keepScrolling = false;
                                     }
-                                    gameHost.notifyLessonHalfway();
+                                    gameHost.enterPlayStage();
                                 } else if (hitCount == 19) {
                                     sparkleX = 320;
                                     sparkleY = 280;
@@ -1363,7 +1363,7 @@ public class PianoGameScreen extends GameScene {
                                     finalMistakeCount = mistakeCount;
                                     hitCount = 0;
                                     mistakeCount = 0;
-                                    gameHost.notifyLessonFinished();
+                                    gameHost.leavePlayStage();
                                 }
                                 scrollSpeed = 140;
                             } else {
@@ -2208,7 +2208,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 100;
                     break;
                 case 14:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 421;
                     posY = 251;
                     message = PlayerActivity.level1Step14Text;
@@ -2216,7 +2216,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 117;
                     break;
                 case 15:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 499;
                     posY = 251;
                     message = PlayerActivity.level1Step15Text;
@@ -2224,7 +2224,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 180;
                     break;
                 case 16:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 23;
                     posY = 251;
                     message = PlayerActivity.level1Step16Text;
@@ -2232,7 +2232,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 180;
                     break;
                 case 17:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 96;
                     posY = 251;
                     message = PlayerActivity.level1Step17Text;
@@ -2240,7 +2240,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 180;
                     break;
                 case 18:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 180;
                     posY = 251;
                     message = PlayerActivity.level1Step18Text;
@@ -2248,7 +2248,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 180;
                     break;
                 case 19:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 257;
                     posY = 251;
                     message = PlayerActivity.level1Step19Text;
@@ -2256,7 +2256,7 @@ public class PianoGameScreen extends GameScene {
                     textX = 180;
                     break;
                 case 20:
-                    mainSprite = SoundBank.noteMarker;
+                    mainSprite = SoundBank.noteImage;
                     posX = 355;
                     posY = 251;
                     message = PlayerActivity.level1Step20Text;
@@ -2412,9 +2412,9 @@ public class PianoGameScreen extends GameScene {
                         posX = 249;
                         posY = -200;
                         // Only this level-one scroll-out path and the level-three Mexican Hat path
-                        // call notifySongFinished here. The touch-driven finish for the same song
+                        // call onStageAdvanced here. The touch-driven finish for the same song
                         // does not.
-                        gameHost.notifySongFinished();
+                        gameHost.onStageAdvanced();
                     }
                     break;
                 case 35:
@@ -2532,7 +2532,7 @@ public class PianoGameScreen extends GameScene {
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
-                        gameHost.notifySongFinished();
+                        gameHost.onStageAdvanced();
                     }
                     break;
                 case 44:
@@ -2584,7 +2584,7 @@ public class PianoGameScreen extends GameScene {
                     // is reset when the next title animation finishes.
                     if (!PlayerActivity.level2Ready) {
                         if (!unlockPrompted) {
-                            gameHost.requestLevelTwoUnlock();
+                            gameHost.requestLevel("2");
                             unlockPrompted = true;
                         }
                         posY = 700;
@@ -2850,7 +2850,7 @@ public class PianoGameScreen extends GameScene {
                 case 1:
                     if (!PlayerActivity.level3Ready) {
                         if (!unlockPrompted) {
-                            gameHost.requestLevelThreeUnlock();
+                            gameHost.requestLevel("3");
                             unlockPrompted = true;
                         }
                         posY = 700;
@@ -3059,7 +3059,7 @@ public class PianoGameScreen extends GameScene {
                         finalMistakeCount = mistakeCount;
                         hitCount = 0;
                         mistakeCount = 0;
-                        gameHost.notifySongFinished();
+                        gameHost.onStageAdvanced();
                     }
                     break;
                 case 18:
@@ -3102,12 +3102,12 @@ public class PianoGameScreen extends GameScene {
                     gameHost.saveLevel(level);
                     if (!PlayerActivity.level4Ready) {
                         if (!unlockPrompted) {
-                            gameHost.requestUnlock("4");
+                            gameHost.requestLevel("4");
                             unlockPrompted = true;
                         }
                         break;
                     }
-                    engine.setScene(new LevelFourScreen(engine));
+                    AssetLoadScreen.loadNoteCountScreen(engine);
                     break;
                 default:
                     break;
@@ -3128,14 +3128,14 @@ public class PianoGameScreen extends GameScene {
                 case 1:
                     if (!PlayerActivity.level4Ready) {
                         if (!unlockPrompted) {
-                            gameHost.requestUnlock("4");
+                            gameHost.requestLevel("4");
                             unlockPrompted = true;
                         }
                         posY = 700;
                         message = "";
                         break;
                     }
-                    engine.setScene(new LevelFourScreen(engine));
+                    AssetLoadScreen.loadNoteCountScreen(engine);
                     break;
                 default:
                     break;
@@ -3208,8 +3208,8 @@ public class PianoGameScreen extends GameScene {
                 // pressed. Retry, or any tap on a Failed panel, resets the counters and replays
                 // the song.
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
-                    gameHost.notifySongFinished();
-                    gameHost.notifyLessonFinished();
+                    gameHost.onStageAdvanced();
+                    gameHost.leavePlayStage();
                     gameRunning = false;
                     engine.setScene(new ScoreFormatter(engine));
                 } else {
@@ -3233,8 +3233,8 @@ public class PianoGameScreen extends GameScene {
             if (mode == 18) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
-                    gameHost.notifySongFinished();
-                    gameHost.notifyLessonFinished();
+                    gameHost.onStageAdvanced();
+                    gameHost.leavePlayStage();
                     gameRunning = false;
                     engine.setScene(new ScoreFormatter(engine));
                 } else {
@@ -3254,8 +3254,8 @@ public class PianoGameScreen extends GameScene {
             if (mode == 19) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
-                    gameHost.notifySongFinished();
-                    gameHost.notifyLessonFinished();
+                    gameHost.onStageAdvanced();
+                    gameHost.leavePlayStage();
                     gameRunning = false;
                     engine.setScene(new ScoreFormatter(engine));
                 } else {
@@ -3275,8 +3275,8 @@ public class PianoGameScreen extends GameScene {
             if (mode == 13) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
-                    gameHost.notifySongFinished();
-                    gameHost.notifyLessonFinished();
+                    gameHost.onStageAdvanced();
+                    gameHost.leavePlayStage();
                     gameRunning = false;
                     engine.setScene(new ScoreFormatter(engine));
                 } else {
@@ -3296,8 +3296,8 @@ public class PianoGameScreen extends GameScene {
             if (mode == 35) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
-                    gameHost.notifySongFinished();
-                    gameHost.notifyLessonFinished();
+                    gameHost.onStageAdvanced();
+                    gameHost.leavePlayStage();
                     gameRunning = false;
                     engine.setScene(new ScoreFormatter(engine));
                 } else {
@@ -3316,8 +3316,8 @@ public class PianoGameScreen extends GameScene {
         } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && mode == 14) {
             updateSparkle(deltaTime);
             if (mainSprite != SoundBank.resultFailed && !replayRequested) {
-                gameHost.notifySongFinished();
-                gameHost.notifyLessonFinished();
+                gameHost.onStageAdvanced();
+                gameHost.leavePlayStage();
                 gameRunning = false;
                 engine.setScene(new ScoreFormatter(engine));
             } else {
@@ -3477,19 +3477,19 @@ public class PianoGameScreen extends GameScene {
                         canvas.drawImageAlpha(SoundBank.wrongIcon, feedbackX, feedbackY, hintAlpha);
                     }
                     if (hintKeyOne) {
-                        canvas.drawImage(SoundBank.noteMarker, 0.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteImage, 0.0F, 260.0F);
                     }
                     if (hintKeyTwo) {
-                        canvas.drawImage(SoundBank.noteMarker, 81.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteImage, 81.0F, 260.0F);
                     }
                     if (hintKeyThree) {
-                        canvas.drawImage(SoundBank.noteMarker, 161.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteImage, 161.0F, 260.0F);
                     }
                     if (hintKeyFour) {
-                        canvas.drawImage(SoundBank.noteMarker, 242.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteImage, 242.0F, 260.0F);
                     }
                     if (hintKeyFive) {
-                        canvas.drawImage(SoundBank.noteMarker, 320.0F, 260.0F);
+                        canvas.drawImage(SoundBank.noteImage, 320.0F, 260.0F);
                     }
                 }
             }
@@ -3595,7 +3595,7 @@ public class PianoGameScreen extends GameScene {
      */
     private void onCorrectNote() {
         hitCount++;
-        gameHost.reportCorrectNote();
+        gameHost.recordHit();
         showCorrect = true;
         feedbackX = 450;
         feedbackY = 300;
@@ -3644,7 +3644,7 @@ public class PianoGameScreen extends GameScene {
         showCorrect = false;
         showWrong = true;
         mistakeCount++;
-        gameHost.reportWrongNote();
+        gameHost.recordMiss();
         feedbackX = 450;
         feedbackY = 300;
         hintAlpha = 255;

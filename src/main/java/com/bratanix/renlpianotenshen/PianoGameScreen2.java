@@ -138,8 +138,8 @@ public class PianoGameScreen2 extends GameScene {
 		stage7Passed = false;
 		stage8Passed = false;
 		currentPanel = SoundBank.keyboardPanel4;
-		stepIndex = host.getSavedStep();
-		unlockedLevels = host.getUnlockedLevel();
+		stepIndex = host.loadStage();
+		unlockedLevels = host.loadUnlockedLevel();
 		introActive = true;
 		textX = 260;
 		textY = 280;
@@ -154,13 +154,13 @@ public class PianoGameScreen2 extends GameScene {
 		backgroundX=805;
 		backgroundY=600;
 		startTimeNanos = 0;
-		mode=host.getSavedMode();
+		mode=host.loadLevel();
 		// A saved step can resume straight into a song page, so the song-stage flag and the song's
 		// first mark are set up here as well as on navigation.
 		if (mode == 3 && (stepIndex == 12 || stepIndex == 17)) {
-			host.enterSongStage();
+			host.enterPlayStage();
 		} else {
-			host.leaveSongStage();
+			host.leavePlayStage();
 		}
 		// These first marks must match the ones set by the next and back buttons for the same
 		// song. Otherwise resuming and replaying expect different opening notes.
@@ -365,12 +365,12 @@ public class PianoGameScreen2 extends GameScene {
 					// Level 3 tells the host whenever the current page is one of its two song
 					// pages (12 and 17). This must run again after every change to stepIndex.
 					if (stepIndex == 12 || stepIndex == 17) {
-						host.enterSongStage();
+						host.enterPlayStage();
 					} else {
-						host.leaveSongStage();
+						host.leavePlayStage();
 					}
 				}
-				host.saveStep(stepIndex);
+				host.saveStage(stepIndex);
 				updateHint(stepIndex);
 			}
 
@@ -436,7 +436,7 @@ public class PianoGameScreen2 extends GameScene {
 							tapCount = 0;
 							missCount = 0;
 							stepIndex = 45;
-							host.onSongFinished();
+							host.onStageAdvanced();
 						}
 					} else if (stepIndex == 44) {
 						if (backgroundImage == SoundBank.resultFailImage) {
@@ -615,7 +615,7 @@ public class PianoGameScreen2 extends GameScene {
 					} else if (stepIndex == 17) {
 						if (bonusFUnlocked) {
 							stepIndex = 19;
-							host.onSongFinished();
+							host.onStageAdvanced();
 							resetMarks();
 							tapCount = 0;
 							missCount = 0;
@@ -655,9 +655,9 @@ public class PianoGameScreen2 extends GameScene {
 						missCount = 0;
 					}
 					if (stepIndex == 12 || stepIndex == 17) {
-						host.enterSongStage();
+						host.enterPlayStage();
 					} else {
-						host.leaveSongStage();
+						host.leavePlayStage();
 					}
 
 					if (stepIndex == 2) {
@@ -684,7 +684,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 
-				host.saveStep(stepIndex);
+				host.saveStage(stepIndex);
 				updateHint(stepIndex);
 			}
 
@@ -955,7 +955,7 @@ public class PianoGameScreen2 extends GameScene {
 									}
 									// The second level 3 song re-announces its song stage when its
 									// second sheet starts.
-									host.enterSongStage();
+									host.enterPlayStage();
 								} else if (tapCount==19) {
 									if (!bonusFUnlocked) {
 										host.unlockBonusF();
@@ -971,7 +971,7 @@ public class PianoGameScreen2 extends GameScene {
 									savedMissCount =missCount;
 									tapCount=0;
 									missCount=0;
-									host.leaveSongStage();
+									host.leavePlayStage();
 								}
 								scrollSpeed=140;
 							} else {
@@ -1692,7 +1692,7 @@ public class PianoGameScreen2 extends GameScene {
 										backgroundImage=SoundBank.level3Song2Sheet2;
 										speedBoost=false;
 									}
-									host.enterSongStage();
+									host.enterPlayStage();
 								} else if (tapCount==19) {
 									if (!bonusFUnlocked) {
 										host.unlockBonusF();
@@ -1708,7 +1708,7 @@ public class PianoGameScreen2 extends GameScene {
 									savedMissCount =missCount;
 									tapCount=0;
 									missCount=0;
-									host.leaveSongStage();
+									host.leavePlayStage();
 								}
 								scrollSpeed=140;
 							} else {
@@ -2091,8 +2091,8 @@ public class PianoGameScreen2 extends GameScene {
 					menuActive=false;
 					introActive=true;
 					stepIndex=1;
-					host.saveStep(stepIndex);
-					host.leaveSongStage();
+					host.saveStage(stepIndex);
+					host.leavePlayStage();
 				}
 				if(event.x>=418&&event.x<=533&&event.y>=191&&event.y<=293){
 					if (unlockedLevels>1){
@@ -2101,11 +2101,11 @@ public class PianoGameScreen2 extends GameScene {
 						menuActive=false;
 						introActive=true;
 						stepIndex=1;
-						host.saveStep(stepIndex);
+						host.saveStage(stepIndex);
 					}else{
-						host.showMessage(PlayerActivity.level2LockedText, 1);
+						host.showToast(PlayerActivity.level2LockedText, 1);
 					}
-					host.leaveSongStage();
+					host.leavePlayStage();
 				}
 				if(event.x>=303&&event.x<=418&&event.y>=296&&event.y<=398){
 					if (unlockedLevels>2){
@@ -2114,20 +2114,20 @@ public class PianoGameScreen2 extends GameScene {
 						menuActive=false;
 						introActive=true;
 						stepIndex=1;
-						host.saveStep(stepIndex);
+						host.saveStage(stepIndex);
 					}else{
-						host.showMessage(PlayerActivity.level3LockedText, 1);
+						host.showToast(PlayerActivity.level3LockedText, 1);
 					}
-					host.leaveSongStage();
+					host.leavePlayStage();
 				}
 				if(event.x>=418&&event.x<=533&&event.y>=296&&event.y<=398){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>3){
 						modeSelectActive=false;
 						mode=4;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level4Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							// Returns at once because the screen has been replaced. The remaining
@@ -2141,17 +2141,17 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level4LockedText, 1);
+						host.showToast(PlayerActivity.level4LockedText, 1);
 					}
 				}
 				if(event.x>=303&&event.x<=418&&event.y>=385&&event.y<=487){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>4){
 						modeSelectActive=false;
 						mode=5;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level5Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
@@ -2161,40 +2161,40 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level5LockedText, 1);
+						host.showToast(PlayerActivity.level5LockedText, 1);
 					}
 				}
 				if(event.x>=418&&event.x<=533&&event.y>=385&&event.y<=487){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>5) {
 						modeSelectActive=false;
 						mode=6;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level6Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
 						}else{
 							if (!actionDone) {
-								host.requestLevel6();
+								host.requestLevel("6");
 								actionDone = true;
 							}
 							backgroundY=700;
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level6LockedText, 1);
+						host.showToast(PlayerActivity.level6LockedText, 1);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=191&&event.y<=293){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>6) {
 						modeSelectActive=false;
 						mode=7;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level7Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
@@ -2204,17 +2204,17 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level7LockedText, 1);
+						host.showToast(PlayerActivity.level7LockedText, 1);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=191&&event.y<=293){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>7) {
 						modeSelectActive=false;
 						mode=8;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level8Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
@@ -2224,17 +2224,17 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level8LockedText, 1);
+						host.showToast(PlayerActivity.level8LockedText, 1);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=296&&event.y<=398){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>8) {
 						modeSelectActive=false;
 						mode=9;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level9Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
@@ -2244,17 +2244,17 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level9LockedText, 1);
+						host.showToast(PlayerActivity.level9LockedText, 1);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=296&&event.y<=398){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>9) {
 						modeSelectActive=false;
 						mode=10;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level10Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
@@ -2264,17 +2264,17 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level10LockedText, 1);
+						host.showToast(PlayerActivity.level10LockedText, 1);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=385&&event.y<=487){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					if (unlockedLevels>10) {
 						modeSelectActive=false;
 						mode=11;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 						if (PlayerActivity.level11Ready) {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
@@ -2284,21 +2284,21 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showMessage(PlayerActivity.level11LockedText, 1);
+						host.showToast(PlayerActivity.level11LockedText, 1);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=385&&event.y<=487){
-					host.leaveSongStage();
+					host.leavePlayStage();
 					// Level 12 is saved but has no updateModeN branch below, so nothing further
 					// runs for it on this screen.
 					if (unlockedLevels>11) {
 						modeSelectActive=false;
 						mode=12;
 						stepIndex=1;
-						host.saveStep(stepIndex);
-						host.saveMode(mode);
+						host.saveStage(stepIndex);
+						host.saveLevel(mode);
 					}else{
-						host.showMessage(PlayerActivity.level12LockedText, 1);
+						host.showToast(PlayerActivity.level12LockedText, 1);
 					}
 				}
 			}
@@ -2372,7 +2372,7 @@ public class PianoGameScreen2 extends GameScene {
 					menuActive=true;
 					// The saved step is read back so a page chosen before the intro, such as step
 					// 1 from the level dialog, takes effect once the menu appears.
-					stepIndex=host.getSavedStep();
+					stepIndex=host.loadStage();
 					iconVisible=true;
 					overlayImage=SoundBank.introFrame1;
 					actionDone=false;
@@ -2586,13 +2586,13 @@ public class PianoGameScreen2 extends GameScene {
 			case 11: backgroundImage=SoundBank.level1Step11Image;backgroundX=258;backgroundY=135;messageTextSize=24;textX=217;messageText=PlayerActivity.level1Step11Text;break;
 			case 12: backgroundY=600;messageTextSize=45;textX=180;messageText=PlayerActivity.level1Step12Text;break;
 			case 13: backgroundY=600;messageText=PlayerActivity.level1Step13Text;messageTextSize=28;textX=100; break;
-			case 14: backgroundImage=SoundBank.noteMarker;backgroundX=421;backgroundY=251;messageText=PlayerActivity.level1Step14Text;messageTextSize=32;textX=117;break;
-			case 15: backgroundImage=SoundBank.noteMarker;backgroundX=499;backgroundY=251;messageText=PlayerActivity.level1Step15Text;messageTextSize=45;textX=180;break;
-			case 16: backgroundImage=SoundBank.noteMarker;backgroundX=23;backgroundY=251;messageText=PlayerActivity.level1Step16Text;messageTextSize=45;textX=180;break;
-			case 17: backgroundImage=SoundBank.noteMarker;backgroundX=96;backgroundY=251;messageText=PlayerActivity.level1Step17Text;messageTextSize=45;textX=180;break;
-			case 18: backgroundImage=SoundBank.noteMarker;backgroundX=180;backgroundY=251;messageText=PlayerActivity.level1Step18Text;messageTextSize=45;textX=180;break;
-			case 19: backgroundImage=SoundBank.noteMarker;backgroundX=257;backgroundY=251;messageText=PlayerActivity.level1Step19Text;messageTextSize=45;textX=180;break;
-			case 20: backgroundImage=SoundBank.noteMarker;backgroundX=355;backgroundY=251;messageText=PlayerActivity.level1Step20Text;messageTextSize=45;textX=180;break;
+			case 14: backgroundImage=SoundBank.noteImage;backgroundX=421;backgroundY=251;messageText=PlayerActivity.level1Step14Text;messageTextSize=32;textX=117;break;
+			case 15: backgroundImage=SoundBank.noteImage;backgroundX=499;backgroundY=251;messageText=PlayerActivity.level1Step15Text;messageTextSize=45;textX=180;break;
+			case 16: backgroundImage=SoundBank.noteImage;backgroundX=23;backgroundY=251;messageText=PlayerActivity.level1Step16Text;messageTextSize=45;textX=180;break;
+			case 17: backgroundImage=SoundBank.noteImage;backgroundX=96;backgroundY=251;messageText=PlayerActivity.level1Step17Text;messageTextSize=45;textX=180;break;
+			case 18: backgroundImage=SoundBank.noteImage;backgroundX=180;backgroundY=251;messageText=PlayerActivity.level1Step18Text;messageTextSize=45;textX=180;break;
+			case 19: backgroundImage=SoundBank.noteImage;backgroundX=257;backgroundY=251;messageText=PlayerActivity.level1Step19Text;messageTextSize=45;textX=180;break;
+			case 20: backgroundImage=SoundBank.noteImage;backgroundX=355;backgroundY=251;messageText=PlayerActivity.level1Step20Text;messageTextSize=45;textX=180;break;
 			case 21: backgroundImage=SoundBank.level1Step21Image;backgroundX=49;backgroundY=170;messageText=PlayerActivity.level1Step21Text;messageTextSize=45;textX=120;break;
 			case 22: backgroundImage=SoundBank.level1Step21Image;backgroundX=49;backgroundY=170;messageText=PlayerActivity.level1Step22Text;messageTextSize=32;textX=83;break;
 			case 23: backgroundImage=SoundBank.level1Step21Image;backgroundX=49;backgroundY=170;messageText=PlayerActivity.level1Step23Text;messageTextSize=22;textX=65;break;
@@ -2655,7 +2655,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							host.onSongFinished();
+							host.onStageAdvanced();
 						}
 					}
 				}
@@ -2716,7 +2716,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							host.onSongFinished();
+							host.onStageAdvanced();
 						}
 					}
 				}
@@ -2736,7 +2736,7 @@ public class PianoGameScreen2 extends GameScene {
 				messageText="";messageTextSize = 35; textX = 90;stage5Passed = false;break;
 			// Finishing level 1 saves level 2 as unlocked and restarts the intro, which then runs
 			// updateMode2 from step 1.
-			case 45: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=2;host.saveUnlockedLevel(mode);stepIndex=1;unlockedLevels=2;host.saveStep(stepIndex);menuActive=false;introActive=true;break;
+			case 45: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=2;host.saveUnlockedLevel(mode);stepIndex=1;unlockedLevels=2;host.saveStage(stepIndex);menuActive=false;introActive=true;break;
 			default: break;
 			}
 		}
@@ -2751,7 +2751,7 @@ public class PianoGameScreen2 extends GameScene {
 					// actionDone keeps the request to one call per wait. It is cleared again when
 					// the intro ends and when next is pressed while still not ready.
 					if (!actionDone) {
-						host.requestLevel2();
+						host.requestLevel("2");
 						actionDone = true;
 					}
 					backgroundY=700;
@@ -2893,7 +2893,7 @@ public class PianoGameScreen2 extends GameScene {
 				if (mode>unlockedLevels) {
 					host.saveUnlockedLevel(mode);
 				}
-				stepIndex=1;unlockedLevels=3;host.saveStep(stepIndex);menuActive=false;introActive=true;break;
+				stepIndex=1;unlockedLevels=3;host.saveStage(stepIndex);menuActive=false;introActive=true;break;
 			default: break;
 			}
 		}
@@ -2906,7 +2906,7 @@ public class PianoGameScreen2 extends GameScene {
 			case 1:
 				if (!PlayerActivity.level3Ready) {
 					if (!actionDone) {
-						host.requestLevel3();
+						host.requestLevel("3");
 						actionDone = true;
 					}
 					backgroundY = 700;
@@ -3010,7 +3010,7 @@ public class PianoGameScreen2 extends GameScene {
 							savedMissCount =missCount;
 							tapCount=0;
 							missCount=0;
-							host.onSongFinished();
+							host.onStageAdvanced();
 						}
 					}
 				}
@@ -3027,7 +3027,7 @@ public class PianoGameScreen2 extends GameScene {
 				// Same rule as above. After saving, level 4 loads another screen or requests its
 				// content once.
 				if (mode > unlockedLevels) host.saveUnlockedLevel(mode);
-				stepIndex = 1; unlockedLevels = 4; host.saveStep(stepIndex); host.saveMode(mode);
+				stepIndex = 1; unlockedLevels = 4; host.saveStage(stepIndex); host.saveLevel(mode);
 				if (PlayerActivity.level4Ready) {
 					AssetLoadScreen.loadNoteCountScreen(engine);
 				} else {
@@ -3169,7 +3169,7 @@ public class PianoGameScreen2 extends GameScene {
 			canvas.drawImageAlpha(backgroundImage, backgroundX, backgroundY, hintAlpha);
 			// Step 10 draws its image a second time at x=577.
 			if(stepIndex==10){canvas.drawImageAlpha(backgroundImage, 577, backgroundY, hintAlpha);}
-			canvas.drawImage(SoundBank.backButton, -8, 106);
+			canvas.drawImage(SoundBank.prevButton, -8, 106);
 			canvas.drawImage(SoundBank.nextButton, 590, 106);
 			if ((mode == 1 && (stepIndex == 34 || stepIndex == 43)) || (mode == 2 && (stepIndex == 13 || stepIndex == 18)) || (mode == 3 && (stepIndex == 12 || stepIndex == 17))) {
 				if (pressingPhase) {
@@ -3184,11 +3184,11 @@ public class PianoGameScreen2 extends GameScene {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.missIcon,effectX,effectY,effectAlpha);
 					}
-					if(lane1Marked){canvas.drawImage(SoundBank.noteMarker,0, 260);}
-					if(lane2Marked){canvas.drawImage(SoundBank.noteMarker,81,260);}
-					if(lane3Marked){canvas.drawImage(SoundBank.noteMarker,161,260);}
-					if(lane4Marked){canvas.drawImage(SoundBank.noteMarker,242,260);}
-					if(lane5Marked){canvas.drawImage(SoundBank.noteMarker,320,260);}
+					if(lane1Marked){canvas.drawImage(SoundBank.noteImage,0, 260);}
+					if(lane2Marked){canvas.drawImage(SoundBank.noteImage,81,260);}
+					if(lane3Marked){canvas.drawImage(SoundBank.noteImage,161,260);}
+					if(lane4Marked){canvas.drawImage(SoundBank.noteImage,242,260);}
+					if(lane5Marked){canvas.drawImage(SoundBank.noteImage,320,260);}
 				}
 			}
 
@@ -3218,7 +3218,7 @@ public class PianoGameScreen2 extends GameScene {
 	 */
 	@Override
 	public void onResume() {
-		host.saveMode(mode);
+		host.saveLevel(mode);
 		if (mode>unlockedLevels) {
 			host.saveUnlockedLevel(mode);
 		}
@@ -3314,7 +3314,7 @@ public class PianoGameScreen2 extends GameScene {
 	 */
 	private void registerHit() {
 		tapCount++;
-		host.onNoteHit();
+		host.recordHit();
 		pressingPhase = true;
 		effectX = 450;
 		effectY = 300;
@@ -3360,7 +3360,7 @@ public class PianoGameScreen2 extends GameScene {
 		pressingPhase = false;
 		resultPhase = true;
 		missCount++;
-		host.onNoteMiss();
+		host.recordMiss();
 		effectX=450;
 		effectY=300;
 		effectAlpha=255;

@@ -1060,34 +1060,34 @@ public class PianoScreen2 extends GameScene {
     				g.drawImage(SoundBank.blackKeyPressed, noteX,noteY);
     			}
     			if(lit0){
-    				g.drawImage(SoundBank.whiteKeyPressed0, 0, 130);
+    				g.drawImage(SoundBank.cShadowHit, 0, 130);
     			}
     			if(lit1){
-    				g.drawImage(SoundBank.whiteKeyPressed1, 81, 130);
+    				g.drawImage(SoundBank.dShadowHit, 81, 130);
     			}
     			if(lit2){
-	    			g.drawImage(SoundBank.whiteKeyPressed2, 161, 130);
+	    			g.drawImage(SoundBank.eShadowHit, 161, 130);
     			}
     			if(lit3){
-    				g.drawImage(SoundBank.whiteKeyPressed3, 242, 130);
+    				g.drawImage(SoundBank.fShadowHit, 242, 130);
     			}
     			if(lit4){
-	    			g.drawImage(SoundBank.whiteKeyPressed4, 320, 130);
+	    			g.drawImage(SoundBank.gShadowHit, 320, 130);
     			}
     			if(lit5){
-    				g.drawImage(SoundBank.whiteKeyPressed5, 401, 130);
+    				g.drawImage(SoundBank.aShadowHit, 401, 130);
     			}
     			if(lit6){
-    				g.drawImage(SoundBank.whiteKeyPressed6, 481, 130);
+    				g.drawImage(SoundBank.bShadowHit, 481, 130);
     			}
     			if(lit7){
-    				g.drawImage(SoundBank.whiteKeyPressed7, 562, 130);
+    				g.drawImage(SoundBank.c5ShadowHit, 562, 130);
     			}
     			if(lit8){
-    				g.drawImage(SoundBank.whiteKeyPressed8, 640, 130);
+    				g.drawImage(SoundBank.d5ShadowHit, 640, 130);
     			}
     			if(lit9){
-    				g.drawImage(SoundBank.whiteKeyPressed9, 720, 130);
+    				g.drawImage(SoundBank.e5ShadowHit, 720, 130);
     			}
     		}
 			// The slide overlay is drawn after the key highlights, so it covers them while it

@@ -35,6 +35,9 @@ public class ScoreFormatter extends GameScene {
 	String progressLabel, percentText;
 	Resources resources;
 	public static int lastScore, lastTime;
+	/** The lesson song chosen in LessonsSongs: its lesson (level), the stage it starts on, its title. */
+	public static int level, selectedLesson, selectedStage;
+	public static String songName = "";
 	Tile iconPrimary, iconSecondary, iconTertiary;
 
 	public static boolean openLessonsPending = false;
@@ -82,7 +85,7 @@ public class ScoreFormatter extends GameScene {
 		iconTertiary = SoundBank.alternateIcon;
 
 		// The score is read once here. Later changes show only when a new screen is built.
-		percentText = formatNumber(gameHost.getScore())
+		percentText = formatNumber(gameHost.getTotalScore())
 				;
 	}
 	Activity activity;
@@ -205,7 +208,7 @@ public class ScoreFormatter extends GameScene {
 	 */
 	private String getPercentLabel() {
 		int tmpPercent = 1;
-		int levelOf = gameHost.getLevel();
+		int levelOf = gameHost.loadLevel();
 		
 		if (levelOf == 1) {
 			

@@ -675,7 +675,7 @@ public class SongRowView extends LinearLayout {
         // Preferences are opened anew for every row, so an unlock saved elsewhere is visible the
         // next time the list is built.
         EncryptedPrefs ePrefs = new EncryptedPrefs(context, "besiPreferences",
-                "PREFS_SECRET_KEY", true);
+                "YOUR_PREFS_SECRET_KEY", true);
 
         // Keys are read exactly as spelled, including "isLamba" and "isEveryBreadth". Each key
         // must match the key used when the flag is written, or the song reads as locked.

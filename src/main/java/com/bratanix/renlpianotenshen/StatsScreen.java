@@ -52,7 +52,7 @@ public class StatsScreen extends GameScene {
 		animBarTwo = 0;
 		animBarThree = 0;
 
-		level = host.getLevel();
+		level = host.loadLevel();
 		// computeProgress must run after level is read, since every goal depends on it.
 		computeProgress();
 
@@ -293,31 +293,31 @@ public class StatsScreen extends GameScene {
 
 		// achievedCount is a field starting at 0. This runs once from the constructor, so the
 		// counts do not pile up.
-		if (host.hasFirstAchievement())
+		if (host.isBonusAUnlocked())
 			achievedCount++;
-		if (host.hasSecondAchievement())
+		if (host.isBonusBUnlocked())
 			achievedCount++;
-		if (host.hasThirdAchievement())
+		if (host.isBonusCUnlocked())
 			achievedCount++;
-		if (host.hasFourthAchievement())
+		if (host.isBonusDUnlocked())
 			achievedCount++;
-		if (host.hasFifthAchievement())
+		if (host.isBonusEUnlocked())
 			achievedCount++;
-		if (host.hasSixthAchievement())
+		if (host.isBonusFUnlocked())
 			achievedCount++;
-		if (host.hasSeventhAchievement())
+		if (host.isLevel6Stage12Cleared())
 			achievedCount++;
-		if (host.hasEighthAchievement())
+		if (host.isLevel6Stage17Cleared())
 			achievedCount++;
-		if (host.hasNinthAchievement())
+		if (host.isLevel7Cleared())
 			achievedCount++;
-		if (host.hasTenthAchievement())
+		if (host.isLevel8Stage7Cleared())
 			achievedCount++;
-		if (host.hasEleventhAchievement())
+		if (host.isLevel8Stage11Cleared())
 			achievedCount++;
-		if (host.hasTwelfthAchievement())
+		if (host.isLevel9Cleared())
 			achievedCount++;
-		if (host.hasThirteenthAchievement())
+		if (host.isLevel10Cleared())
 			achievedCount++;
 
 		// Each of the 13 achievements adds 5. With all 13, the target is 65.
