@@ -14,17 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.game.framework.impl.GameHost;
 
@@ -44,8 +38,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Activity current = Robolectric.buildActivity(AndroidBandGame.class).setup().get();
+        Activity current = GameDriver.start();
         int step = 0;
         current = settle(current, step++);
         for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
@@ -53,13 +46,7 @@ public class Launcher {
                 continue;
             }
             String[] xy = tap.split(",");
-            View window = current.getWindow().getDecorView();
-            long down = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN,
-                    Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
-            current = settle(current, -1);
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                    Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
+            GameDriver.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
             System.out.println("tap " + tap);
             current = settle(current, step++);
         }
@@ -68,9 +55,8 @@ public class Launcher {
 
     /** Runs the app for a while, follows started and finished activities, then saves the screen. */
     private Activity settle(Activity current, int step) throws Exception {
-        for (int i = 0; i < (step < 0 ? 8 : 60); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+        for (int i = 0; i < 60; i++) {
+            GameDriver.run(25);
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             if (next == null) {
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,9 +79,7 @@ public class Launcher {
                 current = parent;
             }
         }
-        if (step >= 0) {
-            save(current, step);
-        }
+        save(current, step);
         return current;
     }
 
