@@ -3,6 +3,8 @@ package com.bratanix.renlpianotenshen;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,15 +32,15 @@ final class GameDriver {
 
     /** Lets the game thread and the UI thread run for the given time. */
     static void run(long millis) {
-        long end = SystemClock.uptimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        // The UI thread's clock is moved on as far as real time passes for the game thread.
+        for (long waited = 0; waited < millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        } while (SystemClock.uptimeMillis() < end);
+        }
     }
 
     /** Waits until the host shows a scene of the given type. */

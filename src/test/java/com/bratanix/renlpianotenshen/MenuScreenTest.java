@@ -64,9 +64,11 @@ public class MenuScreenTest {
         AndroidBandGame game = GameDriver.start();
         GameDriver.awaitScene(game, MenuScreen.class);
         GameDriver.tap(game, 700, 420);
+        GameDriver.tap(game, 200, 430);
         GameDriver.tap(game, 40, 450);
         GameDriver.tap(game, 120, 450);
-        for (String host : new String[] {"play.google.com", "www.facebook.com", "www.twitter.com"}) {
+        // The latest start comes first.
+        for (String host : new String[] {"www.twitter.com", "www.facebook.com", "play.google.com", "play.google.com"}) {
             Intent view = shadowOf(game).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(host, view.getData().getHost());
