@@ -55,6 +55,8 @@ public class MenuScreenTest {
 
         game = GameDriver.start();
         GameDriver.awaitScene(game, MenuScreen.class);
+        GameDriver.tap(game, 380, 420);
+        assertEquals(ProPromo.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         GameDriver.tap(game, 550, 420);
         assertEquals(Preferences.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
@@ -76,12 +78,18 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void modeDialogOpensClosesAndItsRightOptionStartsFreePlay() {
+    public void modeDialogOpensClosesAndItsOptionsStartTheGameOrFreePlay() {
         AndroidBandGame game = GameDriver.start();
         MenuScreen menu = GameDriver.awaitScene(game, MenuScreen.class);
         GameDriver.tap(game, 700, 200);
         assertTrue(menu.dialogOpen);
         GameDriver.tap(game, 690, 120);
+        assertTrue(!menu.dialogOpen);
+        GameDriver.tap(game, 700, 200);
+        GameDriver.tap(game, 280, 280);
+        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(GameSongs.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(MenuScreen.inGame);
         assertTrue(!menu.dialogOpen);
         GameDriver.tap(game, 700, 200);
         GameDriver.tap(game, 500, 300);
