@@ -222,12 +222,14 @@ public class AndroidBandGame extends GameHost {
 		return prefs.getInt("prefPlayCount", 0);
 	}
 
+	/** Notes played: correct plus missed. */
 	public int getPrimaryStat() {
-		return counter("prefCorrectHits");
+		return LessonsSongs.totalHits(this);
 	}
 
+	/** Correct notes. */
 	public int getSecondaryStat() {
-		return counter("prefMissedHits");
+		return LessonsSongs.correctHits(this);
 	}
 
 	// Sheets and songs report their start, their end and a stage passed; the host has nothing to
