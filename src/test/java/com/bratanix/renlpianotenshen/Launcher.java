@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,13 +56,9 @@ public class Launcher {
     private Activity settle(Activity current, int step) throws Exception {
         for (int i = 0; i < 60; i++) {
             GameDriver.run(25);
-            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
-            if (next == null) {
-                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                next = started == null ? null : new ShadowActivity.IntentForResult(started, -1, null);
-            }
-            if (next != null) {
-                Intent intent = next.intent;
+            // Every start, for a result or not, from any activity or the application.
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
                 String target = intent.getComponent() == null ? null : intent.getComponent().getClassName();
                 System.out.println("started: " + (target != null ? target : intent.getAction() + " " + intent));
                 if (target != null && target.startsWith("com.bratanix")) {
