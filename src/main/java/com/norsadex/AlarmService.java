@@ -186,7 +186,7 @@ public class AlarmService extends Service
 			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			// Same id as the cancel in checkAndNotify, so posting replaces any earlier
 			// notification from this service.
-			notificationManager.notify(1200, mBuilder.getNotification());
+			notificationManager.notify(1200, PhoneCallReceiver.withChannel(this, mBuilder.getNotification()));
 		}
 		catch (Exception e)
 		{

@@ -2,6 +2,8 @@ package com.bratanix.renlpianotenshen;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,10 @@ import android.widget.Toast;
 import com.game.framework.GameScene;
 import com.game.framework.impl.GameHost;
 import com.game.framework.impl.PlayerActivity;
+import com.norsadex.AlarmService;
 
 import java.io.FileInputStream;
+import java.util.Calendar;
 
 /**
  * The launcher activity and the game's host: it starts on AssetLoadScreen, takes the choices the
@@ -67,6 +71,14 @@ public class AndroidBandGame extends GameHost {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefs.edit().putInt("prefPlayCount", getPlayCount() + 1).apply();
 		besiPreferences = new EncryptedPrefs(this, "besiPreferences", "YOUR_PREFS_SECRET_KEY", true);
+		// The evening reminder: AlarmService is started each day from 19:00 and decides itself whether to post.
+		Calendar evening = Calendar.getInstance();
+		evening.set(Calendar.HOUR_OF_DAY, 19);
+		if (evening.before(Calendar.getInstance())) evening.add(Calendar.DATE, 1);
+		((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC, evening.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
+				PendingIntent.getService(this, 0, new Intent(this, AlarmService.class), PendingIntent.FLAG_IMMUTABLE));
+		// PhoneCallReceiver hears calls, and the reminders post, only once the user allows them (Android 6 and 13).
+		requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS }, 3);
 
 		Intent intent = getIntent();
 		if (intent.hasExtra("isGame")) {

@@ -1,6 +1,7 @@
 package com.bratanix.renlpianotenshen;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
@@ -205,7 +207,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				PreferenceManager.getDefaultSharedPreferences(context).edit();
 		editor.putInt("prefNotiCounter", notiCounter);
 		editor.commit();
-		manager.notify(1200, b.getNotification());
+		manager.notify(1200, withChannel(context, b.getNotification()));
 	}
 
 
@@ -231,6 +233,17 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			} 
 		} 
 		return bitmap; 
+	}
+
+	/**
+	 * From Android 8 a notification without a channel is dropped, and the support library's builder
+	 * sets none: the built notification is put on the app's channel.
+	 */
+	public static Notification withChannel(Context context, Notification notification) {
+		if (Build.VERSION.SDK_INT < 26) return notification;
+		NotificationChannel channel = new NotificationChannel("reminders", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+		return Notification.Builder.recoverBuilder(context, notification).setChannelId(channel.getId()).build();
 	}
 
 	public static String randomArtistName(){
