@@ -76,6 +76,7 @@ public class NotificationsTest {
     private Notification posted() {
         Notification n = shadowOf(notifications).getNotification(1200);
         if (n != null) {
+            assertNotNull(n.getChannelId());
             assertNotNull(notifications.getNotificationChannel(n.getChannelId()));
         }
         return n;
@@ -126,6 +127,25 @@ public class NotificationsTest {
             service.startCommand(0, 1);
             assertEquals(Arrays.toString(c), c[3] == 1, posted() != null);
         }
+    }
+
+    @Test
+    public void reminderForALessonOpensTheCourseAtTheSavedLesson() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("prefLesson", 4).commit();
+        setLocalTime(Calendar.SUNDAY, 19, 0);
+        ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class, new Intent()).create();
+        Notification n;
+        do {
+            service.startCommand(0, 1);
+            n = posted();
+        } while (!shadowOf(n.contentIntent).getSavedIntent().hasExtra("isLesson"));
+        assertEquals(app.getString(R.string.complete) + " 4", n.extras.getString(Notification.EXTRA_TITLE));
+
+        n.contentIntent.send(app, 0, null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        AndroidBandGame game = Robolectric.buildActivity(AndroidBandGame.class, opened).setup().get();
+        // Lessons 4 to 20 are the note-count lessons.
+        GameDriver.awaitScene(game, PianoGameScene.class);
     }
 
     @Test
@@ -184,8 +204,9 @@ public class NotificationsTest {
         assertEquals(AndroidBandGame.class.getName(), opened.getComponent().getClassName());
         AndroidBandGame game = Robolectric.buildActivity(AndroidBandGame.class, opened).setup().get();
         GameDriver.awaitScene(game, MenuScreen.class);
+        // The start also asks for permissions, which Robolectric records as a start without a component.
         ShadowActivity.IntentForResult songs = null;
-        for (int i = 0; i < 100 && songs == null; i++) {
+        for (int i = 0; i < 100 && (songs == null || songs.intent.getComponent() == null); i++) {
             GameDriver.run(20);
             songs = shadowOf(game).getNextStartedActivityForResult();
         }
