@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class AndroidBandGame extends GameHost {
 		((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC, evening.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 				PendingIntent.getService(this, 0, new Intent(this, AlarmService.class), PendingIntent.FLAG_IMMUTABLE));
 		// PhoneCallReceiver hears calls, and the reminders post, only once the user allows them (Android 6 and 13).
-		requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS }, 3);
+		if (Build.VERSION.SDK_INT >= 23) requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS }, 3);
 
 		Intent intent = getIntent();
 		if (intent.hasExtra("isGame")) {
