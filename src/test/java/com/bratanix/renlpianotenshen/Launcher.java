@@ -19,13 +19,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.game.framework.impl.GameHost;
 
 /**
  * The start: does the host's part under Robolectric. It creates the launcher activity on an 800x480
  * landscape screen, lets the game loop run, taps the window at each "x,y" of -Dtaps as a finger
- * would, follows the activities the app starts, saves the screen after each step as
+ * would ("x,y,x2,y2" drags), follows the activities the app starts, saves the screen after each step as
  * target/launcher/stepN.png and prints the activity and scene that show.
  * Run: mvn test -Dtest=Launcher -Dtaps="400,300 120,200"
  */
@@ -46,7 +49,11 @@ public class Launcher {
                 continue;
             }
             String[] xy = tap.split(",");
-            GameDriver.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            if (xy.length == 4) {
+                drag(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
+            } else {
+                GameDriver.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            }
             System.out.println("tap " + tap);
             current = settle(current, step++);
         }
@@ -58,7 +65,10 @@ public class Launcher {
         for (int i = 0; i < 60; i++) {
             GameDriver.run(25);
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
-            if (next == null) {
+            if (next != null) {
+                // The application records the same start; it is taken here so it is followed once.
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } else {
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 next = started == null ? null : new ShadowActivity.IntentForResult(started, -1, null);
             }
@@ -81,6 +91,18 @@ public class Launcher {
         }
         save(current, step);
         return current;
+    }
+
+    /** "x,y,x2,y2" drags a finger from x,y to x2,y2, as a user scrolls a list. */
+    private void drag(Activity activity, float x, float y, float x2, float y2) {
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            GameDriver.run(20);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE
+                    : MotionEvent.ACTION_UP, x + (x2 - x) * i / 10, y + (y2 - y) * i / 10, 0));
+        }
     }
 
     private void save(Activity current, int step) throws Exception {
