@@ -1,0 +1,172 @@
+package com.bratanix.renlpianotenshen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.game.framework.Sound;
+import com.game.framework.impl.PlayerActivity;
+
+/** The guided course: levels 1-3 (PianoGameScreen2) and 4-12 (PianoGameScene), entered from the Learn hub. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class CourseTest {
+
+    /** x of white keys 1-7 on the keyboard, tapped at y 420. */
+    private static final int[] KEY_X = {0, 40, 120, 200, 280, 360, 440, 520};
+    /** The lanes of level 3's second song (step 17), note by note. */
+    private static final int[] SONG = {5, 3, 5, 3, 2, 3, 4, 2, 3, 1, 5, 3, 5, 3, 2, 3, 4, 2, 1};
+
+    /** Saves the course progress a player left off at, then starts the app and opens the hub's Lessons column. */
+    private static AndroidBandGame openLessons(int level, int step, int unlocked) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("prefLesson", level).putInt("prefStage", step).putInt("prefUnlockedLevel", unlocked).commit();
+        AndroidBandGame game = GameDriver.start();
+        GameDriver.awaitScene(game, MenuScreen.class);
+        GameDriver.tap(game, 100, 200);
+        GameDriver.awaitScene(game, ScoreFormatter.class);
+        GameDriver.tap(game, 140, 300);
+        return game;
+    }
+
+    /** A quick tap: finger down and up within a frame or two. */
+    private static void press(Activity activity, float x, float y) {
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        GameDriver.run(40);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        GameDriver.run(40);
+    }
+
+    /** Taps x,y every 300 ms (the intro runs some seconds first) until the condition holds. */
+    private static void tapUntil(Activity activity, float x, float y, BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            GameDriver.tap(activity, x, y);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Plays level 3's second song from its first note, with the given number of wrong keys (key 7) among the notes. */
+    private static void playSong(AndroidBandGame game, int misses) {
+        int hits = game.getPrimaryStat();
+        int missed = game.getSecondaryStat();
+        tapUntil(game, KEY_X[SONG[0]], 420, () -> game.getPrimaryStat() == hits + 1);
+        for (int i = 1; i < SONG.length; i++) {
+            if (i <= misses) {
+                press(game, KEY_X[7], 420);
+            }
+            press(game, KEY_X[SONG[i]], 420);
+        }
+        GameDriver.run(300);
+        assertEquals(hits + SONG.length, game.getPrimaryStat());
+        assertEquals(missed + misses, game.getSecondaryStat());
+    }
+
+    @Test
+    public void lessonsOpenLevelOneWhoseNextPagesThroughStepsAndWhoseKeysSound() {
+        AndroidBandGame game = openLessons(1, 1, 1);
+        GameDriver.awaitScene(game, PianoGameScreen2.class);
+        // The intro plays, then next pages on; each page is saved.
+        tapUntil(game, 620, 140, () -> game.loadStage() == 2);
+        for (int step = 3; step <= 7; step++) {
+            GameDriver.tap(game, 620, 140);
+            assertEquals(step, game.loadStage());
+        }
+        GameDriver.tap(game, 40, 140);
+        assertEquals(6, game.loadStage());
+        GameDriver.tap(game, 620, 140);
+
+        Sound c4 = SoundBank.noteC4;
+        List<Float> played = new ArrayList<>();
+        SoundBank.noteC4 = played::add;
+        try {
+            GameDriver.tap(game, KEY_X[1], 420);
+        } finally {
+            SoundBank.noteC4 = c4;
+        }
+        assertEquals(1, played.size());
+    }
+
+    @Test
+    public void songStepResumedFromItsSaveScoresHitsAndMissesAndGradesByMisses() {
+        // Left off on the song page: coming back marks its first note again.
+        AndroidBandGame game = openLessons(3, 17, 3);
+        GameDriver.awaitScene(game, PianoGameScreen2.class);
+        // 7 misses still pass: next after the result goes on.
+        playSong(game, 7);
+        GameDriver.run(500);
+        GameDriver.tap(game, 620, 140);
+        assertEquals(19, game.loadStage());
+        // Page 19 asks once to play the song again.
+        GameDriver.tap(game, 620, 140);
+        assertEquals(17, game.loadStage());
+        // 8 misses fail: next goes back before the song.
+        playSong(game, 8);
+        GameDriver.run(500);
+        GameDriver.tap(game, 620, 140);
+        assertEquals(14, game.loadStage());
+    }
+
+    @Test
+    public void savedStepIsRestoredAndLockedLevelsShowTheirText() {
+        AndroidBandGame game = openLessons(1, 20, 3);
+        GameDriver.awaitScene(game, PianoGameScreen2.class);
+        tapUntil(game, 620, 140, () -> game.loadStage() == 21);
+
+        GameDriver.tap(game, 750, 160);
+        GameDriver.tap(game, 470, 340);
+        assertEquals(PlayerActivity.level4LockedText, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, game.loadLevel());
+    }
+
+    @Test
+    public void levelFourFromTheGridOpensPianoGameScene() {
+        AndroidBandGame game = openLessons(3, 2, 4);
+        GameDriver.awaitScene(game, PianoGameScreen2.class);
+        // The level button shows once the intro is over; the grid's level 4 cell then opens level 4.
+        for (int i = 0; i < 30 && !(game.getScene() instanceof PianoGameScene); i++) {
+            GameDriver.tap(game, 750, 160);
+            GameDriver.tap(game, 470, 340);
+        }
+        GameDriver.awaitScene(game, PianoGameScene.class);
+        assertEquals(4, game.loadLevel());
+        assertEquals(1, game.loadStage());
+    }
+
+    @Test
+    public void levelFourQuizJudgesAnswersAndItsLevelMenuReentersLevelOne() {
+        AndroidBandGame game = openLessons(4, 5, 4);
+        GameDriver.awaitScene(game, PianoGameScene.class);
+        // The first note's right answer is the middle button.
+        GameDriver.tap(game, 220, 440);
+        assertEquals(1, game.getSecondaryStat());
+        assertEquals(0, game.getPrimaryStat());
+        GameDriver.tap(game, 370, 440);
+        assertEquals(1, game.getPrimaryStat());
+
+        // Its level menu opens once the banner has shown; picking level 1 goes back to the first levels.
+        for (int i = 0; i < 30 && !(game.getScene() instanceof PianoGameScreen2); i++) {
+            GameDriver.tap(game, 750, 160);
+            GameDriver.tap(game, 360, 240);
+        }
+        GameDriver.awaitScene(game, PianoGameScreen2.class);
+        assertEquals(1, game.loadLevel());
+    }
+}
