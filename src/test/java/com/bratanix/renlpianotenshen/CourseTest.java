@@ -133,7 +133,7 @@ public class CourseTest {
         GameDriver.tap(game, 750, 160);
         GameDriver.tap(game, 470, 340);
         assertEquals(PlayerActivity.level4LockedText, ShadowToast.getTextOfLatestToast());
-        assertEquals(1, game.loadLevel());
+        assertTrue(game.getScene() instanceof PianoGameScreen2);
     }
 
     @Test
