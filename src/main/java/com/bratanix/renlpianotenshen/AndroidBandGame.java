@@ -257,8 +257,13 @@ public class AndroidBandGame extends GameHost {
 		}
 	}
 
-	/** Both pianos can record, so the recorder is bound before either opens. */
+	/**
+	 * Both pianos can record, so the recorder is bound before either opens; the free-play piano
+	 * offers its backing-track button, shown off.
+	 */
 	public void prepareGame() {
+		PianoScreen2.canPause = true;
+		PianoScreen2.pauseIcon = 2;
 		recorderBound = bindService(new Intent(this, PianoRecordingService.class), recorderConnection, Context.BIND_AUTO_CREATE);
 	}
 

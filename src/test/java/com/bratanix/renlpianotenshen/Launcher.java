@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,6 +39,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        HostServices.install();
         Activity current = GameDriver.start();
         int step = 0;
         current = settle(current, step++);
@@ -57,16 +59,20 @@ public class Launcher {
     private Activity settle(Activity current, int step) throws Exception {
         for (int i = 0; i < 60; i++) {
             GameDriver.run(25);
+            HostServices.serve();
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            // Every start is listed twice (with and without its request code): take both.
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
-                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 next = started == null ? null : new ShadowActivity.IntentForResult(started, -1, null);
             }
             if (next != null) {
                 Intent intent = next.intent;
                 String target = intent.getComponent() == null ? null : intent.getComponent().getClassName();
                 System.out.println("started: " + (target != null ? target : intent.getAction() + " " + intent));
+                HostServices.allow(current, next);
                 if (target != null && target.startsWith("com.bratanix")) {
+                    new Instrumentation().callActivityOnPause(current);
                     parents.push(current);
                     requests.push(intent);
                     current = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), intent)
@@ -76,6 +82,7 @@ public class Launcher {
                 Activity parent = parents.pop();
                 shadowOf(parent).receiveResult(requests.pop(), shadowOf(current).getResultCode(),
                         shadowOf(current).getResultIntent());
+                new Instrumentation().callActivityOnResume(parent);
                 current = parent;
             }
         }
