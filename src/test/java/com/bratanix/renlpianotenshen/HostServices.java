@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,8 +42,9 @@ final class HostServices {
     private HostServices() {
     }
 
-    /** Before the app starts: a library with one track, and the recorder that bindService reaches. */
+    /** Before the app starts: a mounted card, a library with one track, the recorder that bindService reaches. */
     static void install() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
         addTrack("Backing Beat", "Drum Band", "Beats");
         Application app = RuntimeEnvironment.getApplication();

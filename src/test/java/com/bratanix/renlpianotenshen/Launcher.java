@@ -20,14 +20,16 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 
 import com.game.framework.impl.GameHost;
 
 /**
  * The start: does the host's part under Robolectric. It creates the launcher activity on an 800x480
  * landscape screen, lets the game loop run, taps the window at each "x,y" of -Dtaps as a finger
- * would, follows the activities the app starts, saves the screen after each step as
- * target/launcher/stepN.png and prints the activity and scene that show.
+ * would ("back" presses Back), follows the activities the app starts, saves the screen after each
+ * step as target/launcher/stepN.png and prints the activity and scene that show. Android's other
+ * parts (permission dialog, services, media library, microphone) are played by HostServices.
  * Run: mvn test -Dtest=Launcher -Dtaps="400,300 120,200"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,11 @@ public class Launcher {
                 continue;
             }
             String[] xy = tap.split(",");
-            GameDriver.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            if (tap.equals("back")) {
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            } else {
+                GameDriver.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            }
             System.out.println("tap " + tap);
             current = settle(current, step++);
         }
