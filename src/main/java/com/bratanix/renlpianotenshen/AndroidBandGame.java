@@ -43,7 +43,7 @@ public class AndroidBandGame extends GameHost {
 
 	final ServiceConnection recorderConnection = new ServiceConnection() {
 		public void onServiceConnected(ComponentName name, IBinder binder) {
-			// No binder comes where the service cannot run (as under Robolectric).
+			// No binder comes where the service cannot run.
 			if (binder instanceof PianoRecordingService.LocalBinder) {
 				recorder = ((PianoRecordingService.LocalBinder) binder).getService();
 			}
