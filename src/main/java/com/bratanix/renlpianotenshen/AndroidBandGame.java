@@ -48,7 +48,7 @@ public class AndroidBandGame extends GameHost {
 
 	final ServiceConnection recorderConnection = new ServiceConnection() {
 		public void onServiceConnected(ComponentName name, IBinder binder) {
-			// No binder comes where the service cannot run (as under Robolectric).
+			// No binder comes where the service cannot run.
 			if (binder instanceof PianoRecordingService.LocalBinder) {
 				recorder = ((PianoRecordingService.LocalBinder) binder).getService();
 			}
@@ -272,8 +272,13 @@ public class AndroidBandGame extends GameHost {
 		}
 	}
 
-	/** Both pianos can record, so the recorder is bound before either opens. */
+	/**
+	 * Both pianos can record, so the recorder is bound before either opens; the free-play piano
+	 * offers its backing-track button, shown off.
+	 */
 	public void prepareGame() {
+		PianoScreen2.canPause = true;
+		PianoScreen2.pauseIcon = 2;
 		recorderBound = bindService(new Intent(this, PianoRecordingService.class), recorderConnection, Context.BIND_AUTO_CREATE);
 	}
 

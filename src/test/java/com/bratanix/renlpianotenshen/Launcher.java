@@ -13,22 +13,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.KeyEvent;
 
 import com.game.framework.impl.GameHost;
 
 /**
  * The start: does the host's part under Robolectric. It creates the launcher activity on an 800x480
  * landscape screen, lets the game loop run, taps the window at each "x,y" of -Dtaps as a finger
- * would ("x,y,x2,y2" drags), follows the activities the app starts, saves the screen after each step as
- * target/launcher/stepN.png and prints the activity and scene that show.
+ * would ("x,y,x2,y2" drags, "back" presses Back), follows the activities the app starts, saves the
+ * screen after each step as target/launcher/stepN.png and prints the activity and scene that show.
+ * Android's other parts (permission dialog, services, media library, microphone) are played by HostServices.
  * Run: mvn test -Dtest=Launcher -Dtaps="400,300 120,200"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        HostServices.install();
         Activity current = GameDriver.start();
         int step = 0;
         current = settle(current, step++);
@@ -48,7 +53,9 @@ public class Launcher {
                 continue;
             }
             String[] xy = tap.split(",");
-            if (xy.length == 4) {
+            if (tap.equals("back")) {
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            } else if (xy.length == 4) {
                 drag(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
             } else {
                 GameDriver.tap(current, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
@@ -63,12 +70,20 @@ public class Launcher {
     private Activity settle(Activity current, int step) throws Exception {
         for (int i = 0; i < 60; i++) {
             GameDriver.run(25);
-            // Every start, for a result or not, from any activity or the application.
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
+            HostServices.serve();
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            // Every start is listed twice (with and without its request code): take both.
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = started == null ? null : new ShadowActivity.IntentForResult(started, -1, null);
+            }
+            if (next != null) {
+                Intent intent = next.intent;
                 String target = intent.getComponent() == null ? null : intent.getComponent().getClassName();
                 System.out.println("started: " + (target != null ? target : intent.getAction() + " " + intent));
+                HostServices.allow(current, next);
                 if (target != null && target.startsWith("com.bratanix")) {
+                    new Instrumentation().callActivityOnPause(current);
                     parents.push(current);
                     requests.push(intent);
                     current = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity.class), intent)
@@ -78,6 +93,7 @@ public class Launcher {
                 Activity parent = parents.pop();
                 shadowOf(parent).receiveResult(requests.pop(), shadowOf(current).getResultCode(),
                         shadowOf(current).getResultIntent());
+                new Instrumentation().callActivityOnResume(parent);
                 current = parent;
             }
         }
