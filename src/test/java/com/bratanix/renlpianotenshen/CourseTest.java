@@ -65,9 +65,9 @@ public class CourseTest {
 
     /** Plays level 3's second song from its first note, with the given number of wrong keys (key 7) among the notes. */
     private static void playSong(AndroidBandGame game, int misses) {
-        int hits = game.getPrimaryStat();
-        int missed = game.getSecondaryStat();
-        tapUntil(game, KEY_X[SONG[0]], 420, () -> game.getPrimaryStat() == hits + 1);
+        int hits = LessonsSongs.correctHits(game);
+        int missed = (LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game));
+        tapUntil(game, KEY_X[SONG[0]], 420, () -> LessonsSongs.correctHits(game) == hits + 1);
         for (int i = 1; i < SONG.length; i++) {
             if (i <= misses) {
                 press(game, KEY_X[7], 420);
@@ -75,8 +75,8 @@ public class CourseTest {
             press(game, KEY_X[SONG[i]], 420);
         }
         GameDriver.run(300);
-        assertEquals(hits + SONG.length, game.getPrimaryStat());
-        assertEquals(missed + misses, game.getSecondaryStat());
+        assertEquals(hits + SONG.length, LessonsSongs.correctHits(game));
+        assertEquals(missed + misses, (LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game)));
     }
 
     @Test
@@ -156,10 +156,10 @@ public class CourseTest {
         GameDriver.awaitScene(game, PianoGameScene.class);
         // The first note's right answer is the middle button.
         GameDriver.tap(game, 220, 440);
-        assertEquals(1, game.getSecondaryStat());
-        assertEquals(0, game.getPrimaryStat());
+        assertEquals(1, (LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game)));
+        assertEquals(0, LessonsSongs.correctHits(game));
         GameDriver.tap(game, 370, 440);
-        assertEquals(1, game.getPrimaryStat());
+        assertEquals(1, LessonsSongs.correctHits(game));
 
         // Its level menu opens once the banner has shown; picking level 1 goes back to the first levels.
         for (int i = 0; i < 30 && !(game.getScene() instanceof PianoGameScreen2); i++) {

@@ -65,7 +65,7 @@ public class LessonSongsTest {
         GameDriver.run(1000);
         GameDriver.tap(game, 350, 420);
         GameDriver.awaitScene(game, ScoreFormatter.class);
-        assertEquals(22, game.getPrimaryStat());
+        assertEquals(22, LessonsSongs.correctHits(game));
     }
 
     @Test
@@ -82,8 +82,8 @@ public class LessonSongsTest {
         assertTrue(shareText(game, 420, 420).contains("scored 0."));
         GameDriver.tap(game, 290, 420);
         assertEquals(12, field(scene, "currentStage"));
-        assertEquals(11, game.getPrimaryStat());
-        assertEquals(12, game.getSecondaryStat());
+        assertEquals(11, LessonsSongs.correctHits(game));
+        assertEquals(12, (LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game)));
     }
 
     @Test
