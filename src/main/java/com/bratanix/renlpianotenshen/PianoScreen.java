@@ -10,13 +10,14 @@ import com.game.framework.impl.PlayerActivity;
 import com.game.framework.input.TouchEvent;
 
 /**
- * The game-mode piano, opened with the song chosen in GameSongs after the menu's left mode. For
- * now it shows the song and the close button (740-800, 140-200, as on the free-play piano), which
- * leaves through the host like the free-play piano does.
+ * The game-mode piano, opened with the song chosen in GameSongs after the menu's left mode: the
+ * middle keyboard page of the free-play piano, its record button (607-666, 126-185) and close
+ * button (740-800, 140-200). What is recorded here is saved under the song's name.
  */
 public class PianoScreen extends GameScene {
 
 	GameHost host;
+	boolean recording;
 
 	public PianoScreen(GameEngine engine) {
 		super(engine);
@@ -29,9 +30,29 @@ public class PianoScreen extends GameScene {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
 		for (TouchEvent e : engine.getInput().getTouchEvents()) {
-			if (e.type == 0 && e.x >= 740 && e.x <= 800 && e.y >= 140 && e.y <= 200) {
+			if (e.type != 0) {
+				continue;
+			}
+			if (e.x >= 740 && e.y >= 140 && e.y <= 200) {
+				// close(true) also saves a recording in progress under the song's name.
 				host.close(true);
 				return;
+			}
+			if (e.x >= 607 && e.x <= 666 && e.y >= 126 && e.y <= 185) {
+				// As on the free-play piano: one permission asked per tap, then the toggle.
+				if (!host.hasRecordPermission()) {
+					host.requestRecordPermission();
+				} else if (!host.hasStoragePermission()) {
+					host.requestStoragePermission();
+				} else if (!recording) {
+					host.startRecording();
+					recording = true;
+				} else {
+					host.stopRecording(true);
+					recording = false;
+				}
+			} else if (PianoGameScene2.keyAt(e.x, e.y) >= 0) {
+				PianoGameScene2.keySound(PianoGameScene2.keyAt(e.x, e.y)).play(1f);
 			}
 		}
 	}
@@ -39,10 +60,12 @@ public class PianoScreen extends GameScene {
 	@Override
 	public void render(float deltaTime) {
 		Canvas g = engine.getGraphics();
-		g.drawImage(SoundBank.blueGradient, 0, 0);
-		g.drawImage(SoundBank.lilDiscImage, 40, 120);
-		g.drawText(PlayerActivity.songName, 40, 60, 36, Color.WHITE);
-		g.drawImage(SoundBank.deleteButton, 740, 140);
+		g.drawImage(SoundBank.background, 0, 0);
+		g.drawImage(SoundBank.keyboardPage3, 0, 190);
+		g.drawImage(SoundBank.lilDiscImage, 20, 40);
+		g.drawText(PlayerActivity.songName, 140, 100, 30, Color.WHITE);
+		g.drawImage(recording ? SoundBank.recordIndicator : SoundBank.recordButton, 607, 126);
+		g.drawImage(SoundBank.closeButton, 740, 140);
 	}
 
 	@Override

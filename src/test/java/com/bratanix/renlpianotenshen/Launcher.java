@@ -58,7 +58,10 @@ public class Launcher {
         for (int i = 0; i < 60; i++) {
             GameDriver.run(25);
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
-            if (next == null) {
+            if (next != null) {
+                // The same start is also on the application's list: drop it there.
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } else {
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 next = started == null ? null : new ShadowActivity.IntentForResult(started, -1, null);
             }
