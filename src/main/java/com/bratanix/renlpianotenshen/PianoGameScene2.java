@@ -203,9 +203,9 @@ public class PianoGameScene2 extends GameScene {
 		g.drawImage(SoundBank.closeButton, 740, 140);
 		if (over) {
 			g.drawImage(SoundBank.discImage, 250, 90);
-			g.drawText(String.valueOf(score()), 370, 230, 48, Color.WHITE);
+			g.drawText(String.valueOf(score()), 370, 190, 48, Color.WHITE);
 			for (int i = 0; i < stars(score(), 2 * total); i++) {
-				g.drawImage(SoundBank.starImage, 330 + 50 * i, 260);
+				g.drawImage(SoundBank.starImage, 329 + 50 * i, 280);
 			}
 			if (misses >= MAX_MISSES) {
 				g.drawImage(SoundBank.manyMissesImage, 175, 20);
