@@ -37,6 +37,10 @@ public class FreePlayTest {
         GameDriver.tap(game, 700, 200);
         GameDriver.tap(game, 500, 300);
         GameDriver.awaitScene(game, PianoScreen2.class);
+        // The phone and notification permissions the host asks for at start are answered first.
+        for (ShadowActivity.IntentForResult ask; (ask = shadowOf(game).getNextStartedActivityForResult()) != null;) {
+            HostServices.allow(game, ask);
+        }
         return game;
     }
 
