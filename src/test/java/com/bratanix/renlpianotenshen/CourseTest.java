@@ -15,10 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.game.framework.Sound;
 import com.game.framework.impl.PlayerActivity;
@@ -45,16 +42,6 @@ public class CourseTest {
         return game;
     }
 
-    /** A quick tap: finger down and up within a frame or two. */
-    private static void press(Activity activity, float x, float y) {
-        View window = activity.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        GameDriver.run(40);
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        GameDriver.run(40);
-    }
-
     /** Taps x,y every 300 ms (the intro runs some seconds first) until the condition holds. */
     private static void tapUntil(Activity activity, float x, float y, BooleanSupplier done) {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
@@ -70,9 +57,9 @@ public class CourseTest {
         tapUntil(game, KEY_X[SONG[0]], 420, () -> LessonsSongs.correctHits(game) == hits + 1);
         for (int i = 1; i < SONG.length; i++) {
             if (i <= misses) {
-                press(game, KEY_X[7], 420);
+                GameDriver.tap(game, KEY_X[7], 420, 40);
             }
-            press(game, KEY_X[SONG[i]], 420);
+            GameDriver.tap(game, KEY_X[SONG[i]], 420, 40);
         }
         GameDriver.run(300);
         assertEquals(hits + SONG.length, LessonsSongs.correctHits(game));

@@ -57,11 +57,16 @@ final class GameDriver {
 
     /** Puts a finger down at x,y of the window and lifts it, as a user taps. */
     static void tap(Activity activity, float x, float y) {
+        tap(activity, x, y, 150);
+    }
+
+    /** A tap that holds the finger down, and waits after it, for the given time. */
+    static void tap(Activity activity, float x, float y, long millis) {
         View window = activity.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        run(150);
+        run(millis);
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        run(150);
+        run(millis);
     }
 }
