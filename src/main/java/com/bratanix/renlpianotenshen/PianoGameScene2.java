@@ -163,6 +163,7 @@ public class PianoGameScene2 extends GameScene {
 			if (e.type != 0) {
 				continue;
 			}
+			int key = keyAt(e.x, e.y);
 			if (over || e.x >= 740 && e.y >= 140 && e.y <= 200) {
 				// Close, or any tap once the song is over.
 				engine.setScene(new MenuScreen(engine));
@@ -172,8 +173,8 @@ public class PianoGameScene2 extends GameScene {
 				paused = !(e.x >= 320 && e.x <= 480 && e.y >= 210 && e.y <= 270);
 			} else if (e.x >= 670 && e.x <= 730 && e.y >= 130 && e.y <= 190) {
 				paused = true;
-			} else if (countdown <= 0 && keyAt(e.x, e.y) >= 0) {
-				judge(keyAt(e.x, e.y));
+			} else if (countdown <= 0 && key >= 0) {
+				judge(key);
 			}
 		}
 		if (over || paused) {

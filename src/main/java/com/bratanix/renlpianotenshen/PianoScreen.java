@@ -33,6 +33,7 @@ public class PianoScreen extends GameScene {
 			if (e.type != 0) {
 				continue;
 			}
+			int key = PianoGameScene2.keyAt(e.x, e.y);
 			if (e.x >= 740 && e.y >= 140 && e.y <= 200) {
 				// close(true) also saves a recording in progress under the song's name.
 				host.close(true);
@@ -51,8 +52,8 @@ public class PianoScreen extends GameScene {
 					host.stopRecording(true);
 					recording = false;
 				}
-			} else if (PianoGameScene2.keyAt(e.x, e.y) >= 0) {
-				PianoGameScene2.keySound(PianoGameScene2.keyAt(e.x, e.y)).play(1f);
+			} else if (key >= 0) {
+				PianoGameScene2.keySound(key).play(1f);
 			}
 		}
 	}
