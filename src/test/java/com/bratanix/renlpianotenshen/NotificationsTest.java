@@ -95,6 +95,16 @@ public class NotificationsTest {
         return open;
     }
 
+    /**
+     * Each post reuses one PendingIntent with FLAG_UPDATE_CURRENT: a device replaces its extras,
+     * Robolectric adds the new ones to the old. Cancelling the last one first leaves only the new.
+     */
+    private static void replaced(Notification last) {
+        if (last != null) {
+            last.contentIntent.cancel();
+        }
+    }
+
     @Test
     public void startSchedulesTheReminderWhichPostsOnAFridayEvening() {
         setLocalTime(Calendar.FRIDAY, 20, 0);
@@ -134,8 +144,9 @@ public class NotificationsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("prefLesson", 4).commit();
         setLocalTime(Calendar.SUNDAY, 19, 0);
         ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class, new Intent()).create();
-        Notification n;
+        Notification n = null;
         do {
+            replaced(n);
             service.startCommand(0, 1);
             n = posted();
         } while (!shadowOf(n.contentIntent).getSavedIntent().hasExtra("isLesson"));
@@ -191,6 +202,7 @@ public class NotificationsTest {
         assertEquals(-50, PreferenceManager.getDefaultSharedPreferences(app).getInt("prefNotiCounter", 0));
         // Every 101 calls after that another one comes, until one invites to a song.
         while (!checkTexts(n).hasExtra("isGame")) {
+            replaced(n);
             for (int i = 0; i < 101; i++) {
                 call();
             }
