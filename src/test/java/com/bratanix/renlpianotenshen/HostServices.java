@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
@@ -38,6 +39,8 @@ final class HostServices {
     static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     static final String PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     static ServiceController<PianoRecordingService> recorder;
+    /** The binds that serve() has taken off the started services. */
+    private static int binds;
 
     private HostServices() {
     }
@@ -49,6 +52,7 @@ final class HostServices {
         addTrack("Backing Beat", "Drum Band", "Beats");
         Application app = RuntimeEnvironment.getApplication();
         recorder = Robolectric.buildService(PianoRecordingService.class).create();
+        binds = 0;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PianoRecordingService.class), recorder.get().onBind(null));
     }
@@ -83,11 +87,24 @@ final class HostServices {
         }
     }
 
-    /** Runs a start of the recording service and lets the microphone fill a running recording. */
+    /**
+     * Runs each start of the recording service and lets the microphone fill a running recording.
+     * Robolectric lists every bindService among the started services too (and each bind among the
+     * bound connections); Android starts nothing on a bind, so as many of the listed services as
+     * there were binds are only binds.
+     */
     static void serve() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        if (started != null && started.getComponent().getClassName().equals(PianoRecordingService.class.getName())) {
-            recorder.withIntent(started).startCommand(0, 1);
+        ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
+        Intent started;
+        while ((started = host.getNextStartedService()) != null) {
+            if (!started.getComponent().getClassName().equals(PianoRecordingService.class.getName())) {
+                continue;
+            }
+            if (binds < host.getBoundServiceConnections().size()) {
+                binds++;
+            } else {
+                recorder.withIntent(started).startCommand(0, 1);
+            }
         }
         PianoRecordingService service = recorder.get();
         if (service.recording) {

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.game.framework.impl.PlayerActivity;
@@ -189,8 +188,7 @@ public class SongGameTest {
     public void gameModePianoRecordsUnderTheSongsName() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PianoRecordingService service = Robolectric.buildService(PianoRecordingService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PianoRecordingService.class), service.onBind(null));
+        HostServices.install();
         AndroidBandGame game = GameDriver.start();
         GameDriver.awaitScene(game, MenuScreen.class);
         GameDriver.tap(game, 700, 200);
@@ -198,8 +196,9 @@ public class SongGameTest {
         choose(game, "Ode To Joy");
         GameDriver.awaitScene(game, PianoScreen.class);
         GameDriver.tap(game, 630, 150);
-        // The system runs the started service.
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        HostServices.serve();
+        PianoRecordingService service = HostServices.recorder.get();
+        assertTrue(service.recording);
         GameDriver.tap(game, 630, 150);
         PianoScreen piano = (PianoScreen) game.getScene();
         for (int i = 0; i < 500 && piano.recording; i++) {
