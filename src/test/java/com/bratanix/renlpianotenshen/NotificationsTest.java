@@ -216,9 +216,11 @@ public class NotificationsTest {
         assertEquals(AndroidBandGame.class.getName(), opened.getComponent().getClassName());
         AndroidBandGame game = Robolectric.buildActivity(AndroidBandGame.class, opened).setup().get();
         GameDriver.awaitScene(game, MenuScreen.class);
-        // The start also asks for permissions, which Robolectric records as a start without a component.
+        // Robolectric lists the starts newest first, the song list after the notification's own start
+        // of the app and the permission request (a start without a component): wait for the list.
         ShadowActivity.IntentForResult songs = null;
-        for (int i = 0; i < 100 && (songs == null || songs.intent.getComponent() == null); i++) {
+        for (int i = 0; i < 100 && (songs == null || songs.intent.getComponent() == null
+                || !songs.intent.getComponent().getClassName().equals(GameSongs.class.getName())); i++) {
             GameDriver.run(20);
             songs = shadowOf(game).getNextStartedActivityForResult();
         }
