@@ -18,19 +18,21 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 		try {
 			player.setDataSource(fd);
 			player.prepare();
-			// prepared becomes true only if both setDataSource and prepare succeed. Errors are
-			// swallowed, and play then retries prepare.
+			// prepared becomes true only if both setDataSource and prepare succeed. On an error the
+			// player is released and prepared stays false, which the caller checks.
 			prepared = true;
 			player.setOnCompletionListener(this);
 		} catch (Exception ex) {
+			player.release();
 		}
 	}
 
 	public void play() {
-		if (player.isPlaying())
-			return;
-
 		try {
+			// A stopped (released) player throws here and plays no more.
+			if (player.isPlaying())
+				return;
+
 			// The same lock guards prepared in play, stop and onCompletion.
 			synchronized (this) {
 				if (!prepared)
@@ -54,6 +56,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer player) {
+		// A completed player cannot be prepared again; stopped, play prepares and restarts it. After
+		// an error the player cannot stop either, and play then fails as before.
+		try { player.stop(); } catch (IllegalStateException e) { }
 		synchronized (this) {
 			prepared = false;
 		}

@@ -26,7 +26,7 @@ public class PianoRecordingService extends Service {
 	
 	/**
 	 * Static flags are shared across instances; isRecording is set true on every start request
-	 * even if the recorder then fails to start.
+	 * and false again when the recorder then fails to start.
 	 */
 	static boolean isRecording = false;
 	static String lastFileName = "";
@@ -211,17 +211,17 @@ public class PianoRecordingService extends Service {
 					}
 		    	
 				try{outputFile = File.createTempFile("temp", fileExtension,recordDir);
-				}catch(IOException e){}
 				SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = defaultPreferences.edit();
 				editor.putString("prefChosenDir", saveDirPath);
 				editor.commit();
+				}catch(IOException e){outputFile = null;}
 		    }
 		     //try alternative directory if output file doesn't exist
-		     if (outputFile != null && !outputFile.exists()) {
+		     if (outputFile == null || !outputFile.exists()) {
 		    	 
-		    	// Reached only if a temp file object exists but is not on disk; it switches back
-		    	// to the default app-specific path.
+		    	// Reached when no temp file could be made in either directory above; it switches
+		    	// back to the default app-specific path.
 		    	if (android.os.Build.VERSION.SDK_INT >= 19)
 		    		saveDirPath = Environment
 		    		.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + getPackageName() + getResources().getString(R.string.local_rec_path);
@@ -236,11 +236,11 @@ public class PianoRecordingService extends Service {
 		    	}
 
 				try{outputFile = File.createTempFile("temp", fileExtension,recordDir);
-				}catch(IOException e2){Toast.makeText(getApplicationContext(), "This device doesn't support the recording feature", Toast.LENGTH_LONG).show();}
 				SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 				SharedPreferences.Editor editor = defaultPreferences.edit();
 				editor.putString("prefChosenDir", saveDirPath);
 				editor.commit();
+				}catch(IOException e2){outputFile = null; Toast.makeText(getApplicationContext(), "This device doesn't support the recording feature", Toast.LENGTH_LONG).show();}
 		     }
 		    try{
 			recorder.setOutputFile(outputFile.getAbsolutePath());
@@ -266,6 +266,7 @@ public class PianoRecordingService extends Service {
 					editor.commit();
 				}
 				try {
+					recorder.release();
 					recorder = new MediaRecorder();
 					recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 					recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -294,17 +295,18 @@ public class PianoRecordingService extends Service {
 								"temp",
 								fileExtension,
 								recordDir);
-					}catch (IOException e2) {}
-				    
-				    recorder.setOutputFile(outputFile.getAbsolutePath());
+					}catch (IOException e2) {outputFile = null;}
 				    
 				    try {
+						recorder.setOutputFile(outputFile.getAbsolutePath());
 						recorder.prepare();
 						recorder.start();
 						startMillis = System.currentTimeMillis();
 						recording = true;
 					} catch (Exception e2) {
-						
+						recorder.release();
+						isRecording = false;
+						Toast.makeText(getApplicationContext(), "This device doesn't support the recording feature", Toast.LENGTH_LONG).show();
 					}
 					
 
@@ -315,12 +317,10 @@ public class PianoRecordingService extends Service {
 
 	public void stopRecording(Context context, boolean isGame) {
 		if (recording) {
-			recorder.stop();
+			// stop throws when no audio data came yet; the short file is deleted below.
+			try {recorder.stop();} catch (RuntimeException e){}
 			recorder.release();
-			// Start minus now gives a negative value, so formatDuration sees negative parts; the
-			// "-" signs are removed there. Example: 65000 ms elapsed gives -65000, read as -1 min
-			// -5 secs.
-			durationMillis = startMillis - System.currentTimeMillis();
+			durationMillis = System.currentTimeMillis() - startMillis;
 			String duration = formatDuration(durationMillis);
 			// Colons are replaced because the date is part of a file name.
 			String dateString = android.text.format.DateFormat.format("dd-MM-yyyy hh:mm:aa", startTime).toString().replaceAll(":", "-");
@@ -332,7 +332,8 @@ public class PianoRecordingService extends Service {
     				+ dateString + ". " + context.getResources().getString(R.string.duration) + duration + fileExtension);
     		
 			savedFile = new File(saveDirPath, lastFileName);
-			try {recordingFile.renameTo(savedFile);} catch (Exception e){
+			// A name that cannot be made keeps the recording under its temp name.
+			try {if (!recordingFile.renameTo(savedFile)) {savedFile = recordingFile; lastFileName = savedFile.getName();}} catch (Exception e){
 				try{savedFile.delete();} catch (Exception e1){}
 				try{recordingFile.delete();} catch(Exception e1){}
 			}
@@ -346,8 +347,8 @@ public class PianoRecordingService extends Service {
 	}
 
 	/**
-	 * Splits milliseconds into hours, minutes and seconds. Every "0" is then stripped, so 10
-	 * seconds shows as "1" and "05" shows as "5".
+	 * Splits milliseconds into hours, minutes and seconds. The padding zero of the seconds is then
+	 * stripped, so "05" shows as "5" and 10 seconds as "10".
 	 */
 	private String formatDuration(long recordingDuration) {
 		int hrs = (int) (recordingDuration / (60 * 60 * 1000));
@@ -363,7 +364,7 @@ public class PianoRecordingService extends Service {
 		if (!(min == 0)) {
 			durationLabel = hours + min + " min " + seconds + " secs";
 		}
-		durationLabel = durationLabel.replaceAll("0", "");
+		durationLabel = durationLabel.replaceAll("(?<!\\d)0(?=\\d)", "");
 		durationLabel = durationLabel.replaceAll("-", "");
 		durationLabel = durationLabel.replaceAll(":", "");
 		return durationLabel;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
@@ -19,7 +21,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
@@ -30,6 +34,7 @@ import android.content.SharedPreferences;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 /** Recording in free play (host bridge, PianoRecordingService) and the actions on a recording (MiniDialog). */
@@ -52,6 +57,38 @@ public class RecordingTest {
                 throw new IllegalStateException("source refused");
             }
             super.start();
+        }
+    }
+
+    /** A device's recorder: prepare needs an output file, and stop throws while no audio has come. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            if (getOutputPath() == null) {
+                throw new IllegalStateException("no output file");
+            }
+            super.prepare();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (new File(getOutputPath()).length() == 0) {
+                throw new RuntimeException("stop failed");
+            }
+            super.stop();
+        }
+    }
+
+    /** A device whose microphone cannot record either. */
+    @Implements(MediaRecorder.class)
+    public static class DeadMicRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
         }
     }
 
@@ -152,5 +189,70 @@ public class RecordingTest {
         assertTrue(service.savedFile.getName().endsWith(".3gp"));
         assertTrue(service.savedFile.exists());
         assertEquals("0", prefs.getString("prefAudioSource", null));
+    }
+
+    @Test
+    public void theDurationInTheNameKeepsItsZeros() throws Exception {
+        String[][] cases = {{"10500", "Duration 10 sec.3gp"}, {"605500", "Duration 10 min 5 secs.3gp"}};
+        for (String[] c : cases) {
+            PianoRecordingService service = Robolectric.buildService(PianoRecordingService.class).create().get();
+            service.startRecording(new Date(), context);
+            service.startMillis -= Long.parseLong(c[0]);
+            try (FileOutputStream out = new FileOutputStream(service.outputFile)) {
+                out.write(new byte[4096]);
+            }
+            service.stopRecording(context, false);
+            assertTrue(PianoRecordingService.lastFileName, PianoRecordingService.lastFileName.endsWith(c[1]));
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aStopRightAfterTheStartSavesNothingAndDoesNotCrash() {
+        PianoRecordingService service = Robolectric.buildService(PianoRecordingService.class).create().get();
+        service.startRecording(new Date(), context);
+        service.stopRecording(context, false);
+        assertFalse(service.recording);
+        assertFalse(service.savedFile.exists());
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void storageThatHoldsNoFileStartsNoRecordingAndDoesNotCrash() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        for (String blocker : new String[] {"blocker", "PianoRecordings", "Android"}) {
+            new File(root, blocker).createNewFile();
+        }
+        prefs.edit().putString("prefChosenDir", root + "/blocker/recs").commit();
+        PianoRecordingService service = Robolectric.buildService(PianoRecordingService.class).create().get();
+        service.startRecording(new Date(), context);
+        assertFalse(service.recording);
+    }
+
+    @Test
+    @Config(shadows = DeadMicRecorder.class)
+    public void aMicrophoneThatFailsTooIsNotTakenForARecording() {
+        PianoRecordingService service = Robolectric.buildService(PianoRecordingService.class).create().startCommand(0, 1).get();
+        assertFalse(service.recording);
+        assertFalse(PianoRecordingService.isRecording);
+        assertEquals("This device doesn't support the recording feature", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlayerPlaysAgainAfterItsEndAndOneStoppedDoesNotCrashOnPlay() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MusicPlayer player;
+        try (FileInputStream in = new FileInputStream(record().savedFile)) {
+            player = new MusicPlayer(in.getFD());
+        }
+        // As on a device, a call in the wrong state throws.
+        shadowOf(player.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(player.isPlaying());
+        player.play();
+        assertTrue(player.isPlaying());
+        player.stop();
+        player.play();
     }
 }
