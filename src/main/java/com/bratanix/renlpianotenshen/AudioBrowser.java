@@ -47,6 +47,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class AudioBrowser extends ListActivity implements View.OnClickListener {
@@ -180,11 +181,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 			@Override
 			public void onTabChanged(String tabId) {
 				// Display the contents of the tab selected
-				if (tabHost.getCurrentTabTag() == "tag2") {
+				if ("tag2".equals(tabHost.getCurrentTabTag())) {
 					queryLibrary(false, internalTracksUri, trackColumns,
 							titleSearchColumn, titleSearchColumns,
 							modeInternalTracks);
-				} else if (tabHost.getCurrentTabTag() == "tag1") {
+				} else if ("tag1".equals(tabHost.getCurrentTabTag())) {
 					queryLibrary(true, externalTracksUri, trackColumns,
 							titleSearchColumn, titleSearchColumns,
 							modeExternalTracks);
@@ -480,11 +481,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		} else {
 
 			// A null sort order leaves row order to the provider's default.
-			cursor = (Cursor) managedQuery(storageColumn, rowData, fooA
+			Cursor results = (Cursor) managedQuery(storageColumn, rowData, fooA
 					+ " like?", searchFilter, null);
-			// No results leaves the previous adapter and mode in place, so existing clicks still
-			// work.
-			if (cursor.getCount() == 0) {
+			// No results leaves the previous cursor, adapter and mode in place, so existing clicks
+			// still work.
+			if (results.getCount() == 0) {
 				Toast.makeText(getBaseContext(),
 						resources.getString(R.string.no_result_for) + " "
 								+ searchString, Toast.LENGTH_SHORT).show();
@@ -494,6 +495,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 							resources.getString(R.string.showing_results_for)
 									+ " " + searchString, Toast.LENGTH_SHORT)
 							.show();
+					cursor = results;
 					setListAdapter(new MediaCursorAdapter(this, cursor, rowData));
 
 					// Set mode to appropriate search
@@ -540,8 +542,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	private Bitmap loadCroppedAsset(String path, int x, int y, int cutwidth, int cutheight){
 		AssetManager am = this.getAssets();
 		Bitmap bm = null;
-		try {
-			Bitmap bmpFull = BitmapFactory.decodeStream(am.open(path));
+		try (InputStream in = am.open(path)) {
+			Bitmap bmpFull = BitmapFactory.decodeStream(in);
 			bm = Bitmap.createBitmap(bmpFull,x,y,cutwidth,cutheight,null,false);
 		} catch (IOException e) {
 			e.printStackTrace();

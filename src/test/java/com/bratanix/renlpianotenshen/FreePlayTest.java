@@ -23,6 +23,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.Looper;
 
 /** Free play (PianoScreen2) and its backing track, as a user runs them from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,18 @@ public class FreePlayTest {
         assertTrue(player(game.backingTrack).isLooping());
         GameDriver.tap(game, 224, 172);
         assertNull(game.backingTrack);
+    }
+
+    @Test
+    public void aSearchThatFindsNothingLeavesTheShownTracksChoosable() {
+        HostServices.install();
+        AudioBrowser browser = Robolectric.buildActivity(AudioBrowser.class).setup().get();
+        browser.searchField.setText("Waltz");
+        browser.searchSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No results for Waltz", ShadowToast.getTextOfLatestToast());
+        shadowOf(browser.getListView()).performItemClick(0);
+        shadowOf(browser.getListView()).performItemClick(0);
+        assertEquals("Backing Beat.ogg", shadowOf(browser).getResultIntent().getStringExtra("trackName"));
     }
 }
