@@ -152,12 +152,9 @@ public class MiniDialog extends ListActivity{
 					switch(position){
 					case 0:
 						File mfile=new File(filePath);
-						// A missing file does nothing: no toast, no result and the dialog stays
-						// open.
-						if(mfile.exists()){
-							// The return value is ignored, so the success toast and result are
-							// sent even if deletion fails.
-							mfile.delete();
+						// A missing file, or one that cannot be deleted, does nothing: no toast,
+						// no result and the dialog stays open.
+						if(mfile.exists() && mfile.delete()){
 							Toast.makeText(getApplicationContext(), resources.getString(R.string.success_deleted),Toast.LENGTH_SHORT).show();
 							Intent intent = getIntent();
 							intent.putExtra("deletedRec","");
@@ -201,6 +198,7 @@ public class MiniDialog extends ListActivity{
 			share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(filePath)));
 			startActivity(Intent.createChooser(share, "Share Recording"));
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Could not share the recording", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
