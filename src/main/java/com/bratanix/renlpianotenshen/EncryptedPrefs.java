@@ -11,14 +11,17 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Wraps SharedPreferences. Values are encrypted with AES/CBC and Base64-encoded. Names are
- * optionally encrypted with ECB so that the same name always produces the same stored key.
+ * Wraps SharedPreferences. Values are encrypted with AES/CBC under a fresh random IV and stored
+ * as the Base64 IV, ':' and the Base64 ciphertext; values stored without an IV read with the
+ * fixed one. Names are optionally encrypted with ECB so that the same name always produces the
+ * same stored key.
  */
 public class EncryptedPrefs {
 	private final SharedPreferences prefs;
@@ -27,6 +30,7 @@ public class EncryptedPrefs {
 	private final Cipher encryptCipher;
 	private final Cipher decryptCipher;
 	private final Cipher ecbCipher;
+	private SecretKeySpec cipherKey;
 
 	public EncryptedPrefs(Context context, String prefsName, String encryptionKey, boolean encrypted) {
 		try {
@@ -46,10 +50,11 @@ public class EncryptedPrefs {
 	}
 
 	protected void initCiphers(String secretKey) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException {
-		// Both CBC ciphers share the same key and the same fixed IV. That lets decrypt reverse
-		// encrypt, but equal values always produce equal ciphertext.
+		// Both CBC ciphers share the same key. The fixed IV is kept for reading values stored
+		// without one; storeValue and decrypt set each value's own IV.
 		IvParameterSpec ivSpec = createIv();
 		SecretKeySpec key = createKey(secretKey);
+		cipherKey = key;
 
 		encryptCipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 		decryptCipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
@@ -121,7 +126,15 @@ public class EncryptedPrefs {
 	}
 
 	private void storeValue(String key, String value) {
-		final String secureValueEnc = encrypt(value, encryptCipher);
+		// A fresh random IV for each value, so equal values are stored as unequal text.
+		byte[] iv = new byte[encryptCipher.getBlockSize()];
+		new SecureRandom().nextBytes(iv);
+		try {
+			encryptCipher.init(Cipher.ENCRYPT_MODE, cipherKey, new IvParameterSpec(iv));
+		} catch (GeneralSecurityException e) {
+			throw new CryptoException(e);
+		}
+		final String secureValueEnc = Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + encrypt(value, encryptCipher);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		// commit writes synchronously on the calling thread.
@@ -143,7 +156,15 @@ public class EncryptedPrefs {
 
 	@SuppressLint("NewApi")
 	protected String decrypt(String securedEncodedValue) {
-		byte[] securedValue = Base64.decode(securedEncodedValue, Base64.NO_WRAP);
+		// Base64 has no ':', so a value without one was stored under the fixed IV.
+		int ivEnd = securedEncodedValue.indexOf(':');
+		try {
+			decryptCipher.init(Cipher.DECRYPT_MODE, cipherKey, ivEnd < 0 ? createIv()
+					: new IvParameterSpec(Base64.decode(securedEncodedValue.substring(0, ivEnd), Base64.NO_WRAP)));
+		} catch (GeneralSecurityException e) {
+			throw new CryptoException(e);
+		}
+		byte[] securedValue = Base64.decode(securedEncodedValue.substring(ivEnd + 1), Base64.NO_WRAP);
 		byte[] value = doCipher(decryptCipher, securedValue);
 
 		try {

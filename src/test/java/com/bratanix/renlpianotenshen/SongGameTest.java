@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.game.framework.impl.PlayerActivity;
 
@@ -81,6 +85,21 @@ public class SongGameTest {
         assertTrue(songs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(songs).getResultCode());
         assertEquals("Ode To Joy", shadowOf(songs).getResultIntent().getStringExtra(GameSongs.EXTRA_SONG));
+    }
+
+    @Test
+    public void equalScoresAreStoredUnalikeAndScoresStoredBeforeStillRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        EncryptedPrefs prefs = new EncryptedPrefs(app, "besiPreferences", "YOUR_PREFS_SECRET_KEY", true);
+        prefs.put("Ode To Joy", "40");
+        prefs.put("Fur Elise - Beethoven", "40");
+        SharedPreferences stored = app.getSharedPreferences("besiPreferences", Context.MODE_PRIVATE);
+        assertEquals(2, new HashSet<Object>(stored.getAll().values()).size());
+        assertEquals("40", prefs.get("Ode To Joy"));
+        assertEquals("40", prefs.get("Fur Elise - Beethoven"));
+        // "30" for "Jingle Bells" as it was stored before each value had its own IV.
+        stored.edit().putString("1gaDja1o/uDMnRP+YnTu7A==", "R3hOWwrFNCIaevorxO8/BQ==").commit();
+        assertEquals("30", prefs.get("Jingle Bells"));
     }
 
     @Test
