@@ -90,12 +90,12 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				PreferenceManager.getDefaultSharedPreferences(context);
 		// Counts up to 50 calls and notifies on the next; buildNotification sets the counter to
 		// -50, so in-memory counting restarts 100 below the threshold.
+		// The saved count is read first, so counting goes on after the process was killed.
+		notiCounter=prefs.getInt("prefNotiCounter", notiCounter);
 		if(notiCounter<50){
 			notiCounter++;
 			SharedPreferences.Editor editor =
 					PreferenceManager.getDefaultSharedPreferences(context).edit();
-			// The saved value is written but never read back here; each new receiver instance
-			// starts from 0.
 			editor.putInt("prefNotiCounter", notiCounter);
 			editor.commit();
 		}else{

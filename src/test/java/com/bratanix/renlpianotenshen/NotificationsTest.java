@@ -34,6 +34,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.norsadex.AlarmService;
@@ -227,6 +228,22 @@ public class NotificationsTest {
         assertEquals(GameSongs.class.getName(), songs.intent.getComponent().getClassName());
         assertTrue(songs.intent.hasExtra("fromNoti"));
         assertFalse(AndroidBandGame.gameMode);
+    }
+
+    @Test
+    public void callsCountedBeforeTheProcessWasKilledStillCount() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            call();
+        }
+        // The process is killed: its listener is gone.
+        ((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).listen(PhoneCallReceiver.listener, PhoneStateListener.LISTEN_NONE);
+        PhoneCallReceiver.listener = null;
+        for (int i = 0; i < 20; i++) {
+            call();
+        }
+        assertNull(posted());
+        call();
+        assertNotNull(posted());
     }
 
     @Test
