@@ -73,9 +73,11 @@ public class DirectoryChooser {
 		try {
 			StringBuilder temp = new StringBuilder();
 			boolean s = false;
-			// Found mount points are joined into one candidate root path.
+			// The first found mount point is the candidate root path; joined, several would name
+			// no directory.
 			for (String v : getMountedVolumes())
-				temp.append(v);
+				if (temp.length() == 0)
+					temp.append(v);
 			String tempOutput = temp.toString();
 			// Empty output, output without a slash, or output containing ']' falls back to the
 			// external storage directory.
@@ -184,7 +186,7 @@ public class DirectoryChooser {
 
 		final AlertDialog dirsDialog = dialogBuilder.create();
 
-		// Back key goes to the parent directory until rootPath is reached
+		// Back key goes to the parent directory until rootPath or the filesystem top is reached
 		dirsDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 			@Override
@@ -193,9 +195,9 @@ public class DirectoryChooser {
 				boolean handled = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK
 						&& event.getAction() == KeyEvent.ACTION_DOWN) {
-					// At rootPath the key is not consumed. Because the dialog is not cancelable,
-					// it stays open.
-					if (!currentPath.equals(rootPath)) {
+					// At rootPath, or at the top when shown outside it, the key is not consumed.
+					// Because the dialog is not cancelable, it stays open.
+					if (!currentPath.equals(rootPath) && new File(currentPath).getParent() != null) {
 						currentPath = new File(currentPath).getParent();
 						refresh();
 						handled = true;

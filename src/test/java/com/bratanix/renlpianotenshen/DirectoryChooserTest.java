@@ -9,6 +9,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -17,10 +18,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 /** The folder chooser that the settings' browse footer opens (added to the list below API 19). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,21 @@ public class DirectoryChooserTest {
         select(chooser);
         assertEquals(songs.getCanonicalPath(), prefs.dirLabel.getText().toString());
         assertEquals(songs.getCanonicalPath(), PreferencesTest.stored(prefs).getString("prefChosenDir", null));
+    }
+
+    @Test
+    public void backFromAFolderOutsideTheRootStopsAtTheTop() {
+        File outside = RuntimeEnvironment.getApplication().getCacheDir();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("prefChosenDir", outside.getPath()).commit();
+        Preferences prefs = PreferencesTest.open();
+        prefs.browseButton.performClick();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < 50; i++) {
+            chooser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        ViewGroup title = (ViewGroup) shadowOf(chooser).getCustomTitleView();
+        assertEquals("/", ((TextView) title.getChildAt(0)).getText().toString());
     }
 
     /** Presses the dialog's positive button; the dialog hands the press on through the main looper. */
