@@ -323,7 +323,7 @@ public class Preferences extends PreferenceActivity {
         try {
             StringBuilder sb = new StringBuilder();
             for (String s : getMountPoints()) {
-                sb.append(s);
+                if (sb.length() == 0) sb.append(s);
             }
             String extDir = sb.toString();
 
@@ -496,12 +496,11 @@ public class Preferences extends PreferenceActivity {
     private void initChosenDir() {
 
         try {
-            // All mount points are concatenated with no separator. With one entry, for example
-            // "/storage/sdcard1", this gives that path; with two, the joined string forms a single
-            // longer path.
+            // The first mount point is taken, for example "/storage/sdcard1"; joined, two or more
+            // would form a path that cannot exist.
             StringBuilder sb = new StringBuilder();
             for (String s : getMountPoints()) {
-                sb.append(s);
+                if (sb.length() == 0) sb.append(s);
             }
             String extDir = sb.toString();
 
@@ -621,7 +620,7 @@ public class Preferences extends PreferenceActivity {
             try {
                 StringBuilder sb = new StringBuilder();
                 for (String s : getMountPoints()) {
-                    sb.append(s);
+                    if (sb.length() == 0) sb.append(s);
                 }
                 String extDir = sb.toString();
 
@@ -657,19 +656,18 @@ public class Preferences extends PreferenceActivity {
                     prefsEditor.commit();
                 }
 
-                // Any other failure during the move is ignored, and the progress dialog is still
-                // dismissed in onPostExecute.
+                // A failed copy leaves the source as it is; any failure returns null, which
+                // onTransferDone shows as a failed move.
                 try {
 
                     File src = new File(chosenDir);
                     File dest = new File(hiddenDir);
                     try {
-                        // Any IOException from this step is logged, and the removal below still
-                        // runs.
                         FileUtils.copyDirectory(src, dest);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
 
                     src = new File(chosenDir);
@@ -691,6 +689,7 @@ public class Preferences extends PreferenceActivity {
 
                     src.delete();
                 } catch (Exception e) {
+                    return null;
                 }
 
                 return "";
@@ -714,7 +713,7 @@ public class Preferences extends PreferenceActivity {
 
             protected void onTransferDone(String result) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), resources.getString(R.string.success_recs_transferred), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), resources.getString(result != null ? R.string.success_recs_transferred : R.string.failed_recs_transferred), Toast.LENGTH_SHORT).show();
             }
         }.execute("");
     }
@@ -737,6 +736,7 @@ public class Preferences extends PreferenceActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
 
                     // This is the same cleanup as in transferToHidden, with the hidden directory
@@ -754,6 +754,7 @@ public class Preferences extends PreferenceActivity {
 
                     src.delete();
                 } catch (Exception e) {
+                    return null;
                 }
 
                 return "";
@@ -775,7 +776,7 @@ public class Preferences extends PreferenceActivity {
 
             protected void onTransferDone(String result) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), resources.getString(R.string.success_recs_transferred), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), resources.getString(result != null ? R.string.success_recs_transferred : R.string.failed_recs_transferred), Toast.LENGTH_SHORT).show();
             }
         }.execute("");
     }
@@ -979,7 +980,9 @@ public class Preferences extends PreferenceActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
 
-                // The banner is added to the list only once a request succeeds.
+                // The banner is added to the list only once a request succeeds; a reload removes
+                // it first, so it is never added twice.
+                listView.removeFooterView(adView);
                 listView.addFooterView(adView);
             }
         });

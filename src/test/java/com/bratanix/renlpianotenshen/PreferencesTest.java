@@ -125,10 +125,35 @@ public class PreferencesTest {
 
     /** Waits for the move on its AsyncTask to report that it is done. */
     private static void awaitTransfer(int toasts) {
+        awaitTransfer(toasts, "Recordings moved");
+    }
+
+    private static void awaitTransfer(int toasts, String message) {
         for (int i = 0; i < 250 && ShadowToast.shownToastCount() < toasts; i++) {
             GameDriver.run(20);
         }
-        assertEquals("Recordings moved", ShadowToast.getTextOfLatestToast());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedCopyKeepsTheRecordingsAndSaysSoBothWays() throws Exception {
+        Preferences prefs = open();
+        File visible = new File(prefs.dirLabel.getText().toString());
+        File hidden = new File(prefs.hiddenDir);
+        visible.mkdirs();
+        new FileWriter(new File(visible, "take 1.3gp")).append("rec").close();
+        // A folder of the recording's name in the way: the copy fails.
+        new File(hidden, "take 1.3gp").mkdirs();
+        tap(prefs, "prefHideFromManagers");
+        awaitTransfer(1, "Could not move the recordings");
+        assertTrue(new File(visible, "take 1.3gp").isFile());
+
+        new File(hidden, "take 1.3gp").delete();
+        new FileWriter(new File(hidden, "take 2.3gp")).append("rec").close();
+        new File(visible, "take 2.3gp").mkdirs();
+        tap(prefs, "prefHideFromManagers");
+        awaitTransfer(2, "Could not move the recordings");
+        assertTrue(new File(hidden, "take 2.3gp").isFile());
     }
 
     @Test
