@@ -95,6 +95,7 @@ public class AlarmDatabase extends SQLiteOpenHelper
 		{
 			alarms.add(cursorToAlarm(cursor));
 		}
+		cursor.close();
 		// Callers get null, not an empty list, when the table has no rows.
 		if (alarms.isEmpty())
 			return null;
