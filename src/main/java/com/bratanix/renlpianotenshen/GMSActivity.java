@@ -179,6 +179,7 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 		try {
 			is = assets.open(string);
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			bitmap = Bitmap.createBitmap(bitmap, srcx, srcy, w, h, null, false);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -539,8 +540,8 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 		try {
 			prefs = new EncryptedPrefs(getApplicationContext(),
 					"besiPreferences", "YOUR_PREFS_SECRET_KEY", true);
-			// One unparsable or missing song score throws and stops the loop, so the total keeps
-			// only the scores added before it.
+			// A missing song score reads "0". One unparsable score throws and stops the loop, so
+			// the total keeps only the scores added before it.
 			for (int i = 0; i < GameSongs.songTitles.length; i++) {
 				songScore += Integer.parseInt(prefs
 						.get(GameSongs.songTitles[i]));
