@@ -70,13 +70,14 @@ public class PianoRecordingService extends Service {
 		loadPreferences(getApplicationContext());
 
 	}
+	// The first mount point is taken; joined, several would name no directory.
 	@SuppressLint("NewApi")
 	private void initSaveDirectory(){
 		if (android.os.Build.VERSION.SDK_INT >= 19){
 			try{
 				StringBuilder sB = new StringBuilder();
 				for (String s : ((DirectoryChooser.getMountedVolumes()))){
-					sB.append(s);
+					if (sB.length() == 0) sB.append(s);
 				}
 				String strExternalStorage = sB.toString();
 				if (strExternalStorage.equals("") || !strExternalStorage.contains("/") || strExternalStorage.contains("]")) saveDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + getPackageName() + getResources().getString(R.string.local_rec_path); else saveDirPath = strExternalStorage + "/Android/data/" + getPackageName() + getResources().getString(R.string.local_rec_path);
@@ -90,7 +91,7 @@ public class PianoRecordingService extends Service {
 			try{
 				StringBuilder sB = new StringBuilder();
 				for (String s : ((DirectoryChooser.getMountedVolumes()))){
-					sB.append(s);
+					if (sB.length() == 0) sB.append(s);
 				}
 				String strExternalStorage = sB.toString();
 				if (strExternalStorage.equals("") || !strExternalStorage.contains("/") || strExternalStorage.contains("]")) saveDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.local_rec_path); else saveDirPath = strExternalStorage + getResources().getString(R.string.local_rec_path);
