@@ -798,9 +798,8 @@ public class PianoScreen2 extends GameScene {
         			sliding=false;
         		}
         	}else if(onPage1){
-        		// When currentPage already equals page 1 (for example, a slide from page 0 is in
-        		// progress) the overlay moves toward -800.
-        		if(currentPage==SoundBank.keyboardPage1){
+        		// Coming from page 0, the overlay moves toward -800.
+        		if(currentPage==SoundBank.keyboardPage0){
         			if(offset>-800){
             			offset-=700*delta;
             		}else{

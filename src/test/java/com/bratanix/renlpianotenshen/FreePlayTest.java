@@ -3,6 +3,7 @@ package com.bratanix.renlpianotenshen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,17 @@ public class FreePlayTest {
 
         GameDriver.tap(game, 770, 170);
         GameDriver.awaitScene(game, MenuScreen.class);
+    }
+
+    @Test
+    public void pageOneButtonSlidesFromPageZeroToPageOne() {
+        AndroidBandGame game = openPiano();
+        PianoScreen2 piano = (PianoScreen2) game.getScene();
+        GameDriver.tap(game, 290, 194);
+        GameDriver.run(1500);
+        GameDriver.tap(game, 340, 194);
+        GameDriver.run(1500);
+        assertSame(SoundBank.keyboardPage1, ReflectionHelpers.getField(piano, "currentPage"));
     }
 
     @Test
