@@ -77,7 +77,8 @@ public class PianoGameScreen2 extends GameScene {
 	private int effectX=450,effectY=300,missCount,tapCount,pressX=-100,pressY=250,pressSize=42;
 	private int savedTapCount,savedMissCount;
 	private int effectAlphaA=255,effectAlphaB=255;
-	private int effectXA=320,effectYA=480,effectXB=300,effectYB=480,backgroundX,backgroundY;
+	private float effectXA=320;
+	private int effectYA=480,effectXB=300,effectYB=480,backgroundX,backgroundY;
 	private boolean bonusAUnlocked,bonusBUnlocked,bonusCUnlocked,bonusDUnlocked, bonusEUnlocked, bonusFUnlocked;
 	private Tile overlayImage, backgroundImage;
 	Tile effectImageA,effectImageB,effectImageC;
@@ -2399,7 +2400,7 @@ public class PianoGameScreen2 extends GameScene {
 					sliding = false;
 				}
 			} else if (slotB) {
-				if (currentPanel == SoundBank.keyboardPanel2) {
+				if (currentPanel == SoundBank.keyboardPanel1) {
 					if (slideOffset > -800) {
 						slideOffset -= 700 * deltaTime;
 					} else {
@@ -2525,8 +2526,8 @@ public class PianoGameScreen2 extends GameScene {
 				effectAlphaA = 0;
 			}
 			// Both limits must be reached before a reset. Per second x grows by 40 and y falls by
-			// 120, so x reaching 420 (100 px, 2.5 s) comes later than y reaching -420, which is
-			// the point of reset.
+			// 120, so y reaching -420 (920 px from 500, about 7.7 s) comes later than x reaching
+			// 420 (100 px, 2.5 s), and is the point of reset.
 			if (effectXA >= 420 && effectYA <= -420) {
 				effectXA = 320;
 				effectYA = 500;
@@ -2734,9 +2735,9 @@ public class PianoGameScreen2 extends GameScene {
 					backgroundY += 300*deltaTime; }
 				else{backgroundY=90;}
 				messageText="";messageTextSize = 35; textX = 90;stage5Passed = false;break;
-			// Finishing level 1 saves level 2 as unlocked and restarts the intro, which then runs
-			// updateMode2 from step 1.
-			case 45: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=2;host.saveUnlockedLevel(mode);stepIndex=1;unlockedLevels=2;host.saveStage(stepIndex);menuActive=false;introActive=true;break;
+			// Finishing level 1 saves level 2 as unlocked, unless a higher level already is, and
+			// restarts the intro, which then runs updateMode2 from step 1.
+			case 45: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=2;if (mode>unlockedLevels) host.saveUnlockedLevel(mode);stepIndex=1;unlockedLevels=Math.max(unlockedLevels,2);host.saveStage(stepIndex);menuActive=false;introActive=true;break;
 			default: break;
 			}
 		}
@@ -2893,7 +2894,7 @@ public class PianoGameScreen2 extends GameScene {
 				if (mode>unlockedLevels) {
 					host.saveUnlockedLevel(mode);
 				}
-				stepIndex=1;unlockedLevels=3;host.saveStage(stepIndex);menuActive=false;introActive=true;break;
+				stepIndex=1;unlockedLevels=Math.max(unlockedLevels,3);host.saveStage(stepIndex);menuActive=false;introActive=true;break;
 			default: break;
 			}
 		}
@@ -3027,7 +3028,7 @@ public class PianoGameScreen2 extends GameScene {
 				// Same rule as above. After saving, level 4 loads another screen or requests its
 				// content once.
 				if (mode > unlockedLevels) host.saveUnlockedLevel(mode);
-				stepIndex = 1; unlockedLevels = 4; host.saveStage(stepIndex); host.saveLevel(mode);
+				stepIndex = 1; unlockedLevels = Math.max(unlockedLevels, 4); host.saveStage(stepIndex); host.saveLevel(mode);
 				if (PlayerActivity.level4Ready) {
 					AssetLoadScreen.loadNoteCountScreen(engine);
 				} else {

@@ -1,6 +1,7 @@
 package com.bratanix.renlpianotenshen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
@@ -89,6 +91,30 @@ public class CourseTest {
             SoundBank.noteC4 = c4;
         }
         assertEquals(1, played.size());
+    }
+
+    @Test
+    public void slotBButtonSlidesFromPanelOneToPanelTwo() {
+        AndroidBandGame game = openLessons(1, 1, 1);
+        PianoGameScreen2 scene = GameDriver.awaitScene(game, PianoGameScreen2.class);
+        GameDriver.tap(game, 290, 194);
+        GameDriver.run(1500);
+        GameDriver.tap(game, 340, 194);
+        GameDriver.run(1500);
+        assertSame(SoundBank.keyboardPanel2, ReflectionHelpers.getField(scene, "currentPanel"));
+    }
+
+    @Test
+    public void finishingLevelOneAgainKeepsTheLaterLevelsUnlocked() {
+        AndroidBandGame game = openLessons(1, 44, 5);
+        GameDriver.awaitScene(game, PianoGameScreen2.class);
+        tapUntil(game, 620, 140, () -> game.loadStage() == 1);
+        assertEquals(5, game.loadUnlockedLevel());
+        for (int i = 0; i < 30 && !(game.getScene() instanceof PianoGameScene); i++) {
+            GameDriver.tap(game, 750, 160);
+            GameDriver.tap(game, 470, 340);
+        }
+        GameDriver.awaitScene(game, PianoGameScene.class);
     }
 
     @Test
