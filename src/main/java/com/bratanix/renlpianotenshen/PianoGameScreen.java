@@ -112,7 +112,7 @@ public class PianoGameScreen extends GameScene {
     private Tile titleFrame;
     private int celebrationAlpha1;
     private int celebrationAlpha2;
-    private int celebrationX1;
+    private float celebrationX1;
     private int celebrationY1;
     private int celebrationX2;
     private int celebrationY2;
@@ -1934,7 +1934,7 @@ public class PianoGameScreen extends GameScene {
             } else if (positionTwo) {
                 // Moving to a higher octave slides toward -800, and moving to a lower one slides
                 // toward 0. Which way depends on the tile currently shown.
-                if (sprite == SoundBank.slotTile2) {
+                if (sprite == SoundBank.slotTile1) {
                     if (slideOffset > -800) {
                         slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                     } else {
@@ -2049,7 +2049,7 @@ public class PianoGameScreen extends GameScene {
             updateSparkle(deltaTime);
             if (mainSprite == SoundBank.resultGood || mainSprite == SoundBank.resultGreat) {
                 celebrationY1 = (int) (celebrationY1 - 120.0F * deltaTime);
-                celebrationX1 = (int) (celebrationX1 + 40.0F * deltaTime);
+                celebrationX1 = celebrationX1 + 40.0F * deltaTime;
                 celebrationAlpha1 = (int) (celebrationAlpha1 - 50.0F * deltaTime);
                 if (celebrationAlpha1 < 0) {
                     celebrationAlpha1 = 0;
@@ -3224,6 +3224,7 @@ public class PianoGameScreen extends GameScene {
                     scrollSpeed = 140;
                     posX = 805;
                     keepScrolling = false;
+                    resultButtonsEnabled = false;
                     // Stepping mode back by one returns from the result step to the song step.
                     // posX = 805 restarts the sheet off the right edge.
                     mode--;
@@ -3248,6 +3249,7 @@ public class PianoGameScreen extends GameScene {
                     mode--;
                     posX = 805;
                     keepScrolling = false;
+                    resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Aura Lee")) {
@@ -3268,6 +3270,7 @@ public class PianoGameScreen extends GameScene {
                     scrollSpeed = 140;
                     posX = 805;
                     keepScrolling = false;
+                    resultButtonsEnabled = false;
                     mode--;
                 }
             }
@@ -3290,6 +3293,7 @@ public class PianoGameScreen extends GameScene {
                     mode--;
                     posX = 805;
                     keepScrolling = false;
+                    resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Right Hand Warm-up")) {
@@ -3311,6 +3315,7 @@ public class PianoGameScreen extends GameScene {
                     mode--;
                     posX = 805;
                     keepScrolling = false;
+                    resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && mode == 14) {
@@ -3328,11 +3333,10 @@ public class PianoGameScreen extends GameScene {
                 showWrong = false;
                 scrollSpeed = 140;
                 hintKeyFive = true;
-                // Unlike the other songs, this branch steps mode forward, so a replay of this song
-                // lands on step 15 rather than the song step.
-                mode++;
+                mode--;
                 posX = 805;
                 keepScrolling = false;
+                resultButtonsEnabled = false;
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.bratanix.renlpianotenshen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ public class LessonSongsTest {
     static final int C = 40, D = 120, E = 200, F = 280, G = 360, KEY_Y = 420;
     static final int[] ODE_TO_JOY = { E, E, F, G, G, F, E, D, C, C, D, E, E, D, D, E, E, F, G, G, F, E, D, C, C, D, E, D, C, C };
     static final int[] AU_CLAIRE = { C, C, C, D, E, D, C, E, D, D, C };
+    static final int[] LEFT_WARM_UP = { G, F, E, D, C, G, F, E, D, C, C, D, E, F, G, C, D, E, F, G, G, F, E, D, C, C, D, E, F, G };
 
     @Test
     public void levelOneSongPlaysInPianoGameScreenThenNextShowsTheHubScore() throws Exception {
@@ -48,6 +50,35 @@ public class LessonSongsTest {
         // 30 hits and 1 miss are recorded: the total is all notes plus the hits.
         assertEquals(61, game.getTotalScore());
         assertEquals("61", hub.percentText);
+    }
+
+    @Test
+    public void secondOctaveButtonSlidesFromTheFirstOctaveToTheSecond() throws Exception {
+        AndroidBandGame game = GameDriver.start();
+        PianoGameScreen scene = pick(game, "Ode To Joy", PianoGameScreen.class);
+        GameDriver.tap(game, 290, 194);
+        GameDriver.run(1500);
+        GameDriver.tap(game, 340, 194);
+        GameDriver.run(1500);
+        assertSame(SoundBank.slotTile2, field(scene, "sprite"));
+        assertEquals(false, field(scene, "octaveSliding"));
+    }
+
+    @Test
+    public void leftHandWarmUpRetryReplaysTheSongWhoseKeysNoLongerPressTheResultButtons() throws Exception {
+        AndroidBandGame game = GameDriver.start();
+        PianoGameScreen scene = pick(game, "Left Hand Warm-up", PianoGameScreen.class);
+        awaitFlag(scene, "lessonActive");
+        play(game, LEFT_WARM_UP);
+        GameDriver.run(1000);
+        assertSame(SoundBank.resultGreat, field(scene, "mainSprite"));
+        GameDriver.tap(game, 225, 420);
+        assertEquals(13, field(scene, "mode"));
+        while (shadowOf(game).getNextStartedActivity() != null) {
+        }
+        // The B key lies where the result panel's share button was.
+        GameDriver.tap(game, 485, 420);
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test
