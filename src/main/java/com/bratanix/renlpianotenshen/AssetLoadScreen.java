@@ -241,11 +241,17 @@ public class AssetLoadScreen
       SoundBank.spinIcon = textureLoader.loadImage("spin.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.learnButton = textureLoader.loadImage("learn.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.songsButton = textureLoader.loadImage("songs.png", Canvas.PixelFormat.ARGB4444);
-      // The show was only posted, so it may not have run yet when this is reached. The dismiss
-      // acts on whatever dialog is stored in loadingDialog at this moment.
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      // The show was only posted, so the dismiss is posted behind it and closes the dialog that
+      // the show stores.
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       cursorLoaded = true;
     }
@@ -306,9 +312,15 @@ public class AssetLoadScreen
       if (SoundBank.ohSound == null) {
         SoundBank.ohSound = paramGameEngine.getAudio().loadSound("oh.ogg");
       }
-      if ((!AndroidBandGame.gameMode) && (loadingDialog != null)) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if ((!AndroidBandGame.gameMode) && (AssetLoadScreen.loadingDialog != null)) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       discLoaded = true;
     }
@@ -367,9 +379,15 @@ public class AssetLoadScreen
       // Here the flag is set before the dismiss, whereas the other loaders set it after. Either
       // order leaves the flag true once the block ends.
       midiLoaded = true;
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
     }
     paramGameEngine.setScene(new PianoScreen2(paramGameEngine));
   }
@@ -429,9 +447,15 @@ public class AssetLoadScreen
       SoundBank.lilBook = textureLoader.loadImage("lilbook.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.prevButton = textureLoader.loadImage("prev.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.nextButton = textureLoader.loadImage("next.png", Canvas.PixelFormat.ARGB4444);
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       bookLoaded = true;
     }
@@ -491,9 +515,15 @@ public class AssetLoadScreen
       SoundBank.quarterNoteOneBeat = textureLoader.loadImage("quarter_note_one_beat.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.mexicanHatDance1 = textureLoader.loadImage("mexican_hat_dance1.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.mexicanHatDance2 = textureLoader.loadImage("mexican_hat_dance2.png", Canvas.PixelFormat.ARGB4444);
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       warmupLoaded = true;
     }
@@ -530,11 +560,17 @@ public class AssetLoadScreen
       SoundBank.addOneG = textureLoader.loadImage("add_one_g.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneC = textureLoader.loadImage("add_one_c.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneF = textureLoader.loadImage("add_one_f.png", Canvas.PixelFormat.ARGB4444);
-      // Unlike the other loaders, this one reloads starSound, starImage and blueGradient without a
-      // null check. Any instance loaded earlier by another loader is replaced.
-      SoundBank.starSound = paramGameEngine.getAudio().loadSound("star_sound.ogg");
-      SoundBank.starImage = textureLoader.loadImage("star.png", Canvas.PixelFormat.ARGB4444);
-      SoundBank.blueGradient = textureLoader.loadImage("blue_gradient.png", Canvas.PixelFormat.ARGB4444);
+      // As in the other loaders, starSound, starImage and blueGradient keep an instance loaded
+      // earlier by another loader.
+      if (SoundBank.starSound == null) {
+        SoundBank.starSound = paramGameEngine.getAudio().loadSound("star_sound.ogg");
+      }
+      if (SoundBank.starImage == null) {
+        SoundBank.starImage = textureLoader.loadImage("star.png", Canvas.PixelFormat.ARGB4444);
+      }
+      if (SoundBank.blueGradient == null) {
+        SoundBank.blueGradient = textureLoader.loadImage("blue_gradient.png", Canvas.PixelFormat.ARGB4444);
+      }
       SoundBank.nameNoteOne = textureLoader.loadImage("name_note_one.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.nameNoteTwo = textureLoader.loadImage("name_note_two.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.cdefg = textureLoader.loadImage("cdefg.png", Canvas.PixelFormat.ARGB4444);
@@ -584,9 +620,15 @@ public class AssetLoadScreen
       if (SoundBank.ohSound == null) {
         SoundBank.ohSound = paramGameEngine.getAudio().loadSound("oh.ogg");
       }
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       intervalLoaded = true;
     }
@@ -647,9 +689,15 @@ public class AssetLoadScreen
       SoundBank.lilBook = textureLoader.loadImage("lilbook.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.prevButton = textureLoader.loadImage("prev.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.nextButton = textureLoader.loadImage("next.png", Canvas.PixelFormat.ARGB4444);
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       bookLoaded = true;
     }
@@ -709,9 +757,15 @@ public class AssetLoadScreen
       SoundBank.quarterNoteOneBeat = textureLoader.loadImage("quarter_note_one_beat.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.mexicanHatDance1 = textureLoader.loadImage("mexican_hat_dance1.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.mexicanHatDance2 = textureLoader.loadImage("mexican_hat_dance2.png", Canvas.PixelFormat.ARGB4444);
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       warmupLoaded = true;
     }
@@ -746,11 +800,15 @@ public class AssetLoadScreen
       SoundBank.addOneG = textureLoader.loadImage("add_one_g.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneC = textureLoader.loadImage("add_one_c.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.addOneF = textureLoader.loadImage("add_one_f.png", Canvas.PixelFormat.ARGB4444);
-      // As in loadNoteCountScreen, these three fields are reloaded without a null check. This
-      // replaces any instance loaded earlier by another loader.
-      SoundBank.starSound = paramGameEngine.getAudio().loadSound("star_sound.ogg");
-      SoundBank.starImage = textureLoader.loadImage("star.png", Canvas.PixelFormat.ARGB4444);
-      SoundBank.blueGradient = textureLoader.loadImage("blue_gradient.png", Canvas.PixelFormat.ARGB4444);
+      if (SoundBank.starSound == null) {
+        SoundBank.starSound = paramGameEngine.getAudio().loadSound("star_sound.ogg");
+      }
+      if (SoundBank.starImage == null) {
+        SoundBank.starImage = textureLoader.loadImage("star.png", Canvas.PixelFormat.ARGB4444);
+      }
+      if (SoundBank.blueGradient == null) {
+        SoundBank.blueGradient = textureLoader.loadImage("blue_gradient.png", Canvas.PixelFormat.ARGB4444);
+      }
       SoundBank.nameNoteOne = textureLoader.loadImage("name_note_one.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.nameNoteTwo = textureLoader.loadImage("name_note_two.png", Canvas.PixelFormat.ARGB4444);
       SoundBank.cdefg = textureLoader.loadImage("cdefg.png", Canvas.PixelFormat.ARGB4444);
@@ -798,9 +856,15 @@ public class AssetLoadScreen
       if (SoundBank.ohSound == null) {
         SoundBank.ohSound = paramGameEngine.getAudio().loadSound("oh.ogg");
       }
-      if (loadingDialog != null) {
-        loadingDialog.dismiss();
-      }
+      activity.runOnUiThread(new Runnable()
+      {
+        public void run()
+        {
+          if (AssetLoadScreen.loadingDialog != null) {
+            AssetLoadScreen.loadingDialog.dismiss();
+          }
+        }
+      });
       SoundBank.setAliases();
       intervalLoaded = true;
     }
