@@ -82,8 +82,8 @@ public class MenuScreen extends GameScene {
 			}
 
 			// The top row (y 90–350) splits into four columns at x 207/209, 427 and 597. The
-			// bottom row runs from y 350 or lower down to 480. Shared edges such as x 427 and 597
-			// match both neighbouring regions.
+			// bottom row starts just below y 350 (at y 380 or 413 on the left) and runs to 480. A
+			// shared edge such as x 427 or 597 belongs to the left region only.
 			if (!dialogOpen) {
 				if (touch.type == 0) {
 					if (touch.x >= 0 && touch.x <= 207) {
@@ -102,7 +102,7 @@ public class MenuScreen extends GameScene {
 				}
 
 				if (touch.type == 0) {
-					if (touch.x >= 427 && touch.x <= 597) {
+					if (touch.x > 427 && touch.x <= 597) {
 						if (touch.y >= 90 && touch.y <= 350) {
 							// Activity calls are posted to the UI thread because update runs on
 							// the game thread. finish closes the menu after the next screen
@@ -120,7 +120,7 @@ public class MenuScreen extends GameScene {
 				}
 
 				if (touch.type == 0) {
-					if (touch.x >= 597 && touch.x <= 800) {
+					if (touch.x > 597 && touch.x <= 800) {
 						if (touch.y >= 90 && touch.y <= 350) {
 							// Opening the dialog sends later touches to the else branch and makes
 							// draw paint the dialog over the menu.
@@ -131,16 +131,15 @@ public class MenuScreen extends GameScene {
 
 				if (touch.type == 0) {
 					if (touch.x >= 303 && touch.x <= 473) {
-						if (touch.y >= 350 && touch.y <= 480) {
-							// This region overlaps the top row only on the line y 350.
+						if (touch.y > 350 && touch.y <= 480) {
 							host.showOverlay(true);
 						}
 					}
 				}
 
 				if (touch.type == 0) {
-					if (touch.x >= 473 && touch.x <= 643) {
-						if (touch.y >= 350 && touch.y <= 480) {
+					if (touch.x > 473 && touch.x <= 643) {
+						if (touch.y > 350 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
@@ -154,8 +153,8 @@ public class MenuScreen extends GameScene {
 				}
 
 				if (touch.type == 0) {
-					if (touch.x >= 643 && touch.x <= 800) {
-						if (touch.y >= 350 && touch.y <= 480) {
+					if (touch.x > 643 && touch.x <= 800) {
+						if (touch.y > 350 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
@@ -206,7 +205,7 @@ public class MenuScreen extends GameScene {
 				}
 
 				if (touch.type == 0) {
-					if (touch.x >= 81 && touch.x <= 164) {
+					if (touch.x > 81 && touch.x <= 164) {
 						if (touch.y >= 413 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
@@ -219,11 +218,10 @@ public class MenuScreen extends GameScene {
 					}
 				}
 			} else {
-				// This box matches the close tile drawn at (643, 75). When online, the tile is
-				// drawn at y 95, while the box stays at y 75–175.
+				// This box matches the close tile drawn at (643, 75), or at (643, 95) when online.
 				if (touch.type == 0) {
 					if (touch.x >= 643 && touch.x <= 743) {
-						if (touch.y >= 75 && touch.y <= 175) {
+						if (touch.y >= (online ? 95 : 75) && touch.y <= (online ? 195 : 175)) {
 							dialogOpen = false;
 						}
 					}
