@@ -1051,13 +1051,13 @@ public class GameScreen extends GameScene {
                                     this.expectKey3 = true;
                                 } else if (this.correctCount == 6 || this.correctCount == 9 || this.correctCount == 17 || this.correctCount == 18) {
                                     this.expectKey5 = true;
+                                    if (this.correctCount == 6) {
+                                        this.keepScrolling = true;
+                                    }
                                     // As with key 3 in lesson 7, this note does not advance the
                                     // count, so the following key 5 note lands on the same
                                     // position.
                                     --this.correctCount;
-                                    if (this.correctCount == 6) {
-                                        this.keepScrolling = true;
-                                    }
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1626,6 +1626,7 @@ public class GameScreen extends GameScene {
                                     if (this.correctCount == 6) {
                                         this.keepScrolling = true;
                                     }
+                                    --this.correctCount;
                                 }
                                 this.scrollSpeed = 140;
                             } else {
@@ -1651,6 +1652,7 @@ public class GameScreen extends GameScene {
                                 this.onCorrectNote();
                                 this.expectKey2 = false;
                                 if (this.correctCount == 9) {
+                                    this.pictureX = 700;
                                     this.expectKey1 = true;
                                     this.lesson8Song2SecondPart = true;
                                     this.background = SoundBank.lesson8Song2Part2;
@@ -1729,9 +1731,7 @@ public class GameScreen extends GameScene {
                                 if (this.correctCount == 2 || this.correctCount == 5 || this.correctCount == 9 || this.correctCount == 12) {
                                     this.expectKey4 = true;
                                     if (this.correctCount == 12) {
-                                        // This copy starts the second part at x 650, where the key
-                                        // 3 path uses 700.
-                                        this.pictureX = 650;
+                                        this.pictureX = 700;
                                         this.lesson6SecondPart = true;
                                         this.background = SoundBank.lesson6Song2Part2;
                                         this.keepScrolling = false;
@@ -2194,7 +2194,7 @@ public class GameScreen extends GameScene {
                     this.moving = false;
                 }
             } else if (this.selected2) {
-                if (this.currentPanel == SoundBank.octavePanel2) {
+                if (this.currentPanel == SoundBank.octavePanel1) {
                     if (this.panelSlideX > -800) {
                         this.panelSlideX = (int) (this.panelSlideX - 700.0F * deltaTime);
                     } else {
@@ -2384,6 +2384,8 @@ public class GameScreen extends GameScene {
 
     // leaves for the song list, or replays the song when it was failed or retry was pressed
     private void retryLevel() {
+        // The result buttons stay off until the next result's sparkle has risen again.
+        this.touchEnabled = false;
         // Each song is matched by its displayed name and its result stage. Any other song or stage
         // ignores the button.
         if (ScoreFormatter.songName.equals("Jingle Bells")) {

@@ -28,7 +28,7 @@ import com.game.framework.GameScene;
 public class LessonSongsTest {
 
     // Key x on the C4 keyboard, y on the keys' lower part.
-    static final int C = 40, D = 120, E = 200, F = 280, G = 360, KEY_Y = 420;
+    static final int C = 40, D = 120, E = 200, F = 280, G = 360, D5 = 680, KEY_Y = 420;
     static final int[] ODE_TO_JOY = { E, E, F, G, G, F, E, D, C, C, D, E, E, D, D, E, E, F, G, G, F, E, D, C, C, D, E, D, C, C };
     static final int[] AU_CLAIRE = { C, C, C, D, E, D, C, E, D, D, C };
 
@@ -61,6 +61,10 @@ public class LessonSongsTest {
         assertTrue(shareText(game, 485, 420).contains("scored 11"));
         GameDriver.tap(game, 225, 420);
         assertEquals(12, field(scene, "currentStage"));
+        // While the song plays again, a key where share was is only a key.
+        GameDriver.tap(game, 485, KEY_Y);
+        Intent started = shadowOf(game).peekNextStartedActivity();
+        assertTrue(started == null || !Intent.ACTION_CHOOSER.equals(started.getAction()));
         play(game, AU_CLAIRE);
         GameDriver.run(1000);
         GameDriver.tap(game, 350, 420);
@@ -93,6 +97,46 @@ public class LessonSongsTest {
         awaitFlag(scene, "hintVisible");
         play(game, AU_CLAIRE);
         assertThresholds(scene, "prevCorrect", "prevWrong", "background");
+    }
+
+    @Test
+    public void octaveTwoChosenFromOctaveOneIsShown() throws Exception {
+        AndroidBandGame game = GameDriver.start();
+        GameScreen scene = pick(game, "Au Claire De La Lune", GameScreen.class);
+        awaitFlag(scene, "hintVisible");
+        GameDriver.tap(game, 300, 195);
+        GameDriver.run(2000);
+        assertSame(SoundBank.octavePanel1, field(scene, "currentPanel"));
+        GameDriver.tap(game, 338, 195);
+        GameDriver.run(2000);
+        assertSame(SoundBank.octavePanel2, field(scene, "currentPanel"));
+        assertTrue(!(Boolean) field(scene, "moving"));
+    }
+
+    @Test
+    public void keyNinePlaysLessonSevensChordNoteAsKeyFourDoes() throws Exception {
+        AndroidBandGame game = GameDriver.start();
+        GameScreen scene = pick(game, "Harmonic Rockin Intervals", GameScreen.class);
+        awaitFlag(scene, "hintVisible");
+        // In lesson 7 key 9 answers key 4's notes: here the sixth, the first of a chord with G.
+        play(game, new int[] { F, E, E, D, D, D5, G, G, G, G, G, E, D, D, C, C, E, G, G, G, G, G });
+        GameDriver.run(500);
+        assertEquals(0, LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game));
+        assertEquals(9, field(scene, "currentStage"));
+    }
+
+    @Test
+    public void keyNineStartsMyFifthsSecondPartAtTheSheetStart() throws Exception {
+        AndroidBandGame game = GameDriver.start();
+        GameScreen scene = pick(game, "My Fifth", GameScreen.class);
+        awaitFlag(scene, "hintVisible");
+        play(game, new int[] { C, C, C, G, F, E, E, E });
+        GameDriver.run(2000);
+        // The ninth note, D, played on key 9 turns to the second part, which starts at x 700.
+        GameDriver.tap(game, D5, KEY_Y, 40);
+        awaitFlag(scene, "lesson8Song2SecondPart");
+        assertSame(SoundBank.lesson8Song2Part2, field(scene, "background"));
+        assertTrue((Integer) field(scene, "pictureX") > 600);
     }
 
     /**
