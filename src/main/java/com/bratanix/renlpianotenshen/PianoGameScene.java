@@ -1467,8 +1467,7 @@ public class PianoGameScene extends GameScene {
 									lane4Expected = true;
 									if (tapCount == 12) {
 										// The 12th hit on level 6 stage 17 turns to the second
-										// page at x = 700. The key 10 copy of this branch uses x =
-										// 650.
+										// page at x = 700.
 										stageX = 700;
 										level6Page2Shown = true;
 										stageBackground = SoundBank.level6Sheet2Page2;
@@ -1689,13 +1688,13 @@ public class PianoGameScene extends GameScene {
 								if (tapCount != 1 && tapCount != 10) {
 									if (tapCount == 6 || tapCount == 9 || tapCount == 17 || tapCount == 18) {
 										lane5Expected = true;
+										if (tapCount == 6) {
+											keepScrolling = true;
+										}
 										// A chord note: the count from `onHit` is taken back, so
 										// the next key is judged against the same count. Hit 6
 										// also keeps the sheet scrolling.
 										tapCount--;
-										if (tapCount == 6) {
-											keepScrolling = true;
-										}
 									}
 								} else {
 									lane3Expected = true;
@@ -2298,13 +2297,12 @@ public class PianoGameScene extends GameScene {
 								onHit();
 								lane4Expected = false;
 								if (tapCount != 1 && tapCount != 10) {
-									// Unlike the key 4 copy of this branch, the count is not taken
-									// back here.
 									if (tapCount == 6 || tapCount == 9 || tapCount == 17 || tapCount == 18) {
 										lane5Expected = true;
 										if (tapCount == 6) {
 											keepScrolling = true;
 										}
+										tapCount--;
 									}
 								} else {
 									lane3Expected = true;
@@ -2335,6 +2333,7 @@ public class PianoGameScene extends GameScene {
 								onHit();
 								lane2Expected = false;
 								if (tapCount == 9) {
+									stageX = 700;
 									lane1Expected = true;
 									level8Stage11Page2Shown = true;
 									stageBackground = SoundBank.level8Sheet2Page2;
@@ -2421,7 +2420,7 @@ public class PianoGameScene extends GameScene {
 								} else {
 									lane4Expected = true;
 									if (tapCount == 12) {
-										stageX = 650;
+										stageX = 700;
 										level6Page2Shown = true;
 										stageBackground = SoundBank.level6Sheet2Page2;
 										keepScrolling = false;
@@ -3143,7 +3142,7 @@ public class PianoGameScene extends GameScene {
 					panelSliding = false;
 				}
 			} else if (selected2) {
-				if (panelImage == SoundBank.keyboardPanel2) {
+				if (panelImage == SoundBank.keyboardPanel1) {
 					if (panelSlideX > -800) {
 						panelSlideX = (int) (panelSlideX - 700.0F * deltaTime);
 					} else {

@@ -1,7 +1,9 @@
 package com.bratanix.renlpianotenshen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.bratanix.renlpianotenshen.LessonSongsTest.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,5 +157,44 @@ public class CourseTest {
         }
         GameDriver.awaitScene(game, PianoGameScreen2.class);
         assertEquals(1, game.loadLevel());
+    }
+
+    @Test
+    public void panelTwoChosenFromPanelOneIsShown() throws Exception {
+        AndroidBandGame game = openLessons(4, 5, 4);
+        PianoGameScene scene = GameDriver.awaitScene(game, PianoGameScene.class);
+        GameDriver.tap(game, 300, 195);
+        GameDriver.run(2000);
+        assertSame(SoundBank.keyboardPanel1, field(scene, "panelImage"));
+        GameDriver.tap(game, 338, 195);
+        GameDriver.run(2000);
+        assertSame(SoundBank.keyboardPanel2, field(scene, "panelImage"));
+        assertTrue(!(Boolean) field(scene, "panelSliding"));
+    }
+
+    @Test
+    public void keyNinePlaysLevelSevensChordNoteAsKeyFourDoes() throws Exception {
+        AndroidBandGame game = openLessons(7, 8, 7);
+        PianoGameScene scene = GameDriver.awaitScene(game, PianoGameScene.class);
+        awaitFlag(scene, "stageActive");
+        // In level 7 key 9 answers key 4's notes: here the sixth, the first of a chord with G.
+        play(game, new int[] { F, E, E, D, D, D5, G, G, G, G, G, E, D, D, C, C, E, G, G, G, G, G });
+        GameDriver.run(500);
+        assertEquals(0, LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game));
+        assertEquals(9, field(scene, "stage"));
+    }
+
+    @Test
+    public void keyNineStartsLevelEightsSecondPageAtTheSheetStart() throws Exception {
+        AndroidBandGame game = openLessons(8, 11, 8);
+        PianoGameScene scene = GameDriver.awaitScene(game, PianoGameScene.class);
+        awaitFlag(scene, "stageActive");
+        play(game, new int[] { C, C, C, G, F, E, E, E });
+        GameDriver.run(2000);
+        // The ninth note, D, played on key 9 turns to page 2, which starts at x 700.
+        GameDriver.tap(game, D5, KEY_Y, 40);
+        awaitFlag(scene, "level8Stage11Page2Shown");
+        assertSame(SoundBank.level8Sheet2Page2, field(scene, "stageBackground"));
+        assertTrue((Integer) field(scene, "stageX") > 600);
     }
 }
