@@ -301,7 +301,7 @@ public class MenuScreen extends GameScene {
 
 	/**
 	 * Connectivity is checked only once, in the constructor. The result only decides where the
-	 * close tile is drawn.
+	 * close tile is drawn and where its box is.
 	 */
 	private boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
