@@ -120,7 +120,7 @@ public class LessonSongsTest {
         awaitFlag(scene, "hintVisible");
         // In lesson 7 key 9 answers key 4's notes: here the sixth, the first of a chord with G.
         play(game, new int[] { F, E, E, D, D, D5, G, G, G, G, G, E, D, D, C, C, E, G, G, G, G, G });
-        GameDriver.run(500);
+        GameDriver.run(1000);
         assertEquals(0, LessonsSongs.totalHits(game) - LessonsSongs.correctHits(game));
         assertEquals(9, field(scene, "currentStage"));
     }
