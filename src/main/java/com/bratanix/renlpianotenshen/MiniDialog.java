@@ -198,7 +198,7 @@ public class MiniDialog extends ListActivity{
 			share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(filePath)));
 			startActivity(Intent.createChooser(share, "Share Recording"));
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "Could not share the recording", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), resources.getString(R.string.share_failed), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
