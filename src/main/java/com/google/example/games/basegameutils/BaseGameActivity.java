@@ -9,89 +9,89 @@ public abstract class BaseGameActivity
   extends FragmentActivity
   implements GameHelper.GameHelperListener
 {
-  protected GameHelper m;
-  protected boolean o = false;
-  protected int n = 1;
+  protected GameHelper mHelper;
+  protected boolean mDebugLog = false;
+  protected int mRequestedClients = 1;
   
   protected BaseGameActivity() {}
   
   protected BaseGameActivity(int clients)
   {
-    // Stores the clients value only; it must be set before getGameHelper() first builds m, since later changes
+    // Stores the clients value only; it must be set before getGameHelper() first builds mHelper, since later changes
     // are not passed on.
     setRequestedClients(clients);
   }
   
   protected void setRequestedClients(int clients)
   {
-    this.n = clients;
+    this.mRequestedClients = clients;
   }
   
   /**
-   * Builds m lazily on first call with the current n and o; later calls return the same instance.
+   * Builds mHelper lazily on first call with the current mRequestedClients and mDebugLog; later calls return the same instance.
    */
   public GameHelper getGameHelper()
   {
-    if (this.m == null)
+    if (this.mHelper == null)
     {
-      this.m = new GameHelper(this, this.n);
-      this.m.enableDebugLog(this.o);
+      this.mHelper = new GameHelper(this, this.mRequestedClients);
+      this.mHelper.enableDebugLog(this.mDebugLog);
     }
-    return this.m;
+    return this.mHelper;
   }
   
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // m must exist before onStart, onStop and onActivityResult use it, so onCreate guarantees it
+    // mHelper must exist before onStart, onStop and onActivityResult use it, so onCreate guarantees it
     // here.
-    if (this.m == null) {
+    if (this.mHelper == null) {
       getGameHelper();
     }
-    this.m.setup((GameHelper.GameHelperListener) this);
+    this.mHelper.setup((GameHelper.GameHelperListener) this);
   }
   
   protected void onStart()
   {
     super.onStart();
-    this.m.onStart((Activity) this);
+    this.mHelper.onStart((Activity) this);
   }
   
   protected void onStop()
   {
     super.onStop();
-    this.m.onStop();
+    this.mHelper.onStop();
   }
   
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // Forwards every result so m can handle its own request codes.
-    this.m.onActivityResult(requestCode, resultCode, data);
+    // Forwards every result so mHelper can handle its own request codes.
+    this.mHelper.onActivityResult(requestCode, resultCode, data);
   }
   
   protected com.google.android.gms.common.api.GoogleApiClient getApiClient()
   {
-    return this.m.getApiClient();
+    return this.mHelper.getApiClient();
   }
   
   protected boolean isSignedIn()
   {
-    return this.m.isSignedIn();
+    return this.mHelper.isSignedIn();
   }
   
   protected void beginUserInitiatedSignIn()
   {
-    this.m.beginUserInitiatedSignIn();
+    this.mHelper.beginUserInitiatedSignIn();
   }
   
   protected void signOut()
   {
-    this.m.signOut();
+    this.mHelper.signOut();
   }
   
   protected void showAlert(String message)
   {
-    this.m.makeSimpleDialog(message).show();
+    this.mHelper.makeSimpleDialog(message).show();
   }
 }
