@@ -1,6 +1,5 @@
 package com.google.example.games.basegameutils;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -48,13 +47,13 @@ public abstract class BaseGameActivity
     if (this.mHelper == null) {
       getGameHelper();
     }
-    this.mHelper.setup((GameHelper.GameHelperListener) this);
+    this.mHelper.setup(this);
   }
   
   protected void onStart()
   {
     super.onStart();
-    this.mHelper.onStart((Activity) this);
+    this.mHelper.onStart(this);
   }
   
   protected void onStop()
