@@ -294,7 +294,7 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 			displayName = "";
 		} else {
 			// A null player leaves the name empty, so the greeting still reads "Hello, ".
-			displayName = p.c();
+			displayName = p.getDisplayName();
 		}
 		helloText.setText("Hello, " + displayName);
 		uploadProgress();
@@ -349,132 +349,132 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 					getString(R.string.achievement_king));
 		}
 
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_high_score), highScore);
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_learn_high_score),
 				getCorrectHits());
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_game_high_score),
 				getTotalSongScore());
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_missed_hits),
 				getMissedHits());
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_ode_to_joy),
 				getStoredScore(GameSongs.songTitles[0]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_fur_elise__beethoven),
 				getStoredScore(GameSongs.songTitles[1]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_jingle_bells),
 				getStoredScore(GameSongs.songTitles[2]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_twinkle_twinkle_little_star),
 				getStoredScore(GameSongs.songTitles[3]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_if_i_were_a_boy__beyonce),
 				getStoredScore(GameSongs.songTitles[4]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_my_heart_will_go_on__celine_dion),
 				getStoredScore(GameSongs.songTitles[5]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_silent_night__josef_mohr),
 				getStoredScore(GameSongs.songTitles[6]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_careless_whisper),
 				getStoredScore(GameSongs.songTitles[7]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_happy_birthday),
 				getStoredScore(GameSongs.songTitles[8]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_brother_john),
 				getStoredScore(GameSongs.songTitles[9]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_we_wish_you_a_merry_christmas),
 				getStoredScore(GameSongs.songTitles[10]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_mexican_hat_dance),
 				getStoredScore(GameSongs.songTitles[11]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_all_of_me__john_legend),
 				getStoredScore(GameSongs.songTitles[12]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_minuet__boccherini),
 				getStoredScore(GameSongs.songTitles[13]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_spring__vivaldi),
 				getStoredScore(GameSongs.songTitles[14]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_aura_lee),
 				getStoredScore(GameSongs.songTitles[15]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_la_bamba),
 				getStoredScore(GameSongs.songTitles[16]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_waka_waka__shakira),
 				getStoredScore(GameSongs.songTitles[17]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_see_you_again__wiz_khalifa_ft_charlie_puth),
 				getStoredScore(GameSongs.songTitles[18]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_my_fifth),
 				getStoredScore(GameSongs.songTitles[19]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_numb__linking_park),
 				getStoredScore(GameSongs.songTitles[20]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_la_la_la__naughty_boy_ft_smith),
 				getStoredScore(GameSongs.songTitles[21]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_what_a_wonderful_world),
 				getStoredScore(GameSongs.songTitles[22]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_and_i_love_her__the_beatles),
 				getStoredScore(GameSongs.songTitles[23]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_auld_lang_syne),
 				getStoredScore(GameSongs.songTitles[24]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_ave_maria),
 				getStoredScore(GameSongs.songTitles[25]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_away_in_a_manger),
 				getStoredScore(GameSongs.songTitles[26]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_broken_angel__arash_ft_helena),
 				getStoredScore(GameSongs.songTitles[27]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_cant_help_falling_in_love_with_you),
 				getStoredScore(GameSongs.songTitles[28]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_good_king),
 				getStoredScore(GameSongs.songTitles[29]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_every_breath_you_take__the_police),
 				getStoredScore(GameSongs.songTitles[30]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_youre_beautiful__james_blunt),
 				getStoredScore(GameSongs.songTitles[31]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_santa_claus_is_coming_to_town),
 				getStoredScore(GameSongs.songTitles[32]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_faded__alan_walker),
 				getStoredScore(GameSongs.songTitles[33]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_happy__pharell_williams),
 				getStoredScore(GameSongs.songTitles[34]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_harry_porter__theme_song),
 				getStoredScore(GameSongs.songTitles[35]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_hickory_dickory_dock),
 				getStoredScore(GameSongs.songTitles[36]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_in_the_hall_of_the_mountain_king),
 				getStoredScore(GameSongs.songTitles[37]));
-		Games.Leaderboards.a(getApiClient(),
+		Games.Leaderboards.submitScore(getApiClient(),
 				getString(R.string.leaderboard_let_her_go__passenger),
 				getStoredScore(GameSongs.songTitles[38]));
 	}

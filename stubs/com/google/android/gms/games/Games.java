@@ -13,8 +13,7 @@ public final class Games {
 			throw new IllegalStateException("Play Games sign-in is not available");
 		}
 
-		// a(client, leaderboardId, score) submits a score, as GMSActivity calls it.
-		public static void a(GoogleApiClient client, String leaderboardId, long score) {
+		public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
 		}
 	}
 

@@ -1,6 +1,6 @@
-// Stand-in for the Play Games player; c() is the display name, as GMSActivity calls it.
+// Stand-in for the Play Games player.
 package com.google.android.gms.games;
 
 public interface Player {
-	String c();
+	String getDisplayName();
 }
