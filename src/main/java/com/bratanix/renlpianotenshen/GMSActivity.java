@@ -146,8 +146,8 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 		InterstitialAd interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 		interstitialAd = interstitial;
-		AdRequest interstitialREquest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(interstitialREquest);
+		AdRequest interstitialRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(interstitialRequest);
 
 		loadAchievementFlags();
 		// Achievement flags must be loaded before either sign-in callback runs, because
@@ -171,13 +171,13 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 	 * Decodes the whole asset and returns only the w by h region at srcx, srcy. If the asset
 	 * cannot be opened the IOException is caught and null is returned.
 	 */
-	private Bitmap loadAssetBitmap(String string, int srcx, int srcy, int w,
+	private Bitmap loadAssetBitmap(String fileName, int srcx, int srcy, int w,
 			int h) {
 		Bitmap bitmap = null;
 		AssetManager assets = getAssets();
 		InputStream is = null;
 		try {
-			is = assets.open(string);
+			is = assets.open(fileName);
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 			bitmap = Bitmap.createBitmap(bitmap, srcx, srcy, w, h, null, false);
@@ -288,13 +288,13 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 	public void onSignInSucceeded() {
 		signInBar.setVisibility(View.GONE);
 		signOutBar.setVisibility(View.VISIBLE);
-		Player p = Games.Players.getCurrentPlayer(getApiClient());
+		Player player = Games.Players.getCurrentPlayer(getApiClient());
 		String displayName;
-		if (p == null) {
+		if (player == null) {
 			displayName = "";
 		} else {
 			// A null player leaves the name empty, so the greeting still reads "Hello, ".
-			displayName = p.getDisplayName();
+			displayName = player.getDisplayName();
 		}
 		helloText.setText("Hello, " + displayName);
 		uploadProgress();
@@ -696,13 +696,13 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 		if (contentAd) {
 			builder.forContentAd(new OnContentAdLoadedListener() {
 				@Override
-				public void onContentAdLoaded(NativeContentAd appInstallAd) {
+				public void onContentAdLoaded(NativeContentAd nativeContentAd) {
 					// Show the content ad.
 					FrameLayout mediaView = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 					NativeContentAdView contentView = (NativeContentAdView) getLayoutInflater()
 							.inflate(R.layout.ad_content, null);
 
-					populateContentAd(appInstallAd, contentView);
+					populateContentAd(nativeContentAd, contentView);
 
 					mediaView.removeAllViews();
 					mediaView.addView(contentView);
