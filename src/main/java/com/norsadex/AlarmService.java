@@ -104,7 +104,7 @@ public class AlarmService extends Service
 		{
 			Resources res = getResources();
 			
-			String mContentText = res.getString(R.string.play_new_song);
+			String text = res.getString(R.string.play_new_song);
 			
 			// Picks one of four message variants with equal chance; tickerText and lessonMode are
 			// fields and keep the last chosen values between calls.
@@ -113,48 +113,48 @@ public class AlarmService extends Service
 			{
 				case 0:
 					tickerText = res.getString(R.string.new_free_song);
-					mContentText = res.getString(R.string.play_new_song);
+					text = res.getString(R.string.play_new_song);
 					lessonMode = false;
 					break;
 				case 1:
 					tickerText = res.getString(R.string.trending_new_song);
-					mContentText = res.getString(R.string.new_song_from) + " "	+ PhoneCallReceiver.randomArtistName();
+					text = res.getString(R.string.new_song_from) + " "	+ PhoneCallReceiver.randomArtistName();
 					lessonMode = false;
 					break;
 				case 2:
 					tickerText = res.getString(R.string.new_top_song);
 					// Any index from 0 to length minus 1 is valid; an empty GameSongs.songTitles makes
 					// nextInt throw, which the catch below swallows so no notification is posted.
-					mContentText = res.getString(R.string.come_play) + " \"" + GameSongs.songTitles[new Random().nextInt(GameSongs.songTitles.length)] + "\"";
+					text = res.getString(R.string.come_play) + " \"" + GameSongs.songTitles[new Random().nextInt(GameSongs.songTitles.length)] + "\"";
 					lessonMode = false;
 					break;
 				case 3:
 					tickerText = res.getString(R.string.complete) + " " + PhoneCallReceiver.getSavedLesson(AlarmService.this);
-					mContentText = res.getString(R.string.complete_lesson) + " " + PhoneCallReceiver.getSavedLesson(AlarmService.this);
+					text = res.getString(R.string.complete_lesson) + " " + PhoneCallReceiver.getSavedLesson(AlarmService.this);
 					lessonMode = true;
 					break;
 			}
 			
-			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-			mBuilder.setSmallIcon(R.drawable.ic_launcher);
-			mBuilder.setAutoCancel(true);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+			builder.setSmallIcon(R.drawable.ic_launcher);
+			builder.setAutoCancel(true);
 			
-			Intent i = new Intent(this, AndroidBandGame.class);
+			Intent intent = new Intent(this, AndroidBandGame.class);
 			
 			if(lessonMode)
 			{
 				// The target activity tells lesson launches from game launches by which extra key
 				// is present; the value itself is empty.
-				i.putExtra("isLesson", "");
+				intent.putExtra("isLesson", "");
 				Bitmap bm = PhoneCallReceiver.loadAssetBitmap(this, "piano_type.png");
 				if(bm != null)
 				{
-					mBuilder.setLargeIcon(bm);
+					builder.setLargeIcon(bm);
 				}
 			}
 			else
 			{
-				i.putExtra("isGame", "");
+				intent.putExtra("isGame", "");
 				Bitmap bm = null;
 				// Two artworks for game mode, each chosen half the time; a null bitmap leaves the
 				// notification without a large icon.
@@ -168,25 +168,25 @@ public class AlarmService extends Service
 				}
 				if(bm != null)
 				{
-					mBuilder.setLargeIcon(bm);
+					builder.setLargeIcon(bm);
 				}
 			}
 			
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			// Request code 0 and FLAG_UPDATE_CURRENT reuse one PendingIntent, so its extras are
 			// replaced by this call's lesson or game extra.
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			mBuilder.setContentIntent(pendingIntent);
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			builder.setContentIntent(pendingIntent);
 
-			mBuilder.setContentTitle(tickerText);
-			mBuilder.setContentText(mContentText);
-			mBuilder.setTicker("");
+			builder.setContentTitle(tickerText);
+			builder.setContentText(text);
+			builder.setTicker("");
 			
 			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			// Same id as the cancel in checkAndNotify, so posting replaces any earlier
 			// notification from this service.
-			notificationManager.notify(1200, PhoneCallReceiver.withChannel(this, mBuilder.getNotification()));
+			notificationManager.notify(1200, PhoneCallReceiver.withChannel(this, builder.getNotification()));
 		}
 		catch (Exception e)
 		{

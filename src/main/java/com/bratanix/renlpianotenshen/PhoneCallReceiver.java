@@ -125,7 +125,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 		return lesson;
 	}
 
-	public void buildNotification(Context context, String mString) {
+	public void buildNotification(Context context, String title) {
 		Resources resources = context.getResources();
 		String text = resources.getString(R.string.play_new_song);
 
@@ -134,19 +134,19 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		switch(rand){
 		case 0:
-			mString = resources.getString(R.string.new_free_song);
+			title = resources.getString(R.string.new_free_song);
 			text = resources.getString(R.string.play_new_song);
 			isLesson=false;
 			break;
 
 		case 1:
-			mString = resources.getString(R.string.trending_new_song);
+			title = resources.getString(R.string.trending_new_song);
 			text = resources.getString(R.string.new_song_from) + " " + randomArtistName();
 			isLesson=false;
 			break;
 
 		case 2:
-			mString = resources.getString(R.string.new_top_song);
+			title = resources.getString(R.string.new_top_song);
 			String[] songTitles = GameSongs.songTitles;
 			// GameSongs.songTitles must be non-empty, or nextInt throws.
 			int index = new Random().nextInt(songTitles.length);
@@ -156,15 +156,15 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			
 		case 3:
 			int lesson=getSavedLesson(context);
-			mString = resources.getString(R.string.complete) + " " + lesson;
+			title = resources.getString(R.string.complete) + " " + lesson;
 			text = resources.getString(R.string.complete_lesson) + " " + lesson;
 			isLesson=true;
 		}
 		
-		NotificationCompat.Builder b = new NotificationCompat.Builder(context);
-		b.setSmallIcon(R.drawable.ic_launcher);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.drawable.ic_launcher);
 
-		b.setAutoCancel(true);
+		builder.setAutoCancel(true);
 		
 		Intent intent = new Intent(context, AndroidBandGame.class);
 		intent.putExtra("fromNoti", "");
@@ -172,7 +172,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			intent.putExtra("isLesson", "");
 
 			Bitmap image=loadAssetBitmap(context, "piano_type.png");
-			if(image!=null)	b.setLargeIcon(image);
+			if(image!=null)	builder.setLargeIcon(image);
 		}else{
 			intent.putExtra("isGame", "");
 
@@ -185,7 +185,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				image=loadAssetBitmap(context, "songs.png");
 			}
 			
-			if(image!=null)	b.setLargeIcon(image);
+			if(image!=null)	builder.setLargeIcon(image);
 		}
 
 		// CLEAR_TOP brings an existing AndroidBandGame instance forward instead of stacking a new
@@ -195,10 +195,10 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 		// earlier pending intents.
 		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		b.setContentIntent(pi);
-		b.setContentTitle(mString);
-		b.setContentText(text);
-		b.setTicker("");
+		builder.setContentIntent(pi);
+		builder.setContentTitle(title);
+		builder.setContentText(text);
+		builder.setTicker("");
 		
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notiCounter = -50;
@@ -207,7 +207,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				PreferenceManager.getDefaultSharedPreferences(context).edit();
 		editor.putInt("prefNotiCounter", notiCounter);
 		editor.commit();
-		manager.notify(1200, withChannel(context, b.getNotification()));
+		manager.notify(1200, withChannel(context, builder.getNotification()));
 	}
 
 
