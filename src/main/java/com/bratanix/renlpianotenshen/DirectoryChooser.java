@@ -216,8 +216,7 @@ public class DirectoryChooser {
 	private boolean createDirectory(String dir) {
 		File newDir = new File(dir);
 		if (!newDir.exists()) {
-			boolean result = newDir.mkdir();
-			return result;
+			return newDir.mkdir();
 		} else
 			return false;
 	}

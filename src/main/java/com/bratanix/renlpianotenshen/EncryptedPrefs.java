@@ -73,9 +73,7 @@ public class EncryptedPrefs {
 	protected SecretKeySpec createKey(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException {
 		// SHA-256 gives 32 bytes, so the key is an AES-256 key.
 		byte[] rawKey = sha256(password);
-		SecretKeySpec key = new SecretKeySpec(rawKey, "AES/CBC/PKCS5Padding");
-
-		return key;
+		return new SecretKeySpec(rawKey, "AES/CBC/PKCS5Padding");
 	}
 
 	/**
@@ -84,9 +82,7 @@ public class EncryptedPrefs {
 	protected byte[] sha256(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException {
 		MessageDigest digester = MessageDigest.getInstance("SHA-256");
 		digester.reset();
-		byte[] bytes = digester.digest(password.getBytes("UTF-8"));
-
-		return bytes;
+		return digester.digest(password.getBytes("UTF-8"));
 	}
 
 	public void put(String name, String value) {

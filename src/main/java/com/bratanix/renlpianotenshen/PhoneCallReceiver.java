@@ -120,9 +120,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 	public static int getSavedLesson(Context context){
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		int lesson = prefs.getInt("prefLesson", 1);
-
-		return lesson;
+		return prefs.getInt("prefLesson", 1);
 	}
 
 	public void buildNotification(Context context, String title) {
