@@ -72,7 +72,7 @@ public class DirectoryChooser {
 		this.context = context;
 		try {
 			StringBuilder temp = new StringBuilder();
-			boolean s = false;
+			boolean useExternalStorage = false;
 			// The first found mount point is the candidate root path; joined, several would name
 			// no directory.
 			for (String v : getMountedVolumes())
@@ -83,11 +83,11 @@ public class DirectoryChooser {
 			// external storage directory.
 			if ((tempOutput.equals("")) || !tempOutput.contains("/")
 					|| tempOutput.contains("]")) {
-				s = true;
+				useExternalStorage = true;
 			} else
 				rootPath = tempOutput;
 
-			if (s == true) {
+			if (useExternalStorage == true) {
 				rootPath = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
 			}
@@ -301,12 +301,12 @@ public class DirectoryChooser {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int arg1) {
-										String m_newFolderName = input
+										String newFolderName = input
 												.getText().toString();
 										// The name is used as typed. An empty name gives a path
 										// that already exists, so creation fails.
 										String newDir = currentPath + "/"
-												+ m_newFolderName;
+												+ newFolderName;
 										if (createDirectory(newDir)) {
 											// On success the dialog moves into the new directory.
 											currentPath = newDir;
@@ -322,32 +322,32 @@ public class DirectoryChooser {
 											// This character check only chooses which failure
 											// message is shown. It runs after mkdir has already
 											// failed.
-											if (m_newFolderName.contains("\"")
-													|| m_newFolderName
+											if (newFolderName.contains("\"")
+													|| newFolderName
 															.contains("//")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("|")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("\\")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("?")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("*")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("<")
-													|| m_newFolderName
+													|| newFolderName
 															.contains(":")
-													|| m_newFolderName
+													|| newFolderName
 															.contains(">")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("+")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("[")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("]")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("/")
-													|| m_newFolderName
+													|| newFolderName
 															.contains("'")) {
 												Toast.makeText(
 														context,
@@ -363,7 +363,7 @@ public class DirectoryChooser {
 																.getString(
 																		R.string.failed_create)
 																+ " '"
-																+ m_newFolderName
+																+ newFolderName
 																+ "' "
 																+ context
 																		.getResources()
