@@ -129,7 +129,7 @@ public class DirectoryChooser {
 	 *            a full path to the initially selected directory of the
 	 *            DirectoryChooser dialog.
 	 */
-	public void show2(String chosenDir) {
+	public void show(String chosenDir) {
 		// A path that is missing or is not a directory falls back to rootPath.
 		File chosenFile = new File(chosenDir);
 		if (chosenFile.exists() && chosenFile.isDirectory()) {
@@ -400,7 +400,7 @@ public class DirectoryChooser {
 	}
 
 	/**
-	 * Valid only after show2() has built the dialog. Before that, entries, pathView and adapter
+	 * Valid only after show() has built the dialog. Before that, entries, pathView and adapter
 	 * are null.
 	 */
 	private void refresh() {

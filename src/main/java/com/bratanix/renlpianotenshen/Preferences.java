@@ -175,7 +175,7 @@ public class Preferences extends PreferenceActivity {
                 });
 
                 dc.setCreateAllowed(defaultEnabled);
-                dc.show2(chosenDir);
+                dc.show(chosenDir);
             }
         });
 
