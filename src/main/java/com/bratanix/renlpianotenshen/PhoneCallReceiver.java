@@ -238,7 +238,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 	 * sets none: the built notification is put on the app's channel.
 	 */
 	public static Notification withChannel(Context context, Notification notification) {
-		if (Build.VERSION.SDK_INT < 26) return notification;
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return notification;
 		NotificationChannel channel = new NotificationChannel("reminders", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 		return Notification.Builder.recoverBuilder(context, notification).setChannelId(channel.getId()).build();

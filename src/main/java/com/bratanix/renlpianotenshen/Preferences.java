@@ -265,7 +265,7 @@ public class Preferences extends PreferenceActivity {
         listView.addFooterView(dirLabel);
         // Browse and reset buttons are added only below API 19. On API 19 and later, only the
         // label showing the directory is added.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             listView.addFooterView(browseButton);
             listView.addFooterView(resetButton);
         }
