@@ -148,13 +148,13 @@ public class Preferences extends PreferenceActivity {
                         prefsEditor.commit();
                         savedDir = chosenDir;
 
-                        CheckBoxPreference tb = (CheckBoxPreference) findPreference("prefHideFromManagers");
+                        CheckBoxPreference hideFromManagers = (CheckBoxPreference) findPreference("prefHideFromManagers");
 
                         // If hiding was on, the checkbox is cleared and any files in the hidden
                         // directory are moved into the newly chosen visible directory. Both
                         // directories are created first so the move has a source and a target.
-                        if (tb.isChecked()) {
-                            tb.setChecked(false);
+                        if (hideFromManagers.isChecked()) {
+                            hideFromManagers.setChecked(false);
 
                             File cD = new File(savedDir);
                             if (!cD.exists()) {
@@ -197,10 +197,10 @@ public class Preferences extends PreferenceActivity {
                 savedDir = chosenDir;
 
 
-                CheckBoxPreference tb = (CheckBoxPreference) findPreference("prefHideFromManagers");
+                CheckBoxPreference hideFromManagers = (CheckBoxPreference) findPreference("prefHideFromManagers");
 
-                if (tb.isChecked()) {
-                    tb.setChecked(false);
+                if (hideFromManagers.isChecked()) {
+                    hideFromManagers.setChecked(false);
 
                     File cD = new File(savedDir);
                     if (!cD.exists()) {
@@ -410,9 +410,9 @@ public class Preferences extends PreferenceActivity {
         // set the ad unit ID
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         setupInterstitialListener();
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Load ads into Interstitial Ads
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
     }
 
     private void setupInterstitialListener() {
@@ -551,16 +551,16 @@ public class Preferences extends PreferenceActivity {
         // Each line is one mount entry. A line is kept only if it is not an "asec" mount, mentions
         // vold, names one of the listed filesystems and contains "rw", matched case-insensitively.
         String[] strMounts = procMounts.split("\n");
-        for (String s : strMounts) {
-            if (!s.toLowerCase(Locale.US).contains("asec")
-                    && s.matches("(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*")) {
+        for (String line : strMounts) {
+            if (!line.toLowerCase(Locale.US).contains("asec")
+                    && line.matches("(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*")) {
                 // Within a kept line, every space-separated token starting with "/" that does not
                 // itself contain "vold" is taken as a mount point, so a single line can add more
                 // than one path.
-                for (String t : s.split(" ")) {
-                    if (t.startsWith("/")
-                            && !t.toLowerCase(Locale.US).contains("vold")) {
-                        extDirs.add(t);
+                for (String token : line.split(" ")) {
+                    if (token.startsWith("/")
+                            && !token.toLowerCase(Locale.US).contains("vold")) {
+                        extDirs.add(token);
                     }
                 }
             }
