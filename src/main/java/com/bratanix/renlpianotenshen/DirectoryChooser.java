@@ -440,10 +440,10 @@ public class DirectoryChooser {
 		String processOutput = "";
 
 		try {
-			Process p = new ProcessBuilder().command("mount")
+			Process process = new ProcessBuilder().command("mount")
 					.redirectErrorStream(true).start();
-			p.waitFor();
-			InputStream in = p.getInputStream();
+			process.waitFor();
+			InputStream in = process.getInputStream();
 			byte[] buffer = new byte[1024];
 			int count;
 			while ((count = in.read(buffer)) != -1) {
