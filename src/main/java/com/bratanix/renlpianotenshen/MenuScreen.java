@@ -85,7 +85,7 @@ public class MenuScreen extends GameScene {
 			// bottom row starts just below y 350 (at y 380 or 413 on the left) and runs to 480. A
 			// shared edge such as x 427 or 597 belongs to the left region only.
 			if (!dialogOpen) {
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 0 && touch.x <= 207) {
 						if (touch.y >= 90 && touch.y <= 350) {
 							AssetLoadScreen.loadMenuScreen(engine);
@@ -93,7 +93,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 209 && touch.x <= 427) {
 						if (touch.y >= 90 && touch.y <= 350) {
 							activity.startActivityForResult(new Intent(activity, GameSongs.class), 1);
@@ -101,7 +101,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x > 427 && touch.x <= 597) {
 						if (touch.y >= 90 && touch.y <= 350) {
 							// Activity calls are posted to the UI thread because update runs on
@@ -119,7 +119,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x > 597 && touch.x <= 800) {
 						if (touch.y >= 90 && touch.y <= 350) {
 							// Opening the dialog sends later touches to the else branch and makes
@@ -129,7 +129,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 303 && touch.x <= 473) {
 						if (touch.y > 350 && touch.y <= 480) {
 							host.showOverlay(true);
@@ -137,7 +137,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x > 473 && touch.x <= 643) {
 						if (touch.y > 350 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
@@ -152,7 +152,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x > 643 && touch.x <= 800) {
 						if (touch.y > 350 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
@@ -166,7 +166,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					// The rows from y 380 and y 413 sit below the top row, left of x 303, so they
 					// do not collide with the overlay or settings regions.
 					if (touch.x >= 160 && touch.x <= 278) {
@@ -190,7 +190,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 0 && touch.x <= 81) {
 						if (touch.y >= 413 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
@@ -204,7 +204,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x > 81 && touch.x <= 164) {
 						if (touch.y >= 413 && touch.y <= 480) {
 							activity.runOnUiThread(new Runnable() {
@@ -219,7 +219,7 @@ public class MenuScreen extends GameScene {
 				}
 			} else {
 				// This box matches the close tile drawn at (643, 75), or at (643, 95) when online.
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 643 && touch.x <= 743) {
 						if (touch.y >= (online ? 95 : 75) && touch.y <= (online ? 195 : 175)) {
 							dialogOpen = false;
@@ -227,7 +227,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 180 && touch.x <= 380) {
 						if (touch.y >= 180 && touch.y <= 380) {
 							// inGame is static and set before prepareGame, so it is already set
@@ -241,7 +241,7 @@ public class MenuScreen extends GameScene {
 					}
 				}
 
-				if (touch.type == 0) {
+				if (touch.type == TouchEvent.TOUCH_DOWN) {
 					if (touch.x >= 420 && touch.x <= 620) {
 						if (touch.y >= 180 && touch.y <= 380) {
 							inGame = false;
