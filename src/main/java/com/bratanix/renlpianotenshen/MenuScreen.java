@@ -65,8 +65,7 @@ public class MenuScreen extends GameScene {
 			i.putExtra("fromNoti", "");
 			activity.startActivityForResult(i, 1);
 		} else {
-			List<TouchEvent> touches = engine.getInput().getTouchEvents();
-			handleTouches(touches, deltaTime_i);
+			handleTouches(engine.getInput().getTouchEvents(), deltaTime_i);
 		}
 	}
 
@@ -158,8 +157,7 @@ public class MenuScreen extends GameScene {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
-									Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/search?q=pub:ExampleStudio"));
-									activity.startActivity(intent);
+									activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/search?q=pub:ExampleStudio")));
 								}
 							});
 						}
@@ -178,11 +176,9 @@ public class MenuScreen extends GameScene {
 									// Both branches open the same page, so the random draw does
 									// not change the result.
 									if (ran.nextInt(2) == 1) {
-										Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
-										activity.startActivity(intent);
+										activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
 									} else {
-										Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
-										activity.startActivity(intent);
+										activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
 									}
 								}
 							});
@@ -196,8 +192,7 @@ public class MenuScreen extends GameScene {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
-									Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com"));
-									activity.startActivity(intent);
+									activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com")));
 								}
 							});
 						}
@@ -210,8 +205,7 @@ public class MenuScreen extends GameScene {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
-									Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.twitter.com"));
-									activity.startActivity(intent);
+									activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.twitter.com")));
 								}
 							});
 						}
