@@ -61,9 +61,9 @@ public class MenuScreen extends GameScene {
 			songsPending = false;
 		} else if (AndroidBandGame.gameMode) {
 			AndroidBandGame.gameMode = false;
-			Intent i = new Intent(activity, GameSongs.class);
-			i.putExtra("fromNoti", "");
-			activity.startActivityForResult(i, 1);
+			Intent intent = new Intent(activity, GameSongs.class);
+			intent.putExtra("fromNoti", "");
+			activity.startActivityForResult(intent, 1);
 		} else {
 			handleTouches(engine.getInput().getTouchEvents(), deltaTime_i);
 		}
