@@ -19,7 +19,7 @@ public class AssetLoadScreen
 {
   static Activity activity;
   static boolean bookLoaded;
-  static boolean cursorLoaded;
+  static boolean menuLoaded;
   boolean firstRun = false;
   static boolean imagesLoaded;
   static boolean intervalLoaded;
@@ -42,7 +42,7 @@ public class AssetLoadScreen
     game = (GameHost)paramGameEngine;
     midiLoaded = false;
     discLoaded = false;
-    cursorLoaded = false;
+    menuLoaded = false;
     warmupLoaded = false;
     intervalLoaded = false;
     staffLoaded = false;
@@ -225,7 +225,7 @@ public class AssetLoadScreen
    */
   public static void loadMenuScreen(GameEngine paramGameEngine)
   {
-    if (!cursorLoaded)
+    if (!menuLoaded)
     {
       activity = (Activity)paramGameEngine;
       // Unlike update(), this dialog is shown whatever the game mode or first-run state is.
@@ -253,7 +253,7 @@ public class AssetLoadScreen
         }
       });
       SoundBank.setAliases();
-      cursorLoaded = true;
+      menuLoaded = true;
     }
     // The scene change happens whether or not the assets were just loaded.
     paramGameEngine.setScene(new ScoreFormatter(paramGameEngine));
