@@ -66,7 +66,7 @@ public class AssetLoadScreen
     }}
   
   @Override
-  public void render(float paramFloat)
+  public void render(float deltaSeconds)
   {
   }
   
@@ -86,7 +86,7 @@ public class AssetLoadScreen
   }
   
   @Override
-  public void update(float paramFloat)
+  public void update(float deltaSeconds)
   {
     // textureLoader is assigned only here. Every static load method below uses it, so update()
     // must have run at least once before any of them is called. Otherwise textureLoader is still
