@@ -4877,298 +4877,298 @@ public class GameScreen extends GameScene {
      */
     @Override
     public void render(float deltaTime) {
-        Canvas g = this.engine.getGraphics();
-        g.drawImage(SoundBank.mainBackground, 0.0F, 0.0F);
-        g.drawImage(this.currentPanel, 0.0F, 190.0F);
+        Canvas canvas = this.engine.getGraphics();
+        canvas.drawImage(SoundBank.mainBackground, 0.0F, 0.0F);
+        canvas.drawImage(this.currentPanel, 0.0F, 190.0F);
         // The slide cover is drawn only while a slide is running, at the animated x.
         if (this.moving || this.slideLeftPending || this.slideRightPending || this.autoSlideLeft || this.autoSlideRight) {
-            g.drawImage(SoundBank.panelSlide, this.panelSlideX, 190.0F);
+            canvas.drawImage(SoundBank.panelSlide, this.panelSlideX, 190.0F);
         }
         if (this.pianoKeyDown) {
-            g.drawImage(SoundBank.blackKeyPressed, this.pianoPressX, this.pianoPressY);
+            canvas.drawImage(SoundBank.blackKeyPressed, this.pianoPressX, this.pianoPressY);
         }
         if (this.keyHeld1) {
-            g.drawImage(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
         }
         if (this.keyHeld2) {
-            g.drawImage(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
         }
         if (this.keyHeld3) {
-            g.drawImage(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
         }
         if (this.keyHeld4) {
-            g.drawImage(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
         }
         if (this.keyHeld5) {
-            g.drawImage(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
         }
         if (this.keyHeld6) {
-            g.drawImage(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
         }
         if (this.keyHeld7) {
-            g.drawImage(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
         }
         if (this.keyHeld8) {
-            g.drawImage(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
         }
         if (this.keyHeld9) {
-            g.drawImage(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
         }
         if (this.keyHeld10) {
-            g.drawImage(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
         }
-        g.drawImage(SoundBank.octaveBar, 193.0F, 188.0F);
+        canvas.drawImage(SoundBank.octaveBar, 193.0F, 188.0F);
         if (this.selected1) {
-            g.drawImage(SoundBank.octaveMarker, 283.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 283.0F, 190.0F);
         } else if (this.selected2) {
-            g.drawImage(SoundBank.octaveMarker, 307.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 307.0F, 190.0F);
         } else if (this.selected3) {
-            g.drawImage(SoundBank.octaveMarker, 342.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 342.0F, 190.0F);
         } else if (this.selected4) {
-            g.drawImage(SoundBank.octaveMarker, 388.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 388.0F, 190.0F);
         } else if (this.selected5) {
-            g.drawImage(SoundBank.octaveMarker, 434.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 434.0F, 190.0F);
         } else if (this.selected6) {
-            g.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
         }
         // The intro panel is always drawn. It is parked below the screen at y 600 when idle.
-        g.drawImage(this.panelImage, 180.0F, this.introBottom);
+        canvas.drawImage(this.panelImage, 180.0F, this.introBottom);
         if (this.animationTriggered) {
             if (this.songTitle.contains("Au Claire De La Lune")) {
-                g.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_bb_color);
             } else if (this.songTitle.contains("Harmonic Rockin Intervals")) {
-                g.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_bb_color);
             } else {
-                g.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_bb_color);
             }
         } else if (this.hintVisible) {
-            g.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_bb_color, this.opac);
+            canvas.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_bb_color, this.opac);
             // Exercise result card for lessons 4 and 5. It shows the live counts, since exercise
             // stages do not copy them to prevCorrect and prevWrong.
             if (this.currentGame == 4 && (this.currentStage == 6 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 14)
                     || this.currentGame == 5 && (this.currentStage == 6 || this.currentStage == 8 || this.currentStage == 11 || this.currentStage == 13 || this.currentStage == 18 || this.currentStage == 20)) {
-                g.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
-                g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
-                g.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
+                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is correct minus misses, never below 0. For example, 5 correct with 7
                 // misses shows 0.
-                g.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
-                g.drawText("" + this.wrongCount, 480, 360, 36.0F, -256);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
+                canvas.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
+                canvas.drawText("" + this.wrongCount, 480, 360, 36.0F, -256);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
                 if (this.background == SoundBank.resultFailed) {
-                    g.drawImage(SoundBank.retryButton, 305.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 305.0F, 390.0F);
                 } else {
-                    g.drawImage(SoundBank.nextButton, 305.0F, 380.0F);
+                    canvas.drawImage(SoundBank.nextButton, 305.0F, 380.0F);
                 }
             } else if (this.currentGame == 6 && (this.currentStage == 13 || this.currentStage == 18) || this.currentGame == 7 && this.currentStage == 9 || this.currentGame == 8 && (this.currentStage == 8 || this.currentStage == 12)
                     || this.currentGame == 9 && this.currentStage == 11 || this.currentGame == 10 && this.currentStage == 20) {
-                g.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
+                canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 // Two bars drawn on top of each other: a 6 px light line under a 4 px blue one.
-                g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                g.fillRect(130, 105, 437, 4, -16776961);
+                canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                canvas.fillRect(130, 105, 437, 4, -16776961);
                 if (!this.songTitle.contains("Au Claire") && !this.songTitle.contains("Harmonic Rockin")) {
-                    g.drawTitleText(this.songTitle, 250, 85, 22.0F, -256);
+                    canvas.drawTitleText(this.songTitle, 250, 85, 22.0F, -256);
                 } else {
-                    g.drawTitleText(this.songTitle, 213, 85, 21.0F, -256);
+                    canvas.drawTitleText(this.songTitle, 213, 85, 21.0F, -256);
                 }
-                g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
-                g.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
-                g.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
-                g.drawText("" + this.prevWrong, 480, 360, 36.0F, -256);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
+                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                canvas.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
+                canvas.drawText("" + this.prevWrong, 480, 360, 36.0F, -256);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
                 if (this.background == SoundBank.resultFailed) {
-                    g.drawImage(SoundBank.retryButton, 240.0F, 390.0F);
-                    g.drawImage(SoundBank.shareButton, 370.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 240.0F, 390.0F);
+                    canvas.drawImage(SoundBank.shareButton, 370.0F, 390.0F);
                 } else {
-                    g.drawImage(SoundBank.retryButton, 175.0F, 390.0F);
-                    g.drawImage(SoundBank.nextButton, 305.0F, 390.0F);
-                    g.drawImage(SoundBank.shareButton, 435.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 175.0F, 390.0F);
+                    canvas.drawImage(SoundBank.nextButton, 305.0F, 390.0F);
+                    canvas.drawImage(SoundBank.shareButton, 435.0F, 390.0F);
                 }
             }
             // The stage picture is drawn after the result card, faded in by pictureAlpha.
-            g.drawImageAlpha(this.background, this.pictureX, this.pictureY, this.pictureAlpha);
+            canvas.drawImageAlpha(this.background, this.pictureX, this.pictureY, this.pictureAlpha);
             if (this.currentGame == 4) {
                 if (this.currentStage == 5 || this.currentStage == 9 || this.currentStage == 11 || this.currentStage == 13) {
-                    g.drawImage(this.overlay, this.sheetX, this.sheetY);
+                    canvas.drawImage(this.overlay, this.sheetX, this.sheetY);
                     if (this.currentStage == 5) {
-                        g.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
+                        canvas.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.noteMarker, 122.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 122.0F, 318.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 211.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 211.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 292.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 292.0F, 318.0F);
                         } else if (this.progressiveIndex == 4) {
-                            g.drawImage(SoundBank.noteMarker, 365.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 365.0F, 318.0F);
                         } else if (this.progressiveIndex == 5) {
-                            g.drawImage(SoundBank.noteMarker, 439.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 439.0F, 318.0F);
                         } else if (this.progressiveIndex == 6) {
-                            g.drawImage(SoundBank.noteMarker, 510.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 510.0F, 318.0F);
                         } else if (this.progressiveIndex == 7) {
-                            g.drawImage(SoundBank.noteMarker, 598.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 598.0F, 318.0F);
                         } else if (this.progressiveIndex == 8) {
-                            g.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
                         }
                     } else if (this.currentStage == 9) {
-                        g.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
+                        canvas.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.noteMarker, 535.0F, 294.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 535.0F, 294.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 716.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 716.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
                         }
                     } else if (this.currentStage == 11) {
                         // The label is reused for other keys by replacing the letter, and is drawn
                         // only if it contains that letter.
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
+                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
                         }
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.keyHint, 248.0F, 230.0F);
+                            canvas.drawImage(SoundBank.keyHint, 248.0F, 230.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.keyHint, 530.0F, 230.0F);
+                            canvas.drawImage(SoundBank.keyHint, 530.0F, 230.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 670.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 670.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
                         }
                     } else if (this.currentStage == 13) {
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
+                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
                         }
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.noteMarker, 530.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 530.0F, 280.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 720.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 720.0F, 280.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 700.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 700.0F, 280.0F);
                         }
                     }
                     // beatPhase 1 shows a tick and 2 shows a cross.
                     if (this.beatPhase == 1) {
-                        g.drawScaledImage(SoundBank.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
+                        canvas.drawScaledImage(SoundBank.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
                     } else if (this.beatPhase == 2) {
-                        g.drawScaledImage(SoundBank.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
+                        canvas.drawScaledImage(SoundBank.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
                     } else if (this.currentStage == 7 || this.currentStage == 8) {
-                        g.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
-                        g.drawImage(SoundBank.noteMarker, 680.0F, 201.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 680.0F, 201.0F);
                     }
                 }
             } else if (this.currentGame == 5 && (this.currentStage == 5 || this.currentStage == 7 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 17 || this.currentStage == 19)) {
-                g.drawImage(this.overlay, this.sheetX, this.sheetY);
+                canvas.drawImage(this.overlay, this.sheetX, this.sheetY);
                 if (this.currentStage == 5 || this.currentStage == 10 || this.currentStage == 17) {
-                    g.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, -16777216);
+                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, -16777216);
                 } else if (this.currentStage == 7 || this.currentStage == 12 || this.currentStage == 19) {
-                    g.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
+                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
                 }
                 if (this.progressiveIndex == 0) {
-                    g.drawImage(SoundBank.keyHint, 153.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 153.0F, 235.0F);
                 } else if (this.progressiveIndex == 1) {
-                    g.drawImage(SoundBank.keyHint, 215.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 215.0F, 235.0F);
                 } else if (this.progressiveIndex == 2) {
-                    g.drawImage(SoundBank.keyHint, 280.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 280.0F, 235.0F);
                 } else if (this.progressiveIndex == 3) {
-                    g.drawImage(SoundBank.keyHint, 346.0F, 225.0F);
+                    canvas.drawImage(SoundBank.keyHint, 346.0F, 225.0F);
                 } else if (this.progressiveIndex == 4) {
-                    g.drawImage(SoundBank.keyHint, 425.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 425.0F, 235.0F);
                 } else if (this.progressiveIndex == 5) {
-                    g.drawImage(SoundBank.keyHint, 488.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 488.0F, 235.0F);
                 } else if (this.progressiveIndex == 6) {
-                    g.drawImage(SoundBank.keyHint, 556.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 556.0F, 235.0F);
                 } else if (this.progressiveIndex == 7) {
-                    g.drawImage(SoundBank.keyHint, 623.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 623.0F, 235.0F);
                 } else if (this.progressiveIndex == 8) {
-                    g.drawImage(SoundBank.keyHint, 702.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 702.0F, 235.0F);
                 } else if (this.progressiveIndex == 9) {
-                    g.drawImage(SoundBank.keyHint, 760.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 760.0F, 235.0F);
                 } else if (this.progressiveIndex == 10) {
-                    g.drawImage(SoundBank.keyHint, 627.0F, 200.0F);
+                    canvas.drawImage(SoundBank.keyHint, 627.0F, 200.0F);
                 } else if (this.progressiveIndex == 11) {
-                    g.drawImage(SoundBank.keyHint, 710.0F, 200.0F);
+                    canvas.drawImage(SoundBank.keyHint, 710.0F, 200.0F);
                 }
                 if (this.beatPhase == 1) {
-                    g.drawScaledImage(SoundBank.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
+                    canvas.drawScaledImage(SoundBank.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
                 } else if (this.beatPhase == 2) {
-                    g.drawScaledImage(SoundBank.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
+                    canvas.drawScaledImage(SoundBank.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
                 }
             }
             if (this.showRatings) {
-                g.drawImage(SoundBank.lessonMap, 274.0F, 185.0F);
+                canvas.drawImage(SoundBank.lessonMap, 274.0F, 185.0F);
                 if (!PlayerActivity.lesson5Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 355.0F, 423.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 355.0F, 423.0F);
                 }
                 if (!PlayerActivity.lesson6Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 470.0F, 423.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 470.0F, 423.0F);
                 }
                 if (!PlayerActivity.lesson7Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson7Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson8Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 720.0F, 244.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 720.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson9Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 590.0F, 327.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 327.0F);
                 }
                 if (!PlayerActivity.lesson10Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
                 }
             }
             if (this.currentGame == 6 && (this.currentStage == 12 || this.currentStage == 17) || this.currentGame == 7 && this.currentStage == 8 || this.currentGame == 8 && (this.currentStage == 7 || this.currentStage == 11)
                     || this.currentGame == 9 && this.currentStage == 10 || this.currentGame == 10 && this.currentStage == 19) {
                 if (this.showingHit) {
                     if (PlayerActivity.feedbackIconsEnabled) {
-                        g.drawImageAlpha(SoundBank.correctIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
+                        canvas.drawImageAlpha(SoundBank.correctIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
                     }
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 10, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 10, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 } else if (this.showingMiss) {
                     if (PlayerActivity.feedbackIconsEnabled) {
-                        g.drawImageAlpha(SoundBank.wrongIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
+                        canvas.drawImageAlpha(SoundBank.wrongIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
                     }
                     // After a miss, every key still expected is marked, which can be two keys
                     // where a choice is open.
                     if (this.expectKey1) {
-                        g.drawImage(SoundBank.keyHint, 0.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 0.0F, 260.0F);
                     }
                     if (this.expectKey2) {
-                        g.drawImage(SoundBank.keyHint, 81.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 81.0F, 260.0F);
                     }
                     if (this.expectKey3) {
-                        g.drawImage(SoundBank.keyHint, 161.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 161.0F, 260.0F);
                     }
                     if (this.expectKey4) {
-                        g.drawImage(SoundBank.keyHint, 242.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 242.0F, 260.0F);
                     }
                     if (this.expectKey5) {
-                        g.drawImage(SoundBank.keyHint, 320.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 320.0F, 260.0F);
                     }
                 }
             }
