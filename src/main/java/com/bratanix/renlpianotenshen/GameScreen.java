@@ -93,7 +93,7 @@ public class GameScreen extends GameScene {
     private boolean moving;
     private Tile currentPanel;
     private int currentStage;
-    int stageNumber;
+    int unlockedLevel;
     private boolean introRunning;
     private int hint_text_x;
     private int hint_text_y;
@@ -197,7 +197,7 @@ public class GameScreen extends GameScene {
         // The stage and lesson come from static fields on ScoreFormatter. They must be set before
         // this scene is built.
         this.currentStage = ScoreFormatter.selectedStage;
-        this.stageNumber = this.host.loadUnlockedLevel();
+        this.unlockedLevel = this.host.loadUnlockedLevel();
         this.introRunning = true;
         this.hint_text_x = 260;
         this.hint_text_y = 280;
@@ -2934,7 +2934,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 5;
                     this.currentStage = 1;
-                    this.stageNumber = 5;
+                    this.unlockedLevel = 5;
                     this.hintVisible = false;
                     this.introRunning = true;
                     break;
@@ -3604,7 +3604,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 6;
                     this.currentStage = 1;
-                    this.stageNumber = 6;
+                    this.unlockedLevel = 6;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -3924,7 +3924,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 7;
                     this.currentStage = 1;
-                    this.stageNumber = 7;
+                    this.unlockedLevel = 7;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4108,7 +4108,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 8;
                     this.currentStage = 1;
-                    this.stageNumber = 8;
+                    this.unlockedLevel = 8;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4390,7 +4390,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 9;
                     this.currentStage = 1;
-                    this.stageNumber = 9;
+                    this.unlockedLevel = 9;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4573,7 +4573,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 10;
                     this.currentStage = 1;
-                    this.stageNumber = 10;
+                    this.unlockedLevel = 10;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4804,7 +4804,7 @@ public class GameScreen extends GameScene {
                     // lesson logic runs after this.
                     this.currentGame = 11;
                     this.currentStage = 1;
-                    this.stageNumber = 11;
+                    this.unlockedLevel = 11;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
