@@ -65,7 +65,7 @@ public class GameScreen extends GameScene {
     private String songTitle = "";
     private String hint_text = "";
     private float hint_text_size = 30.0F;
-    private int hint_bb_color = -16777216;
+    private int hint_text_color = -16777216;
     GameHost host;
     Activity activity;
     private int introFrameIndex;
@@ -2134,7 +2134,7 @@ public class GameScreen extends GameScene {
                 this.animationTriggered = true;
                 this.panelImage = SoundBank.introFrame6;
                 this.songTitle = ScoreFormatter.songName + "-" + PlayerActivity.lessonLabel + " " + this.currentGame;
-                this.hint_bb_color = -16777216;
+                this.hint_text_color = -16777216;
                 this.hint_text_size = 45.0F;
                 this.hint_text_x = 300;
                 this.hint_text_y = 280;
@@ -2149,7 +2149,7 @@ public class GameScreen extends GameScene {
                     if (this.hint_text_y < 220) {
                         // -1 is opaque white in Android's ARGB int form. The text turns white once
                         // it has risen above y 220.
-                        this.hint_bb_color = -1;
+                        this.hint_text_color = -1;
                     }
                 } else {
                     this.hint_text_y = 138;
@@ -4935,14 +4935,14 @@ public class GameScreen extends GameScene {
         canvas.drawImage(this.panelImage, 180.0F, this.introBottom);
         if (this.animationTriggered) {
             if (this.songTitle.contains("Au Claire De La Lune")) {
-                canvas.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_text_color);
             } else if (this.songTitle.contains("Harmonic Rockin Intervals")) {
-                canvas.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_text_color);
             } else {
-                canvas.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_text_color);
             }
         } else if (this.hintVisible) {
-            canvas.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_bb_color, this.opac);
+            canvas.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_text_color, this.opac);
             // Exercise result card for lessons 4 and 5. It shows the live counts, since exercise
             // stages do not copy them to prevCorrect and prevWrong.
             if (this.currentGame == 4 && (this.currentStage == 6 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 14)
