@@ -97,7 +97,7 @@ public class GameScreen extends GameScene {
     private boolean introRunning;
     private int hint_text_x;
     private int hint_text_y;
-    private int introBottom;
+    private int introPanelY;
     private int feedbackX;
     private int feedbackY;
     private int sparkleX;
@@ -201,7 +201,7 @@ public class GameScreen extends GameScene {
         this.introRunning = true;
         this.hint_text_x = 260;
         this.hint_text_y = 280;
-        this.introBottom = 600;
+        this.introPanelY = 600;
         this.feedbackX = 450;
         this.feedbackY = 300;
         this.sparkleX = -100;
@@ -313,10 +313,10 @@ public class GameScreen extends GameScene {
             this.introDone = false;
             // The int cast truncates each step. Very small deltas can round to no movement; larger
             // ones overshoot below 146 and are snapped back.
-            if (this.introBottom > 146) {
-                this.introBottom = (int) (this.introBottom - 370.0F * delta);
+            if (this.introPanelY > 146) {
+                this.introPanelY = (int) (this.introPanelY - 370.0F * delta);
             } else {
-                this.introBottom = 146;
+                this.introPanelY = 146;
                 this.introPlaying = true;
                 this.introAnimating = true;
                 this.introRunning = false;
@@ -353,7 +353,7 @@ public class GameScreen extends GameScene {
             // Any press while the intro panel is still rising skips straight to the frame
             // animation. The end state is the same as updateIntro's.
             if (this.introRunning && event.type == 0) {
-                this.introBottom = 146;
+                this.introPanelY = 146;
                 this.introPlaying = true;
                 this.introAnimating = true;
                 this.introRunning = false;
@@ -2139,10 +2139,10 @@ public class GameScreen extends GameScene {
                 this.hint_text_x = 300;
                 this.hint_text_y = 280;
             } else if (this.animationTriggered && elapsed > 4.0F) {
-                if (this.introBottom < 600) {
-                    this.introBottom = (int) (this.introBottom + 400.0F * deltaTime);
+                if (this.introPanelY < 600) {
+                    this.introPanelY = (int) (this.introPanelY + 400.0F * deltaTime);
                 } else {
-                    this.introBottom = 600;
+                    this.introPanelY = 600;
                 }
                 if (this.hint_text_y > 138) {
                     this.hint_text_y = (int) (this.hint_text_y - 300.0F * deltaTime);
@@ -2156,7 +2156,7 @@ public class GameScreen extends GameScene {
                 }
                 // The intro is finished only when both the panel (600) and the title (138) are at
                 // their end positions. This reveals the lesson text and enables the piano keys.
-                if (this.introBottom == 600 && this.hint_text_y == 138) {
+                if (this.introPanelY == 600 && this.hint_text_y == 138) {
                     this.animationTriggered = false;
                     this.introPlaying = false;
                     this.introStartTime = 0L;
@@ -4932,7 +4932,7 @@ public class GameScreen extends GameScene {
             canvas.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
         }
         // The intro panel is always drawn. It is parked below the screen at y 600 when idle.
-        canvas.drawImage(this.panelImage, 180.0F, this.introBottom);
+        canvas.drawImage(this.panelImage, 180.0F, this.introPanelY);
         if (this.animationTriggered) {
             if (this.songTitle.contains("Au Claire De La Lune")) {
                 canvas.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_text_color);
