@@ -352,7 +352,7 @@ public class GameScreen extends GameScene {
             }
             // Any press while the intro panel is still rising skips straight to the frame
             // animation. The end state is the same as updateIntro's.
-            if (this.introRunning && event.type == 0) {
+            if (this.introRunning && event.type == TouchEvent.TOUCH_DOWN) {
                 this.introPanelY = 146;
                 this.introPlaying = true;
                 this.introAnimating = true;
@@ -361,7 +361,7 @@ public class GameScreen extends GameScene {
             // Octave selector hit boxes. Neighbouring boxes overlap (for example, x 307–330 lies
             // in both 1 and 2), and each later check runs after the earlier one. A press in an
             // overlap ends with the higher position selected.
-            if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition1();
                 if (this.currentPanel != SoundBank.octavePanel1) {
                     // panelSlideX seeds the slide animation. -800 means the cover slides in from
@@ -372,7 +372,7 @@ public class GameScreen extends GameScene {
                     this.panelSlideX = -800;
                 }
             }
-            if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition2();
                 if (this.currentPanel != SoundBank.octavePanel2) {
                     this.moving = true;
@@ -383,7 +383,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition3();
                 if (this.currentPanel != SoundBank.octavePanel3) {
                     this.moving = true;
@@ -394,7 +394,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition4();
                 if (this.currentPanel != SoundBank.octavePanel4) {
                     this.moving = true;
@@ -405,7 +405,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition5();
                 if (this.currentPanel != SoundBank.octavePanel5) {
                     this.moving = true;
@@ -416,7 +416,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition6();
                 if (this.currentPanel != SoundBank.octavePanel6) {
                     this.moving = true;
@@ -425,7 +425,7 @@ public class GameScreen extends GameScene {
             }
             // Left arrow: steps one octave down through updateSlide. When already on the lowest
             // panel, nothing is queued, but the slide position is still reset.
-            if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
                 if (this.currentPanel != SoundBank.octavePanel1) {
                     this.slideRightPending = true;
                 }
@@ -433,7 +433,7 @@ public class GameScreen extends GameScene {
                 this.panelSlideX = -800;
             }
             // Right arrow: steps one octave up. On the highest panel, no step is queued.
-            if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
                 if (this.currentPanel != SoundBank.octavePanel6) {
                     this.slideLeftPending = true;
                 }
@@ -444,7 +444,7 @@ public class GameScreen extends GameScene {
             if (this.currentGame > 5 && this.hintVisible && this.background != SoundBank.resultFailed && this.background != SoundBank.perfectImage && this.background != SoundBank.resultAverage) {
                 // White key 1. The hit area is a tall strip plus the wider lower part of the key,
                 // since black keys cover the upper part between white keys.
-                if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480 || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480 || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
                     // The sound depends on the selected octave. Each octave is 7 white-key sounds
                     // apart (1, 8, 15, 22, 29, 36).
                     if (this.selected1) {
@@ -672,7 +672,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 2. Its sounds are one step above key 1 in each octave.
-                if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480 || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480 || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound2.play(1.0F);
                     } else if (this.selected2) {
@@ -810,7 +810,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 3.
-                if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480 || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480 || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound3.play(1.0F);
                     } else if (this.selected2) {
@@ -1004,7 +1004,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 4.
-                if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480 || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480 || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound4.play(1.0F);
                     } else if (this.selected2) {
@@ -1159,7 +1159,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 5.
-                if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480 || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480 || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound5.play(1.0F);
                     } else if (this.selected2) {
@@ -1316,7 +1316,7 @@ public class GameScreen extends GameScene {
                 }
                 // White key 6. No song uses it, so in every scored stage it only plays a sound and
                 // counts a miss.
-                if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480 || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480 || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound6.play(1.0F);
                     } else if (this.selected2) {
@@ -1338,7 +1338,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 7. Like key 6, it is a miss in every scored stage.
-                if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480 || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480 || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound7.play(1.0F);
                     } else if (this.selected2) {
@@ -1360,7 +1360,7 @@ public class GameScreen extends GameScene {
                 }
                 // White key 8, one octave above key 1. Scoring mirrors key 1, so a song note can
                 // be played in either octave.
-                if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480 || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480 || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound8.play(1.0F);
                     } else if (this.selected2) {
@@ -1564,7 +1564,7 @@ public class GameScreen extends GameScene {
                 }
                 // White key 9, one octave above key 2. It uses key 2's flags, except in lesson 7,
                 // where it follows key 4's sequence.
-                if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480 || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480 || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound9.play(1.0F);
                     } else if (this.selected2) {
@@ -1697,7 +1697,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 10, one octave above key 3, with key 3's scoring.
-                if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480 || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480 || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound10.play(1.0F);
                     } else if (this.selected2) {
@@ -1879,7 +1879,7 @@ public class GameScreen extends GameScene {
                 }
                 // Black keys. No song uses them, so in scored stages each press is a miss. The
                 // press overlay position is stored for drawing and for the sparkle.
-                if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
                     // Black key sounds step 5 per octave (1, 6, 11, 16, 21, 26).
                     if (this.selected1) {
                         SoundBank.blackKeySound1.play(1.0F);
@@ -1902,7 +1902,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound2.play(1.0F);
                     } else if (this.selected2) {
@@ -1924,7 +1924,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound3.play(1.0F);
                     } else if (this.selected2) {
@@ -1946,7 +1946,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound4.play(1.0F);
                     } else if (this.selected2) {
@@ -1968,7 +1968,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound5.play(1.0F);
                     } else if (this.selected2) {
@@ -1990,7 +1990,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound6.play(1.0F);
                     } else if (this.selected2) {
@@ -2012,7 +2012,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound7.play(1.0F);
                     } else if (this.selected2) {
@@ -2037,7 +2037,7 @@ public class GameScreen extends GameScene {
             }
             // Result-screen buttons. touchEnabled turns true only once the result sparkle has
             // risen (see updateBanner), so early taps on the result screen are ignored.
-            if (event.type == 0 && this.touchEnabled) {
+            if (event.type == TouchEvent.TOUCH_DOWN && this.touchEnabled) {
                 // On a failed result there are only retry and share. Otherwise there are retry,
                 // next and share, at different x ranges.
                 if (this.background == SoundBank.resultFailed) {
@@ -2060,7 +2060,7 @@ public class GameScreen extends GameScene {
             }
             // Type 1 is a release. Any release lifts every key overlay, so with several fingers
             // down they all clear together.
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 this.pianoKeyDown = false;
                 this.keyHeld1 = false;
                 this.keyHeld2 = false;

@@ -379,18 +379,18 @@ public class PianoGameScene extends GameScene {
 				event = previous;
 			}
 			// A tap during the board entry skips the slide and starts the banner timer at once.
-			if (boardEntering && event.type == 0) {
+			if (boardEntering && event.type == TouchEvent.TOUCH_DOWN) {
 				boardY = 146;
 				timerActive = true;
 				countdownActive = true;
 				boardEntering = false;
 			}
 			// The menu toggle only works after the banner has finished (`bannerShown`).
-			if (bannerShown && event.type == 0 && event.x >= 702 && event.x <= 798 && event.y >= 132 && event.y <= 186) {
+			if (bannerShown && event.type == TouchEvent.TOUCH_DOWN && event.x >= 702 && event.x <= 798 && event.y >= 132 && event.y <= 186) {
 				levelMenuOpen = !levelMenuOpen;
 			}
 			// back button
-			if (stageActive && event.type == 0 && event.x >= 0 && event.x <= 76 && event.y >= 106 && event.y <= 182) {
+			if (stageActive && event.type == TouchEvent.TOUCH_DOWN && event.x >= 0 && event.x <= 76 && event.y >= 106 && event.y <= 182) {
 				// Dropping the text alpha to 40 makes the page fade back in, at 4 per frame up to
 				// 255.
 				fadeAlpha = 40;
@@ -537,7 +537,7 @@ public class PianoGameScene extends GameScene {
 				updateBackdrop(stage);
 			}
 			// forward button
-			if (stageActive && event.type == 0 && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
+			if (stageActive && event.type == TouchEvent.TOUCH_DOWN && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
 				fadeAlpha = 40;
 				tapCount = 0;
 				missCount = 0;
@@ -950,7 +950,7 @@ public class PianoGameScene extends GameScene {
 				updateBackdrop(stage);
 			}
 			// instrument panel selection
-			if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
 				selectPanel1();
 				// The slide image starts at -800 and moves right toward 0 when going to a lower
 				// panel. It starts at 0 and moves left toward -800 when going to a higher one.
@@ -959,7 +959,7 @@ public class PianoGameScene extends GameScene {
 					panelSlideX = -800;
 				}
 			}
-			if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
 				selectPanel2();
 				if (panelImage != SoundBank.keyboardPanel2) {
 					panelSliding = true;
@@ -971,7 +971,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
 				selectPanel3();
 				if (panelImage != SoundBank.keyboardPanel3) {
 					panelSliding = true;
@@ -985,7 +985,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
 				selectPanel4();
 				if (panelImage != SoundBank.keyboardPanel4) {
 					panelSliding = true;
@@ -999,7 +999,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
 				selectPanel5();
 				if (panelImage != SoundBank.keyboardPanel5) {
 					panelSliding = true;
@@ -1013,7 +1013,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
 				selectPanel6();
 				if (panelImage != SoundBank.keyboardPanel6) {
 					panelSliding = true;
@@ -1021,7 +1021,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// Left arrow of the strip. Nothing slides when panel 1 is already shown.
-			if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
 				if (panelImage != SoundBank.keyboardPanel1) {
 					slideLeftPending = true;
 				}
@@ -1029,7 +1029,7 @@ public class PianoGameScene extends GameScene {
 				panelSlideX = -800;
 			}
 			// Right arrow of the strip. Nothing slides when panel 6 is already shown.
-			if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
 				if (panelImage != SoundBank.keyboardPanel6) {
 					slideRightPending = true;
 				}
@@ -1041,7 +1041,7 @@ public class PianoGameScene extends GameScene {
 			if (mode > 5 && stageActive && !levelMenuOpen) {
 				// Each white key uses two boxes: a narrow upper part beside the black keys and a
 				// full-width lower part from y = 330.
-				if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
 						|| event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
 					// The selected panel offsets the note by 7 white notes. Key 1 plays note 1 on
 					// panel 1, note 8 on panel 2, and so on to note 36 on panel 6.
@@ -1285,7 +1285,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
 						|| event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote2.play(1.0F);
@@ -1427,7 +1427,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
 						|| event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote3.play(1.0F);
@@ -1635,7 +1635,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
 						|| event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote4.play(1.0F);
@@ -1811,7 +1811,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
 						|| event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote5.play(1.0F);
@@ -1974,7 +1974,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
 						|| event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote6.play(1.0F);
@@ -1997,7 +1997,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
 						|| event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote7.play(1.0F);
@@ -2019,7 +2019,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
 						|| event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote8.play(1.0F);
@@ -2240,7 +2240,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
 						|| event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote9.play(1.0F);
@@ -2381,7 +2381,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
 						|| event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote10.play(1.0F);
@@ -2581,7 +2581,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 				// black keys
-				if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote1.play(1.0F);
 					} else if (selected2) {
@@ -2606,7 +2606,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote2.play(1.0F);
 					} else if (selected2) {
@@ -2629,7 +2629,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote3.play(1.0F);
 					} else if (selected2) {
@@ -2652,7 +2652,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote4.play(1.0F);
 					} else if (selected2) {
@@ -2675,7 +2675,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote5.play(1.0F);
 					} else if (selected2) {
@@ -2698,7 +2698,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote6.play(1.0F);
 					} else if (selected2) {
@@ -2721,7 +2721,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote7.play(1.0F);
 					} else if (selected2) {
@@ -2746,7 +2746,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// level selection menu
-			if (levelMenuOpen && event.type == 0) {
+			if (levelMenuOpen && event.type == TouchEvent.TOUCH_DOWN) {
 				if (event.x >= 303 && event.x <= 418 && event.y >= 191 && event.y <= 293) {
 					levelMenuOpen = false;
 					mode = 1;
@@ -2889,7 +2889,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// note quiz answers of levels 4 and 5
-			if (event.type == 0) {
+			if (event.type == TouchEvent.TOUCH_DOWN) {
 				if (mode == 4) {
 					// Answers are taken again while `pressState` is 1, so several taps before the
 					// slide ends all count toward the totals.
@@ -3016,7 +3016,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// Any release (type 1) clears every key highlight, even for other fingers still down.
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				blackKeyPressed = false;
 				key1Pressed = false;
 				key2Pressed = false;
