@@ -65,7 +65,7 @@ public class GameScreen extends GameScene {
     private String songTitle = "";
     private String hint_text = "";
     private float hint_text_size = 30.0F;
-    private int hint_text_color = -16777216;
+    private int hint_text_color = Color.BLACK;
     GameHost host;
     Activity activity;
     private int introFrameIndex;
@@ -2134,7 +2134,7 @@ public class GameScreen extends GameScene {
                 this.animationTriggered = true;
                 this.panelImage = SoundBank.introFrame6;
                 this.songTitle = ScoreFormatter.songName + "-" + PlayerActivity.lessonLabel + " " + this.currentGame;
-                this.hint_text_color = -16777216;
+                this.hint_text_color = Color.BLACK;
                 this.hint_text_size = 45.0F;
                 this.hint_text_x = 300;
                 this.hint_text_y = 280;
@@ -2147,9 +2147,8 @@ public class GameScreen extends GameScene {
                 if (this.hint_text_y > 138) {
                     this.hint_text_y = (int) (this.hint_text_y - 300.0F * deltaTime);
                     if (this.hint_text_y < 220) {
-                        // -1 is opaque white in Android's ARGB int form. The text turns white once
-                        // it has risen above y 220.
-                        this.hint_text_color = -1;
+                        // The text turns white once it has risen above y 220.
+                        this.hint_text_color = Color.WHITE;
                     }
                 } else {
                     this.hint_text_y = 138;
@@ -4948,14 +4947,14 @@ public class GameScreen extends GameScene {
             if (this.currentGame == 4 && (this.currentStage == 6 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 14)
                     || this.currentGame == 5 && (this.currentStage == 6 || this.currentStage == 8 || this.currentStage == 11 || this.currentStage == 13 || this.currentStage == 18 || this.currentStage == 20)) {
                 canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
-                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, Color.WHITE);
                 canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is correct minus misses, never below 0. For example, 5 correct with 7
                 // misses shows 0.
-                canvas.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
-                canvas.drawText("" + this.wrongCount, 480, 360, 36.0F, -256);
+                canvas.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText("" + this.wrongCount, 480, 360, 36.0F, Color.YELLOW);
                 canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
@@ -4973,18 +4972,18 @@ public class GameScreen extends GameScene {
                 canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 // Two bars drawn on top of each other: a 6 px light line under a 4 px blue one.
                 canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                canvas.fillRect(130, 105, 437, 4, -16776961);
+                canvas.fillRect(130, 105, 437, 4, Color.BLUE);
                 if (!this.songTitle.contains("Au Claire") && !this.songTitle.contains("Harmonic Rockin")) {
-                    canvas.drawTitleText(this.songTitle, 250, 85, 22.0F, -256);
+                    canvas.drawTitleText(this.songTitle, 250, 85, 22.0F, Color.YELLOW);
                 } else {
-                    canvas.drawTitleText(this.songTitle, 213, 85, 21.0F, -256);
+                    canvas.drawTitleText(this.songTitle, 213, 85, 21.0F, Color.YELLOW);
                 }
-                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, Color.WHITE);
                 canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
-                canvas.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
-                canvas.drawText("" + this.prevWrong, 480, 360, 36.0F, -256);
+                canvas.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText("" + this.prevWrong, 480, 360, 36.0F, Color.YELLOW);
                 canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
@@ -5007,7 +5006,7 @@ public class GameScreen extends GameScene {
                 if (this.currentStage == 5 || this.currentStage == 9 || this.currentStage == 11 || this.currentStage == 13) {
                     canvas.drawImage(this.overlay, this.sheetX, this.sheetY);
                     if (this.currentStage == 5) {
-                        canvas.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
+                        canvas.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, Color.BLACK);
                         if (this.progressiveIndex == 0) {
                             canvas.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
                         } else if (this.progressiveIndex == 1) {
@@ -5028,7 +5027,7 @@ public class GameScreen extends GameScene {
                             canvas.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
                         }
                     } else if (this.currentStage == 9) {
-                        canvas.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
+                        canvas.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, Color.BLACK);
                         if (this.progressiveIndex == 0) {
                             canvas.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
                         } else if (this.progressiveIndex == 1) {
@@ -5042,7 +5041,7 @@ public class GameScreen extends GameScene {
                         // The label is reused for other keys by replacing the letter, and is drawn
                         // only if it contains that letter.
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
+                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, Color.BLACK);
                         }
                         if (this.progressiveIndex == 0) {
                             canvas.drawImage(SoundBank.keyHint, 248.0F, 230.0F);
@@ -5055,7 +5054,7 @@ public class GameScreen extends GameScene {
                         }
                     } else if (this.currentStage == 13) {
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
+                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, Color.BLACK);
                         }
                         if (this.progressiveIndex == 0) {
                             canvas.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
@@ -5080,9 +5079,9 @@ public class GameScreen extends GameScene {
             } else if (this.currentGame == 5 && (this.currentStage == 5 || this.currentStage == 7 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 17 || this.currentStage == 19)) {
                 canvas.drawImage(this.overlay, this.sheetX, this.sheetY);
                 if (this.currentStage == 5 || this.currentStage == 10 || this.currentStage == 17) {
-                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, -16777216);
+                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, Color.BLACK);
                 } else if (this.currentStage == 7 || this.currentStage == 12 || this.currentStage == 19) {
-                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
+                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, Color.BLACK);
                 }
                 if (this.progressiveIndex == 0) {
                     canvas.drawImage(SoundBank.keyHint, 153.0F, 235.0F);

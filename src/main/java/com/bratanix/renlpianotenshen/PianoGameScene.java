@@ -1,6 +1,7 @@
 package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
@@ -59,7 +60,7 @@ public class PianoGameScene extends GameScene {
 	private String titleText = "";
 	private String hintText = "";
 	private float textSize = 30.0F;
-	private int textColor = -16777216;
+	private int textColor = Color.BLACK;
 	GameHost host;
 	Activity activity;
 	private int frameIndex;
@@ -3082,7 +3083,7 @@ public class PianoGameScene extends GameScene {
 				bannerActive = true;
 				boardImage = SoundBank.boardFrame6;
 				titleText = PlayerActivity.levelLabel + " " + mode;
-				textColor = -16777216;
+				textColor = Color.BLACK;
 				textSize = 45.0F;
 				textX = 300;
 				textY = 280;
@@ -3097,7 +3098,7 @@ public class PianoGameScene extends GameScene {
 				if (textY > 138) {
 					textY = (int) (textY - 300.0F * deltaTime);
 					if (textY < 220) {
-						textColor = -1;
+						textColor = Color.WHITE;
 					}
 				} else {
 					textY = 138;
@@ -5607,26 +5608,26 @@ public class PianoGameScene extends GameScene {
 			if (mode == 4 && (stage == 6 || stage == 10 || stage == 12 || stage == 14)
 					|| mode == 5 && (stage == 6 || stage == 8 || stage == 11 || stage == 13 || stage == 18 || stage == 20)) {
 				canvas.drawImage(SoundBank.resultBoard, 130.0F, 43.0F);
-				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, -1);
-				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, -1);
+				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, Color.WHITE);
+				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, Color.WHITE);
 				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
 				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
 				// Correct is shown as hits minus misses, floored at 0; 6 hits and 8 misses shows
 				// 0.
-				canvas.drawText(new StringBuilder().append(tapCount - missCount < 0 ? 0 : tapCount - missCount).append("").toString(), 480, 280, 36.0F, -256);
-				canvas.drawText("" + missCount, 480, 400, 36.0F, -256);
+				canvas.drawText(new StringBuilder().append(tapCount - missCount < 0 ? 0 : tapCount - missCount).append("").toString(), 480, 280, 36.0F, Color.YELLOW);
+				canvas.drawText("" + missCount, 480, 400, 36.0F, Color.YELLOW);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
 				canvas.drawImageAlpha(sprite3, sprite2X - 110, sprite2Y + 80, sprite2Alpha);
 				canvas.drawImageAlpha(sprite1, sprite1X, sprite1Y, sprite1Alpha);
 			} else if (mode == 6 && (stage == 13 || stage == 18) || mode == 7 && stage == 9 || mode == 8 && (stage == 8 || stage == 12)
 					|| mode == 9 && stage == 11 || mode == 10 && stage == 20) {
 				canvas.drawImage(SoundBank.resultBoard, 130.0F, 43.0F);
-				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, -1);
-				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, -1);
+				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, Color.WHITE);
+				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, Color.WHITE);
 				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
 				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
-				canvas.drawText(new StringBuilder().append(lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount).append("").toString(), 480, 280, 36.0F, -256);
-				canvas.drawText("" + lastMissCount, 480, 400, 36.0F, -256);
+				canvas.drawText(new StringBuilder().append(lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount).append("").toString(), 480, 280, 36.0F, Color.YELLOW);
+				canvas.drawText("" + lastMissCount, 480, 400, 36.0F, Color.YELLOW);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
 				canvas.drawImageAlpha(sprite3, sprite2X - 110, sprite2Y + 80, sprite2Alpha);
 				canvas.drawImageAlpha(sprite1, sprite1X, sprite1Y, sprite1Alpha);
@@ -5636,7 +5637,7 @@ public class PianoGameScene extends GameScene {
 				if (stage == 5 || stage == 9 || stage == 11 || stage == 13) {
 					canvas.drawImage(stageOverlay, noteX, noteY);
 					if (stage == 5) {
-						canvas.drawText(PlayerActivity.level4Stage5Prompt, 68, 245, 21.0F, -16777216);
+						canvas.drawText(PlayerActivity.level4Stage5Prompt, 68, 245, 21.0F, Color.BLACK);
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
 						} else if (noteIndex == 1) {
@@ -5657,7 +5658,7 @@ public class PianoGameScene extends GameScene {
 							canvas.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
 						}
 					} else if (stage == 9) {
-						canvas.drawText(PlayerActivity.level4QuizPrompt, 7, 235, 18.0F, -16777216);
+						canvas.drawText(PlayerActivity.level4QuizPrompt, 7, 235, 18.0F, Color.BLACK);
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
 						} else if (noteIndex == 1) {
@@ -5671,7 +5672,7 @@ public class PianoGameScene extends GameScene {
 						// Stages 11 and 13 reuse the stage 9 prompt with its G replaced. No prompt
 						// is drawn if that text has no G.
 						if (PlayerActivity.level4QuizPrompt.contains("G")) {
-							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "C"), 7, 235, 18.0F, -16777216);
+							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "C"), 7, 235, 18.0F, Color.BLACK);
 						}
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.laneArrow, 248.0F, 230.0F);
@@ -5684,7 +5685,7 @@ public class PianoGameScene extends GameScene {
 						}
 					} else if (stage == 13) {
 						if (PlayerActivity.level4QuizPrompt.contains("G")) {
-							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "F"), 7, 235, 18.0F, -16777216);
+							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "F"), 7, 235, 18.0F, Color.BLACK);
 						}
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
@@ -5709,10 +5710,10 @@ public class PianoGameScene extends GameScene {
 				canvas.drawImage(stageOverlay, noteX, noteY);
 				if (stage != 5 && stage != 10 && stage != 17) {
 					if (stage == 7 || stage == 12 || stage == 19) {
-						canvas.drawText(PlayerActivity.level5PromptB, 170, 247, 35.0F, -16777216);
+						canvas.drawText(PlayerActivity.level5PromptB, 170, 247, 35.0F, Color.BLACK);
 					}
 				} else {
-					canvas.drawText(PlayerActivity.level5PromptA, 170, 247, 35.0F, -16777216);
+					canvas.drawText(PlayerActivity.level5PromptA, 170, 247, 35.0F, Color.BLACK);
 				}
 				if (noteIndex == 0) {
 					canvas.drawImage(SoundBank.laneArrow, 153.0F, 235.0F);
