@@ -5614,7 +5614,7 @@ public class PianoGameScene extends GameScene {
 				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
 				// Correct is shown as hits minus misses, floored at 0; 6 hits and 8 misses shows
 				// 0.
-				canvas.drawText(new StringBuilder().append(tapCount - missCount < 0 ? 0 : tapCount - missCount).append("").toString(), 480, 280, 36.0F, Color.YELLOW);
+				canvas.drawText((tapCount - missCount < 0 ? 0 : tapCount - missCount) + "", 480, 280, 36.0F, Color.YELLOW);
 				canvas.drawText("" + missCount, 480, 400, 36.0F, Color.YELLOW);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
 				canvas.drawImageAlpha(sprite3, sprite2X - 110, sprite2Y + 80, sprite2Alpha);
@@ -5626,7 +5626,7 @@ public class PianoGameScene extends GameScene {
 				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, Color.WHITE);
 				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
 				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
-				canvas.drawText(new StringBuilder().append(lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount).append("").toString(), 480, 280, 36.0F, Color.YELLOW);
+				canvas.drawText((lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount) + "", 480, 280, 36.0F, Color.YELLOW);
 				canvas.drawText("" + lastMissCount, 480, 400, 36.0F, Color.YELLOW);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
 				canvas.drawImageAlpha(sprite3, sprite2X - 110, sprite2Y + 80, sprite2Alpha);
