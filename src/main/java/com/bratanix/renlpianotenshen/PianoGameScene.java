@@ -2,6 +2,7 @@ package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
@@ -2795,7 +2796,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level5LockedMessage, 1);
+						host.showToast(PlayerActivity.level5LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 418 && event.x <= 533 && event.y >= 385 && event.y <= 487) {
@@ -2808,7 +2809,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level6LockedMessage, 1);
+						host.showToast(PlayerActivity.level6LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 540 && event.x <= 655 && event.y >= 191 && event.y <= 293) {
@@ -2821,7 +2822,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level7LockedMessage, 1);
+						host.showToast(PlayerActivity.level7LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 655 && event.x <= 770 && event.y >= 191 && event.y <= 293) {
@@ -2834,7 +2835,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level8LockedMessage, 1);
+						host.showToast(PlayerActivity.level8LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 540 && event.x <= 655 && event.y >= 296 && event.y <= 398) {
@@ -2847,7 +2848,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level9LockedMessage, 1);
+						host.showToast(PlayerActivity.level9LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 655 && event.x <= 770 && event.y >= 296 && event.y <= 398) {
@@ -2860,7 +2861,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level10LockedMessage, 1);
+						host.showToast(PlayerActivity.level10LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 540 && event.x <= 655 && event.y >= 385 && event.y <= 487) {
@@ -2873,7 +2874,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level11LockedMessage, 1);
+						host.showToast(PlayerActivity.level11LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 655 && event.x <= 770 && event.y >= 385 && event.y <= 487) {
@@ -2885,7 +2886,7 @@ public class PianoGameScene extends GameScene {
 						host.saveStage(stage);
 						host.saveLevel(mode);
 					} else {
-						host.showToast(PlayerActivity.level12LockedMessage, 1);
+						host.showToast(PlayerActivity.level12LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 			}
