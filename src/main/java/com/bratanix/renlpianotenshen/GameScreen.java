@@ -5324,17 +5324,17 @@ public class GameScreen extends GameScene {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 // The text extra is written again for each matching app, so the one found last
                 // decides the text sent to every target.
                 for (ResolveInfo info : GameScreen.this.activity.getPackageManager().queryIntentActivities(share, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        share.putExtra("android.intent.extra.TEXT",
+                        share.putExtra(Intent.EXTRA_TEXT,
                                 "http://play.google.com/store/apps/details?id=YOUR_APP_ID");
                         continue;
                     }
-                    share.putExtra("android.intent.extra.TEXT",
+                    share.putExtra(Intent.EXTRA_TEXT,
                             "I just played " + GameScreen.this.songTitle + " and scored "
                                     + (GameScreen.this.prevCorrect - GameScreen.this.prevWrong < 0 ? 0 : GameScreen.this.prevCorrect - GameScreen.this.prevWrong)
                                     + ". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=YOUR_APP_ID");
