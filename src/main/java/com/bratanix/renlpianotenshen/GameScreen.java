@@ -72,7 +72,7 @@ public class GameScreen extends GameScene {
     private int opac;
     private int pictureAlpha;
     private int panelSlideX;
-    private int beatPhase;
+    private int pressState;
     private boolean retryFlag;
     private boolean introPlaying;
     private boolean lockPromptShown;
@@ -169,7 +169,7 @@ public class GameScreen extends GameScene {
         this.opac = 0;
         this.pictureAlpha = 0;
         this.panelSlideX = 0;
-        this.beatPhase = 0;
+        this.pressState = 0;
         // Set in the constructor, so creating the screen marks a lesson as active before the first
         // frame.
         isActive = true;
@@ -2591,7 +2591,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 18.0F;
                     this.hint_text_x = 47;
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
                     break;
@@ -2609,7 +2609,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3 && this.progressiveIndex != 4 && this.progressiveIndex != 5 && this.progressiveIndex != 6 && this.progressiveIndex != 7 && this.progressiveIndex != 8) {
                         if (this.progressiveIndex == 9) {
                             this.currentStage = 6;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked1) {
                                 this.host.markLevel4Part1Cleared();
                                 this.achievementUnlocked1 = true;
@@ -2619,9 +2619,9 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    // When beatPhase is 1, the sheet slides left at 600 px/s to x -280. It then
-                    // resets to 175, moves to the next note and sets beatPhase back to 0.
-                    if (this.beatPhase == 1) {
+                    // When pressState is 1, the sheet slides left at 600 px/s to x -280. It then
+                    // resets to 175, moves to the next note and sets pressState back to 0.
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2646,13 +2646,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 8) {
                             this.progressiveIndex = 9;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 6: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
                     this.pictureX = 230;
@@ -2681,7 +2681,7 @@ public class GameScreen extends GameScene {
                 }
                 case 7: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
                     this.background = SoundBank.lesson4Picture3;
@@ -2701,7 +2701,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_x = 70;
                     this.sheetY = 390;
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     break;
                 }
                 case 9: {
@@ -2725,7 +2725,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3) {
                         if (this.progressiveIndex == 4) {
                             this.currentStage = 10;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked2) {
                                 this.host.markLevel4Part2Cleared();
                                 this.achievementUnlocked2 = true;
@@ -2734,7 +2734,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2749,13 +2749,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 3) {
                             this.progressiveIndex = 4;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 10: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 390;
                     this.pictureX = 230;
@@ -2796,7 +2796,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3) {
                         if (this.progressiveIndex == 4) {
                             this.currentStage = 12;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked3) {
                                 this.host.markLevel4Part3Cleared();
                                 this.achievementUnlocked3 = true;
@@ -2805,7 +2805,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2820,13 +2820,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 3) {
                             this.progressiveIndex = 4;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 12: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 390;
                     this.pictureX = 230;
@@ -2867,7 +2867,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3) {
                         if (this.progressiveIndex == 4) {
                             this.currentStage = 14;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked4) {
                                 this.host.markLevel4Part4Cleared();
                                 this.achievementUnlocked4 = true;
@@ -2876,7 +2876,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2891,13 +2891,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 3) {
                             this.progressiveIndex = 4;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 14: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 390;
                     this.pictureX = 230;
@@ -3028,7 +3028,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 6;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked7) {
                                 this.host.markLevel5LessonACleared("One");
                                 this.achievementUnlocked7 = true;
@@ -3038,7 +3038,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         // Lesson 5 sheets are wider. They slide at 800 px/s to x -460 and restart
                         // at 182.
                         if (this.sheetX > -460) {
@@ -3071,13 +3071,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 6: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3122,7 +3122,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 8;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked8) {
                                 this.host.markLevel5LessonBCleared("One");
                                 this.achievementUnlocked8 = true;
@@ -3132,7 +3132,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3163,13 +3163,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 8: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3221,7 +3221,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 11;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked10) {
                                 this.host.markLevel5LessonACleared("Two");
                                 this.achievementUnlocked10 = true;
@@ -3231,7 +3231,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3262,13 +3262,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 11: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3312,7 +3312,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 13;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked11) {
                                 this.host.markLevel5LessonBCleared("Two");
                                 this.achievementUnlocked11 = true;
@@ -3322,7 +3322,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3353,13 +3353,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 13: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3430,7 +3430,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 18;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked9) {
                                 this.host.markLevel5LessonACleared("Three");
                                 this.achievementUnlocked9 = true;
@@ -3440,7 +3440,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3471,13 +3471,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 18: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3521,7 +3521,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 20;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked12) {
                                 this.host.markLevel5LessonBCleared("Three");
                                 this.achievementUnlocked12 = true;
@@ -3531,7 +3531,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3562,13 +3562,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 20: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -5066,10 +5066,10 @@ public class GameScreen extends GameScene {
                             canvas.drawImage(SoundBank.noteMarker, 700.0F, 280.0F);
                         }
                     }
-                    // beatPhase 1 shows a tick and 2 shows a cross.
-                    if (this.beatPhase == 1) {
+                    // pressState 1 shows a tick and 2 shows a cross.
+                    if (this.pressState == 1) {
                         canvas.drawScaledImage(SoundBank.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
-                    } else if (this.beatPhase == 2) {
+                    } else if (this.pressState == 2) {
                         canvas.drawScaledImage(SoundBank.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
                     } else if (this.currentStage == 7 || this.currentStage == 8) {
                         canvas.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
@@ -5108,9 +5108,9 @@ public class GameScreen extends GameScene {
                 } else if (this.progressiveIndex == 11) {
                     canvas.drawImage(SoundBank.keyHint, 710.0F, 200.0F);
                 }
-                if (this.beatPhase == 1) {
+                if (this.pressState == 1) {
                     canvas.drawScaledImage(SoundBank.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
-                } else if (this.beatPhase == 2) {
+                } else if (this.pressState == 2) {
                     canvas.drawScaledImage(SoundBank.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
                 }
             }
