@@ -2117,7 +2117,7 @@ public class GameScreen extends GameScene {
                 // 0.08 s frames and a 0.2 s delta, it steps 2 frames and keeps 0.04 s.
                 while (this.introFrameTime > introFrameDuration) {
                     this.introFrameTime -= introFrameDuration;
-                    this.introFrameIndex = ++this.introFrameIndex % 6;
+                    this.introFrameIndex = (this.introFrameIndex + 1) % 6;
                     this.panelImage = this.frameList.get(this.introFrameIndex);
                 }
             }

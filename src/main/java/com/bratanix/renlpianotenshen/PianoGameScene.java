@@ -3069,7 +3069,7 @@ public class PianoGameScene extends GameScene {
 				// advances two frames and carries 0.04 s.
 				while (frameTimer > stepInterval) {
 					frameTimer -= stepInterval;
-					frameIndex = ++frameIndex % 6;
+					frameIndex = (frameIndex + 1) % 6;
 					boardImage = boardFrames.get(frameIndex);
 				}
 			}
