@@ -65,14 +65,14 @@ public class GameScreen extends GameScene {
     private String songTitle = "";
     private String hint_text = "";
     private float hint_text_size = 30.0F;
-    private int hint_bb_color = -16777216;
+    private int hint_text_color = Color.BLACK;
     GameHost host;
     Activity activity;
     private int introFrameIndex;
     private int opac;
     private int pictureAlpha;
     private int panelSlideX;
-    private int beatPhase;
+    private int pressState;
     private boolean retryFlag;
     private boolean introPlaying;
     private boolean lockPromptShown;
@@ -93,11 +93,11 @@ public class GameScreen extends GameScene {
     private boolean moving;
     private Tile currentPanel;
     private int currentStage;
-    int stageNumber;
+    int unlockedLevel;
     private boolean introRunning;
     private int hint_text_x;
     private int hint_text_y;
-    private int introBottom;
+    private int introPanelY;
     private int feedbackX;
     private int feedbackY;
     private int sparkleX;
@@ -169,7 +169,7 @@ public class GameScreen extends GameScene {
         this.opac = 0;
         this.pictureAlpha = 0;
         this.panelSlideX = 0;
-        this.beatPhase = 0;
+        this.pressState = 0;
         // Set in the constructor, so creating the screen marks a lesson as active before the first
         // frame.
         isActive = true;
@@ -197,11 +197,11 @@ public class GameScreen extends GameScene {
         // The stage and lesson come from static fields on ScoreFormatter. They must be set before
         // this scene is built.
         this.currentStage = ScoreFormatter.selectedStage;
-        this.stageNumber = this.host.loadUnlockedLevel();
+        this.unlockedLevel = this.host.loadUnlockedLevel();
         this.introRunning = true;
         this.hint_text_x = 260;
         this.hint_text_y = 280;
-        this.introBottom = 600;
+        this.introPanelY = 600;
         this.feedbackX = 450;
         this.feedbackY = 300;
         this.sparkleX = -100;
@@ -313,10 +313,10 @@ public class GameScreen extends GameScene {
             this.introDone = false;
             // The int cast truncates each step. Very small deltas can round to no movement; larger
             // ones overshoot below 146 and are snapped back.
-            if (this.introBottom > 146) {
-                this.introBottom = (int) (this.introBottom - 370.0F * delta);
+            if (this.introPanelY > 146) {
+                this.introPanelY = (int) (this.introPanelY - 370.0F * delta);
             } else {
-                this.introBottom = 146;
+                this.introPanelY = 146;
                 this.introPlaying = true;
                 this.introAnimating = true;
                 this.introRunning = false;
@@ -352,8 +352,8 @@ public class GameScreen extends GameScene {
             }
             // Any press while the intro panel is still rising skips straight to the frame
             // animation. The end state is the same as updateIntro's.
-            if (this.introRunning && event.type == 0) {
-                this.introBottom = 146;
+            if (this.introRunning && event.type == TouchEvent.TOUCH_DOWN) {
+                this.introPanelY = 146;
                 this.introPlaying = true;
                 this.introAnimating = true;
                 this.introRunning = false;
@@ -361,7 +361,7 @@ public class GameScreen extends GameScene {
             // Octave selector hit boxes. Neighbouring boxes overlap (for example, x 307–330 lies
             // in both 1 and 2), and each later check runs after the earlier one. A press in an
             // overlap ends with the higher position selected.
-            if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition1();
                 if (this.currentPanel != SoundBank.octavePanel1) {
                     // panelSlideX seeds the slide animation. -800 means the cover slides in from
@@ -372,7 +372,7 @@ public class GameScreen extends GameScene {
                     this.panelSlideX = -800;
                 }
             }
-            if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition2();
                 if (this.currentPanel != SoundBank.octavePanel2) {
                     this.moving = true;
@@ -383,7 +383,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition3();
                 if (this.currentPanel != SoundBank.octavePanel3) {
                     this.moving = true;
@@ -394,7 +394,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition4();
                 if (this.currentPanel != SoundBank.octavePanel4) {
                     this.moving = true;
@@ -405,7 +405,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition5();
                 if (this.currentPanel != SoundBank.octavePanel5) {
                     this.moving = true;
@@ -416,7 +416,7 @@ public class GameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
                 this.selectPosition6();
                 if (this.currentPanel != SoundBank.octavePanel6) {
                     this.moving = true;
@@ -425,7 +425,7 @@ public class GameScreen extends GameScene {
             }
             // Left arrow: steps one octave down through updateSlide. When already on the lowest
             // panel, nothing is queued, but the slide position is still reset.
-            if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
                 if (this.currentPanel != SoundBank.octavePanel1) {
                     this.slideRightPending = true;
                 }
@@ -433,7 +433,7 @@ public class GameScreen extends GameScene {
                 this.panelSlideX = -800;
             }
             // Right arrow: steps one octave up. On the highest panel, no step is queued.
-            if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
                 if (this.currentPanel != SoundBank.octavePanel6) {
                     this.slideLeftPending = true;
                 }
@@ -444,7 +444,7 @@ public class GameScreen extends GameScene {
             if (this.currentGame > 5 && this.hintVisible && this.background != SoundBank.resultFailed && this.background != SoundBank.perfectImage && this.background != SoundBank.resultAverage) {
                 // White key 1. The hit area is a tall strip plus the wider lower part of the key,
                 // since black keys cover the upper part between white keys.
-                if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480 || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480 || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
                     // The sound depends on the selected octave. Each octave is 7 white-key sounds
                     // apart (1, 8, 15, 22, 29, 36).
                     if (this.selected1) {
@@ -672,7 +672,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 2. Its sounds are one step above key 1 in each octave.
-                if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480 || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480 || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound2.play(1.0F);
                     } else if (this.selected2) {
@@ -810,7 +810,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 3.
-                if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480 || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480 || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound3.play(1.0F);
                     } else if (this.selected2) {
@@ -1004,7 +1004,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 4.
-                if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480 || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480 || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound4.play(1.0F);
                     } else if (this.selected2) {
@@ -1159,7 +1159,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 5.
-                if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480 || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480 || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound5.play(1.0F);
                     } else if (this.selected2) {
@@ -1316,7 +1316,7 @@ public class GameScreen extends GameScene {
                 }
                 // White key 6. No song uses it, so in every scored stage it only plays a sound and
                 // counts a miss.
-                if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480 || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480 || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound6.play(1.0F);
                     } else if (this.selected2) {
@@ -1338,7 +1338,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 7. Like key 6, it is a miss in every scored stage.
-                if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480 || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480 || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound7.play(1.0F);
                     } else if (this.selected2) {
@@ -1360,7 +1360,7 @@ public class GameScreen extends GameScene {
                 }
                 // White key 8, one octave above key 1. Scoring mirrors key 1, so a song note can
                 // be played in either octave.
-                if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480 || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480 || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound8.play(1.0F);
                     } else if (this.selected2) {
@@ -1564,7 +1564,7 @@ public class GameScreen extends GameScene {
                 }
                 // White key 9, one octave above key 2. It uses key 2's flags, except in lesson 7,
                 // where it follows key 4's sequence.
-                if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480 || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480 || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound9.play(1.0F);
                     } else if (this.selected2) {
@@ -1697,7 +1697,7 @@ public class GameScreen extends GameScene {
                     }
                 }
                 // White key 10, one octave above key 3, with key 3's scoring.
-                if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480 || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480 || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
                     if (this.selected1) {
                         SoundBank.whiteKeySound10.play(1.0F);
                     } else if (this.selected2) {
@@ -1879,7 +1879,7 @@ public class GameScreen extends GameScene {
                 }
                 // Black keys. No song uses them, so in scored stages each press is a miss. The
                 // press overlay position is stored for drawing and for the sparkle.
-                if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
                     // Black key sounds step 5 per octave (1, 6, 11, 16, 21, 26).
                     if (this.selected1) {
                         SoundBank.blackKeySound1.play(1.0F);
@@ -1902,7 +1902,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound2.play(1.0F);
                     } else if (this.selected2) {
@@ -1924,7 +1924,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound3.play(1.0F);
                     } else if (this.selected2) {
@@ -1946,7 +1946,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound4.play(1.0F);
                     } else if (this.selected2) {
@@ -1968,7 +1968,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound5.play(1.0F);
                     } else if (this.selected2) {
@@ -1990,7 +1990,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound6.play(1.0F);
                     } else if (this.selected2) {
@@ -2012,7 +2012,7 @@ public class GameScreen extends GameScene {
                         this.onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
                     if (this.selected1) {
                         SoundBank.blackKeySound7.play(1.0F);
                     } else if (this.selected2) {
@@ -2037,7 +2037,7 @@ public class GameScreen extends GameScene {
             }
             // Result-screen buttons. touchEnabled turns true only once the result sparkle has
             // risen (see updateBanner), so early taps on the result screen are ignored.
-            if (event.type == 0 && this.touchEnabled) {
+            if (event.type == TouchEvent.TOUCH_DOWN && this.touchEnabled) {
                 // On a failed result there are only retry and share. Otherwise there are retry,
                 // next and share, at different x ranges.
                 if (this.background == SoundBank.resultFailed) {
@@ -2060,7 +2060,7 @@ public class GameScreen extends GameScene {
             }
             // Type 1 is a release. Any release lifts every key overlay, so with several fingers
             // down they all clear together.
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 this.pianoKeyDown = false;
                 this.keyHeld1 = false;
                 this.keyHeld2 = false;
@@ -2117,7 +2117,7 @@ public class GameScreen extends GameScene {
                 // 0.08 s frames and a 0.2 s delta, it steps 2 frames and keeps 0.04 s.
                 while (this.introFrameTime > introFrameDuration) {
                     this.introFrameTime -= introFrameDuration;
-                    this.introFrameIndex = ++this.introFrameIndex % 6;
+                    this.introFrameIndex = (this.introFrameIndex + 1) % 6;
                     this.panelImage = this.frameList.get(this.introFrameIndex);
                 }
             }
@@ -2134,29 +2134,28 @@ public class GameScreen extends GameScene {
                 this.animationTriggered = true;
                 this.panelImage = SoundBank.introFrame6;
                 this.songTitle = ScoreFormatter.songName + "-" + PlayerActivity.lessonLabel + " " + this.currentGame;
-                this.hint_bb_color = -16777216;
+                this.hint_text_color = Color.BLACK;
                 this.hint_text_size = 45.0F;
                 this.hint_text_x = 300;
                 this.hint_text_y = 280;
             } else if (this.animationTriggered && elapsed > 4.0F) {
-                if (this.introBottom < 600) {
-                    this.introBottom = (int) (this.introBottom + 400.0F * deltaTime);
+                if (this.introPanelY < 600) {
+                    this.introPanelY = (int) (this.introPanelY + 400.0F * deltaTime);
                 } else {
-                    this.introBottom = 600;
+                    this.introPanelY = 600;
                 }
                 if (this.hint_text_y > 138) {
                     this.hint_text_y = (int) (this.hint_text_y - 300.0F * deltaTime);
                     if (this.hint_text_y < 220) {
-                        // -1 is opaque white in Android's ARGB int form. The text turns white once
-                        // it has risen above y 220.
-                        this.hint_bb_color = -1;
+                        // The text turns white once it has risen above y 220.
+                        this.hint_text_color = Color.WHITE;
                     }
                 } else {
                     this.hint_text_y = 138;
                 }
                 // The intro is finished only when both the panel (600) and the title (138) are at
                 // their end positions. This reveals the lesson text and enables the piano keys.
-                if (this.introBottom == 600 && this.hint_text_y == 138) {
+                if (this.introPanelY == 600 && this.hint_text_y == 138) {
                     this.animationTriggered = false;
                     this.introPlaying = false;
                     this.introStartTime = 0L;
@@ -2592,7 +2591,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_size = 18.0F;
                     this.hint_text_x = 47;
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
                     break;
@@ -2610,7 +2609,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3 && this.progressiveIndex != 4 && this.progressiveIndex != 5 && this.progressiveIndex != 6 && this.progressiveIndex != 7 && this.progressiveIndex != 8) {
                         if (this.progressiveIndex == 9) {
                             this.currentStage = 6;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked1) {
                                 this.host.markLevel4Part1Cleared();
                                 this.achievementUnlocked1 = true;
@@ -2620,9 +2619,9 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    // When beatPhase is 1, the sheet slides left at 600 px/s to x -280. It then
-                    // resets to 175, moves to the next note and sets beatPhase back to 0.
-                    if (this.beatPhase == 1) {
+                    // When pressState is 1, the sheet slides left at 600 px/s to x -280. It then
+                    // resets to 175, moves to the next note and sets pressState back to 0.
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2647,13 +2646,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 8) {
                             this.progressiveIndex = 9;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 6: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
                     this.pictureX = 230;
@@ -2682,7 +2681,7 @@ public class GameScreen extends GameScene {
                 }
                 case 7: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 415;
                     this.background = SoundBank.lesson4Picture3;
@@ -2702,7 +2701,7 @@ public class GameScreen extends GameScene {
                     this.hint_text_x = 70;
                     this.sheetY = 390;
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     break;
                 }
                 case 9: {
@@ -2726,7 +2725,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3) {
                         if (this.progressiveIndex == 4) {
                             this.currentStage = 10;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked2) {
                                 this.host.markLevel4Part2Cleared();
                                 this.achievementUnlocked2 = true;
@@ -2735,7 +2734,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2750,13 +2749,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 3) {
                             this.progressiveIndex = 4;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 10: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 390;
                     this.pictureX = 230;
@@ -2797,7 +2796,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3) {
                         if (this.progressiveIndex == 4) {
                             this.currentStage = 12;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked3) {
                                 this.host.markLevel4Part3Cleared();
                                 this.achievementUnlocked3 = true;
@@ -2806,7 +2805,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2821,13 +2820,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 3) {
                             this.progressiveIndex = 4;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 12: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 390;
                     this.pictureX = 230;
@@ -2868,7 +2867,7 @@ public class GameScreen extends GameScene {
                     if (this.progressiveIndex != 0 && this.progressiveIndex != 1 && this.progressiveIndex != 2 && this.progressiveIndex != 3) {
                         if (this.progressiveIndex == 4) {
                             this.currentStage = 14;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked4) {
                                 this.host.markLevel4Part4Cleared();
                                 this.achievementUnlocked4 = true;
@@ -2877,7 +2876,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -280) {
                             this.sheetX = (int) (this.sheetX - 600.0F * delta);
                             break;
@@ -2892,13 +2891,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 3) {
                             this.progressiveIndex = 4;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 14: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 175;
                     this.sheetY = 390;
                     this.pictureX = 230;
@@ -2934,7 +2933,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 5;
                     this.currentStage = 1;
-                    this.stageNumber = 5;
+                    this.unlockedLevel = 5;
                     this.hintVisible = false;
                     this.introRunning = true;
                     break;
@@ -3029,7 +3028,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 6;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked7) {
                                 this.host.markLevel5LessonACleared("One");
                                 this.achievementUnlocked7 = true;
@@ -3039,7 +3038,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         // Lesson 5 sheets are wider. They slide at 800 px/s to x -460 and restart
                         // at 182.
                         if (this.sheetX > -460) {
@@ -3072,13 +3071,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 6: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3123,7 +3122,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 8;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked8) {
                                 this.host.markLevel5LessonBCleared("One");
                                 this.achievementUnlocked8 = true;
@@ -3133,7 +3132,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3164,13 +3163,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 8: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3222,7 +3221,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 11;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked10) {
                                 this.host.markLevel5LessonACleared("Two");
                                 this.achievementUnlocked10 = true;
@@ -3232,7 +3231,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3263,13 +3262,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 11: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3313,7 +3312,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 13;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked11) {
                                 this.host.markLevel5LessonBCleared("Two");
                                 this.achievementUnlocked11 = true;
@@ -3323,7 +3322,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3354,13 +3353,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 13: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3431,7 +3430,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 18;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked9) {
                                 this.host.markLevel5LessonACleared("Three");
                                 this.achievementUnlocked9 = true;
@@ -3441,7 +3440,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3472,13 +3471,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 18: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3522,7 +3521,7 @@ public class GameScreen extends GameScene {
                             && this.progressiveIndex != 9 && this.progressiveIndex != 10 && this.progressiveIndex != 11) {
                         if (this.progressiveIndex == 12) {
                             this.currentStage = 20;
-                            this.beatPhase = 0;
+                            this.pressState = 0;
                             if (!this.achievementUnlocked12) {
                                 this.host.markLevel5LessonBCleared("Three");
                                 this.achievementUnlocked12 = true;
@@ -3532,7 +3531,7 @@ public class GameScreen extends GameScene {
                         }
                         break;
                     }
-                    if (this.beatPhase == 1) {
+                    if (this.pressState == 1) {
                         if (this.sheetX > -460) {
                             this.sheetX = (int) (this.sheetX - 800.0F * delta);
                             break;
@@ -3563,13 +3562,13 @@ public class GameScreen extends GameScene {
                         } else if (this.progressiveIndex == 11) {
                             this.progressiveIndex = 12;
                         }
-                        this.beatPhase = 0;
+                        this.pressState = 0;
                     }
                     break;
                 }
                 case 20: {
                     this.progressiveIndex = 0;
-                    this.beatPhase = 0;
+                    this.pressState = 0;
                     this.sheetX = 182;
                     this.sheetY = 400;
                     this.pictureX = 230;
@@ -3604,7 +3603,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 6;
                     this.currentStage = 1;
-                    this.stageNumber = 6;
+                    this.unlockedLevel = 6;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -3924,7 +3923,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 7;
                     this.currentStage = 1;
-                    this.stageNumber = 7;
+                    this.unlockedLevel = 7;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4108,7 +4107,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 8;
                     this.currentStage = 1;
-                    this.stageNumber = 8;
+                    this.unlockedLevel = 8;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4390,7 +4389,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 9;
                     this.currentStage = 1;
-                    this.stageNumber = 9;
+                    this.unlockedLevel = 9;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4573,7 +4572,7 @@ public class GameScreen extends GameScene {
                     this.pictureY = 600;
                     this.currentGame = 10;
                     this.currentStage = 1;
-                    this.stageNumber = 10;
+                    this.unlockedLevel = 10;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4804,7 +4803,7 @@ public class GameScreen extends GameScene {
                     // lesson logic runs after this.
                     this.currentGame = 11;
                     this.currentStage = 1;
-                    this.stageNumber = 11;
+                    this.unlockedLevel = 11;
                     this.hintVisible = false;
                     this.introRunning = true;
                     this.hint_text = "";
@@ -4877,298 +4876,298 @@ public class GameScreen extends GameScene {
      */
     @Override
     public void render(float deltaTime) {
-        Canvas g = this.engine.getGraphics();
-        g.drawImage(SoundBank.mainBackground, 0.0F, 0.0F);
-        g.drawImage(this.currentPanel, 0.0F, 190.0F);
+        Canvas canvas = this.engine.getGraphics();
+        canvas.drawImage(SoundBank.mainBackground, 0.0F, 0.0F);
+        canvas.drawImage(this.currentPanel, 0.0F, 190.0F);
         // The slide cover is drawn only while a slide is running, at the animated x.
         if (this.moving || this.slideLeftPending || this.slideRightPending || this.autoSlideLeft || this.autoSlideRight) {
-            g.drawImage(SoundBank.panelSlide, this.panelSlideX, 190.0F);
+            canvas.drawImage(SoundBank.panelSlide, this.panelSlideX, 190.0F);
         }
         if (this.pianoKeyDown) {
-            g.drawImage(SoundBank.blackKeyPressed, this.pianoPressX, this.pianoPressY);
+            canvas.drawImage(SoundBank.blackKeyPressed, this.pianoPressX, this.pianoPressY);
         }
         if (this.keyHeld1) {
-            g.drawImage(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed1, 0.0F, 130.0F);
         }
         if (this.keyHeld2) {
-            g.drawImage(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed2, 81.0F, 130.0F);
         }
         if (this.keyHeld3) {
-            g.drawImage(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed3, 161.0F, 130.0F);
         }
         if (this.keyHeld4) {
-            g.drawImage(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed4, 242.0F, 130.0F);
         }
         if (this.keyHeld5) {
-            g.drawImage(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed5, 320.0F, 130.0F);
         }
         if (this.keyHeld6) {
-            g.drawImage(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed6, 401.0F, 130.0F);
         }
         if (this.keyHeld7) {
-            g.drawImage(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed7, 481.0F, 130.0F);
         }
         if (this.keyHeld8) {
-            g.drawImage(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed8, 562.0F, 130.0F);
         }
         if (this.keyHeld9) {
-            g.drawImage(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed9, 640.0F, 130.0F);
         }
         if (this.keyHeld10) {
-            g.drawImage(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
+            canvas.drawImage(SoundBank.whiteKeyPressed10, 720.0F, 130.0F);
         }
-        g.drawImage(SoundBank.octaveBar, 193.0F, 188.0F);
+        canvas.drawImage(SoundBank.octaveBar, 193.0F, 188.0F);
         if (this.selected1) {
-            g.drawImage(SoundBank.octaveMarker, 283.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 283.0F, 190.0F);
         } else if (this.selected2) {
-            g.drawImage(SoundBank.octaveMarker, 307.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 307.0F, 190.0F);
         } else if (this.selected3) {
-            g.drawImage(SoundBank.octaveMarker, 342.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 342.0F, 190.0F);
         } else if (this.selected4) {
-            g.drawImage(SoundBank.octaveMarker, 388.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 388.0F, 190.0F);
         } else if (this.selected5) {
-            g.drawImage(SoundBank.octaveMarker, 434.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 434.0F, 190.0F);
         } else if (this.selected6) {
-            g.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
+            canvas.drawImage(SoundBank.octaveMarker, 475.0F, 190.0F);
         }
         // The intro panel is always drawn. It is parked below the screen at y 600 when idle.
-        g.drawImage(this.panelImage, 180.0F, this.introBottom);
+        canvas.drawImage(this.panelImage, 180.0F, this.introPanelY);
         if (this.animationTriggered) {
             if (this.songTitle.contains("Au Claire De La Lune")) {
-                g.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 80, this.hint_text_y, 26.0F, this.hint_text_color);
             } else if (this.songTitle.contains("Harmonic Rockin Intervals")) {
-                g.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 100, this.hint_text_y, 24.0F, this.hint_text_color);
             } else {
-                g.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_bb_color);
+                canvas.drawText(this.songTitle, this.hint_text_x - 70, this.hint_text_y, 30.0F, this.hint_text_color);
             }
         } else if (this.hintVisible) {
-            g.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_bb_color, this.opac);
+            canvas.drawTextAlpha(this.hint_text, this.hint_text_x, this.hint_text_y, this.hint_text_size, this.hint_text_color, this.opac);
             // Exercise result card for lessons 4 and 5. It shows the live counts, since exercise
             // stages do not copy them to prevCorrect and prevWrong.
             if (this.currentGame == 4 && (this.currentStage == 6 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 14)
                     || this.currentGame == 5 && (this.currentStage == 6 || this.currentStage == 8 || this.currentStage == 11 || this.currentStage == 13 || this.currentStage == 18 || this.currentStage == 20)) {
-                g.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
-                g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
-                g.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, Color.WHITE);
+                canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is correct minus misses, never below 0. For example, 5 correct with 7
                 // misses shows 0.
-                g.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, -256);
-                g.drawText("" + this.wrongCount, 480, 360, 36.0F, -256);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
+                canvas.drawText((this.correctCount - this.wrongCount < 0 ? 0 : this.correctCount - this.wrongCount) + "", 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText("" + this.wrongCount, 480, 360, 36.0F, Color.YELLOW);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
                 if (this.background == SoundBank.resultFailed) {
-                    g.drawImage(SoundBank.retryButton, 305.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 305.0F, 390.0F);
                 } else {
-                    g.drawImage(SoundBank.nextButton, 305.0F, 380.0F);
+                    canvas.drawImage(SoundBank.nextButton, 305.0F, 380.0F);
                 }
             } else if (this.currentGame == 6 && (this.currentStage == 13 || this.currentStage == 18) || this.currentGame == 7 && this.currentStage == 9 || this.currentGame == 8 && (this.currentStage == 8 || this.currentStage == 12)
                     || this.currentGame == 9 && this.currentStage == 11 || this.currentGame == 10 && this.currentStage == 20) {
-                g.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
+                canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 // Two bars drawn on top of each other: a 6 px light line under a 4 px blue one.
-                g.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                g.fillRect(130, 105, 437, 4, -16776961);
+                canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
+                canvas.fillRect(130, 105, 437, 4, Color.BLUE);
                 if (!this.songTitle.contains("Au Claire") && !this.songTitle.contains("Harmonic Rockin")) {
-                    g.drawTitleText(this.songTitle, 250, 85, 22.0F, -256);
+                    canvas.drawTitleText(this.songTitle, 250, 85, 22.0F, Color.YELLOW);
                 } else {
-                    g.drawTitleText(this.songTitle, 213, 85, 21.0F, -256);
+                    canvas.drawTitleText(this.songTitle, 213, 85, 21.0F, Color.YELLOW);
                 }
-                g.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                g.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, -1);
-                g.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
-                g.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
-                g.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, -256);
-                g.drawText("" + this.prevWrong, 480, 360, 36.0F, -256);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                g.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
-                g.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+                canvas.drawText(PlayerActivity.missesLabel + " :", 150, 360, 34.0F, Color.WHITE);
+                canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
+                canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
+                canvas.drawText((this.prevCorrect - this.prevWrong < 0 ? 0 : this.prevCorrect - this.prevWrong) + "", 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText("" + this.prevWrong, 480, 360, 36.0F, Color.YELLOW);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 15, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                canvas.drawImageAlpha(this.mascot1Sprite, this.mascot1X, this.mascot1Y, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot1Shadow, this.mascot1X - 110, this.mascot1Y + 80, this.mascot1_opac);
+                canvas.drawImageAlpha(this.mascot2Sprite, this.mascot2X, this.mascot2Y, this.mascot2_opac);
                 if (this.background == SoundBank.resultFailed) {
-                    g.drawImage(SoundBank.retryButton, 240.0F, 390.0F);
-                    g.drawImage(SoundBank.shareButton, 370.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 240.0F, 390.0F);
+                    canvas.drawImage(SoundBank.shareButton, 370.0F, 390.0F);
                 } else {
-                    g.drawImage(SoundBank.retryButton, 175.0F, 390.0F);
-                    g.drawImage(SoundBank.nextButton, 305.0F, 390.0F);
-                    g.drawImage(SoundBank.shareButton, 435.0F, 390.0F);
+                    canvas.drawImage(SoundBank.retryButton, 175.0F, 390.0F);
+                    canvas.drawImage(SoundBank.nextButton, 305.0F, 390.0F);
+                    canvas.drawImage(SoundBank.shareButton, 435.0F, 390.0F);
                 }
             }
             // The stage picture is drawn after the result card, faded in by pictureAlpha.
-            g.drawImageAlpha(this.background, this.pictureX, this.pictureY, this.pictureAlpha);
+            canvas.drawImageAlpha(this.background, this.pictureX, this.pictureY, this.pictureAlpha);
             if (this.currentGame == 4) {
                 if (this.currentStage == 5 || this.currentStage == 9 || this.currentStage == 11 || this.currentStage == 13) {
-                    g.drawImage(this.overlay, this.sheetX, this.sheetY);
+                    canvas.drawImage(this.overlay, this.sheetX, this.sheetY);
                     if (this.currentStage == 5) {
-                        g.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, -16777216);
+                        canvas.drawText(PlayerActivity.lesson4ExerciseLabel, 68, 245, 21.0F, Color.BLACK);
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.noteMarker, 122.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 122.0F, 318.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 211.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 211.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 292.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 292.0F, 318.0F);
                         } else if (this.progressiveIndex == 4) {
-                            g.drawImage(SoundBank.noteMarker, 365.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 365.0F, 318.0F);
                         } else if (this.progressiveIndex == 5) {
-                            g.drawImage(SoundBank.noteMarker, 439.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 439.0F, 318.0F);
                         } else if (this.progressiveIndex == 6) {
-                            g.drawImage(SoundBank.noteMarker, 510.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 510.0F, 318.0F);
                         } else if (this.progressiveIndex == 7) {
-                            g.drawImage(SoundBank.noteMarker, 598.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 598.0F, 318.0F);
                         } else if (this.progressiveIndex == 8) {
-                            g.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
                         }
                     } else if (this.currentStage == 9) {
-                        g.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, -16777216);
+                        canvas.drawText(PlayerActivity.lesson4ScaleLabel, 7, 235, 18.0F, Color.BLACK);
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.noteMarker, 535.0F, 294.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 535.0F, 294.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 716.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 716.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
                         }
                     } else if (this.currentStage == 11) {
                         // The label is reused for other keys by replacing the letter, and is drawn
                         // only if it contains that letter.
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, -16777216);
+                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "C"), 7, 235, 18.0F, Color.BLACK);
                         }
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.keyHint, 248.0F, 230.0F);
+                            canvas.drawImage(SoundBank.keyHint, 248.0F, 230.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.keyHint, 530.0F, 230.0F);
+                            canvas.drawImage(SoundBank.keyHint, 530.0F, 230.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 670.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 670.0F, 318.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 700.0F, 318.0F);
                         }
                     } else if (this.currentStage == 13) {
                         if (PlayerActivity.lesson4ScaleLabel.contains("G")) {
-                            g.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, -16777216);
+                            canvas.drawText(PlayerActivity.lesson4ScaleLabel.replace("G", "F"), 7, 235, 18.0F, Color.BLACK);
                         }
                         if (this.progressiveIndex == 0) {
-                            g.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
                         } else if (this.progressiveIndex == 1) {
-                            g.drawImage(SoundBank.noteMarker, 530.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 530.0F, 280.0F);
                         } else if (this.progressiveIndex == 2) {
-                            g.drawImage(SoundBank.noteMarker, 720.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 720.0F, 280.0F);
                         } else if (this.progressiveIndex == 3) {
-                            g.drawImage(SoundBank.noteMarker, 700.0F, 280.0F);
+                            canvas.drawImage(SoundBank.noteMarker, 700.0F, 280.0F);
                         }
                     }
-                    // beatPhase 1 shows a tick and 2 shows a cross.
-                    if (this.beatPhase == 1) {
-                        g.drawScaledImage(SoundBank.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
-                    } else if (this.beatPhase == 2) {
-                        g.drawScaledImage(SoundBank.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
+                    // pressState 1 shows a tick and 2 shows a cross.
+                    if (this.pressState == 1) {
+                        canvas.drawScaledImage(SoundBank.correctIcon, 598, 395, 0, 0, 120, 95, 94, 75);
+                    } else if (this.pressState == 2) {
+                        canvas.drawScaledImage(SoundBank.wrongIcon, 598, 395, 0, 0, 85, 82, 65, 63);
                     } else if (this.currentStage == 7 || this.currentStage == 8) {
-                        g.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
-                        g.drawImage(SoundBank.noteMarker, 680.0F, 201.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 370.0F, 201.0F);
+                        canvas.drawImage(SoundBank.noteMarker, 680.0F, 201.0F);
                     }
                 }
             } else if (this.currentGame == 5 && (this.currentStage == 5 || this.currentStage == 7 || this.currentStage == 10 || this.currentStage == 12 || this.currentStage == 17 || this.currentStage == 19)) {
-                g.drawImage(this.overlay, this.sheetX, this.sheetY);
+                canvas.drawImage(this.overlay, this.sheetX, this.sheetY);
                 if (this.currentStage == 5 || this.currentStage == 10 || this.currentStage == 17) {
-                    g.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, -16777216);
+                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel1, 170, 247, 35.0F, Color.BLACK);
                 } else if (this.currentStage == 7 || this.currentStage == 12 || this.currentStage == 19) {
-                    g.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, -16777216);
+                    canvas.drawText(PlayerActivity.lesson5ExerciseLabel2, 170, 247, 35.0F, Color.BLACK);
                 }
                 if (this.progressiveIndex == 0) {
-                    g.drawImage(SoundBank.keyHint, 153.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 153.0F, 235.0F);
                 } else if (this.progressiveIndex == 1) {
-                    g.drawImage(SoundBank.keyHint, 215.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 215.0F, 235.0F);
                 } else if (this.progressiveIndex == 2) {
-                    g.drawImage(SoundBank.keyHint, 280.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 280.0F, 235.0F);
                 } else if (this.progressiveIndex == 3) {
-                    g.drawImage(SoundBank.keyHint, 346.0F, 225.0F);
+                    canvas.drawImage(SoundBank.keyHint, 346.0F, 225.0F);
                 } else if (this.progressiveIndex == 4) {
-                    g.drawImage(SoundBank.keyHint, 425.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 425.0F, 235.0F);
                 } else if (this.progressiveIndex == 5) {
-                    g.drawImage(SoundBank.keyHint, 488.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 488.0F, 235.0F);
                 } else if (this.progressiveIndex == 6) {
-                    g.drawImage(SoundBank.keyHint, 556.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 556.0F, 235.0F);
                 } else if (this.progressiveIndex == 7) {
-                    g.drawImage(SoundBank.keyHint, 623.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 623.0F, 235.0F);
                 } else if (this.progressiveIndex == 8) {
-                    g.drawImage(SoundBank.keyHint, 702.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 702.0F, 235.0F);
                 } else if (this.progressiveIndex == 9) {
-                    g.drawImage(SoundBank.keyHint, 760.0F, 235.0F);
+                    canvas.drawImage(SoundBank.keyHint, 760.0F, 235.0F);
                 } else if (this.progressiveIndex == 10) {
-                    g.drawImage(SoundBank.keyHint, 627.0F, 200.0F);
+                    canvas.drawImage(SoundBank.keyHint, 627.0F, 200.0F);
                 } else if (this.progressiveIndex == 11) {
-                    g.drawImage(SoundBank.keyHint, 710.0F, 200.0F);
+                    canvas.drawImage(SoundBank.keyHint, 710.0F, 200.0F);
                 }
-                if (this.beatPhase == 1) {
-                    g.drawScaledImage(SoundBank.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
-                } else if (this.beatPhase == 2) {
-                    g.drawScaledImage(SoundBank.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
+                if (this.pressState == 1) {
+                    canvas.drawScaledImage(SoundBank.correctIcon, 650, 395, 0, 0, 120, 95, 94, 75);
+                } else if (this.pressState == 2) {
+                    canvas.drawScaledImage(SoundBank.wrongIcon, 650, 395, 0, 0, 85, 82, 65, 63);
                 }
             }
             if (this.showRatings) {
-                g.drawImage(SoundBank.lessonMap, 274.0F, 185.0F);
+                canvas.drawImage(SoundBank.lessonMap, 274.0F, 185.0F);
                 if (!PlayerActivity.lesson5Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 355.0F, 423.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 355.0F, 423.0F);
                 }
                 if (!PlayerActivity.lesson6Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 470.0F, 423.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 470.0F, 423.0F);
                 }
                 if (!PlayerActivity.lesson7Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson7Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson8Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 720.0F, 244.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 720.0F, 244.0F);
                 }
                 if (!PlayerActivity.lesson9Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 590.0F, 327.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 590.0F, 327.0F);
                 }
                 if (!PlayerActivity.lesson10Unlocked) {
-                    g.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
+                    canvas.drawImage(SoundBank.lockIcon, 720.0F, 327.0F);
                 }
             }
             if (this.currentGame == 6 && (this.currentStage == 12 || this.currentStage == 17) || this.currentGame == 7 && this.currentStage == 8 || this.currentGame == 8 && (this.currentStage == 7 || this.currentStage == 11)
                     || this.currentGame == 9 && this.currentStage == 10 || this.currentGame == 10 && this.currentStage == 19) {
                 if (this.showingHit) {
                     if (PlayerActivity.feedbackIconsEnabled) {
-                        g.drawImageAlpha(SoundBank.correctIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
+                        canvas.drawImageAlpha(SoundBank.correctIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
                     }
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX - 10, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
-                    g.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX - 10, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 50, this.sparkleY + 20, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
+                    canvas.drawScaledImage(SoundBank.sparkle, this.sparkleX + 20, this.sparkleY + 40, 0, 0, 42, 42, this.sparkleSize, this.sparkleSize);
                 } else if (this.showingMiss) {
                     if (PlayerActivity.feedbackIconsEnabled) {
-                        g.drawImageAlpha(SoundBank.wrongIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
+                        canvas.drawImageAlpha(SoundBank.wrongIcon, this.feedbackX, this.feedbackY, this.feedbackAlpha);
                     }
                     // After a miss, every key still expected is marked, which can be two keys
                     // where a choice is open.
                     if (this.expectKey1) {
-                        g.drawImage(SoundBank.keyHint, 0.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 0.0F, 260.0F);
                     }
                     if (this.expectKey2) {
-                        g.drawImage(SoundBank.keyHint, 81.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 81.0F, 260.0F);
                     }
                     if (this.expectKey3) {
-                        g.drawImage(SoundBank.keyHint, 161.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 161.0F, 260.0F);
                     }
                     if (this.expectKey4) {
-                        g.drawImage(SoundBank.keyHint, 242.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 242.0F, 260.0F);
                     }
                     if (this.expectKey5) {
-                        g.drawImage(SoundBank.keyHint, 320.0F, 260.0F);
+                        canvas.drawImage(SoundBank.keyHint, 320.0F, 260.0F);
                     }
                 }
             }
@@ -5325,17 +5324,17 @@ public class GameScreen extends GameScene {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 // The text extra is written again for each matching app, so the one found last
                 // decides the text sent to every target.
                 for (ResolveInfo info : GameScreen.this.activity.getPackageManager().queryIntentActivities(share, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        share.putExtra("android.intent.extra.TEXT",
+                        share.putExtra(Intent.EXTRA_TEXT,
                                 "http://play.google.com/store/apps/details?id=YOUR_APP_ID");
                         continue;
                     }
-                    share.putExtra("android.intent.extra.TEXT",
+                    share.putExtra(Intent.EXTRA_TEXT,
                             "I just played " + GameScreen.this.songTitle + " and scored "
                                     + (GameScreen.this.prevCorrect - GameScreen.this.prevWrong < 0 ? 0 : GameScreen.this.prevCorrect - GameScreen.this.prevWrong)
                                     + ". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=YOUR_APP_ID");

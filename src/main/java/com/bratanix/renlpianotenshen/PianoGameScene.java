@@ -1,6 +1,8 @@
 package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.widget.Toast;
 
 import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
@@ -59,7 +61,7 @@ public class PianoGameScene extends GameScene {
 	private String titleText = "";
 	private String hintText = "";
 	private float textSize = 30.0F;
-	private int textColor = -16777216;
+	private int textColor = Color.BLACK;
 	GameHost host;
 	Activity activity;
 	private int frameIndex;
@@ -379,18 +381,18 @@ public class PianoGameScene extends GameScene {
 				event = previous;
 			}
 			// A tap during the board entry skips the slide and starts the banner timer at once.
-			if (boardEntering && event.type == 0) {
+			if (boardEntering && event.type == TouchEvent.TOUCH_DOWN) {
 				boardY = 146;
 				timerActive = true;
 				countdownActive = true;
 				boardEntering = false;
 			}
 			// The menu toggle only works after the banner has finished (`bannerShown`).
-			if (bannerShown && event.type == 0 && event.x >= 702 && event.x <= 798 && event.y >= 132 && event.y <= 186) {
+			if (bannerShown && event.type == TouchEvent.TOUCH_DOWN && event.x >= 702 && event.x <= 798 && event.y >= 132 && event.y <= 186) {
 				levelMenuOpen = !levelMenuOpen;
 			}
 			// back button
-			if (stageActive && event.type == 0 && event.x >= 0 && event.x <= 76 && event.y >= 106 && event.y <= 182) {
+			if (stageActive && event.type == TouchEvent.TOUCH_DOWN && event.x >= 0 && event.x <= 76 && event.y >= 106 && event.y <= 182) {
 				// Dropping the text alpha to 40 makes the page fade back in, at 4 per frame up to
 				// 255.
 				fadeAlpha = 40;
@@ -537,7 +539,7 @@ public class PianoGameScene extends GameScene {
 				updateBackdrop(stage);
 			}
 			// forward button
-			if (stageActive && event.type == 0 && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
+			if (stageActive && event.type == TouchEvent.TOUCH_DOWN && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
 				fadeAlpha = 40;
 				tapCount = 0;
 				missCount = 0;
@@ -950,7 +952,7 @@ public class PianoGameScene extends GameScene {
 				updateBackdrop(stage);
 			}
 			// instrument panel selection
-			if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
 				selectPanel1();
 				// The slide image starts at -800 and moves right toward 0 when going to a lower
 				// panel. It starts at 0 and moves left toward -800 when going to a higher one.
@@ -959,7 +961,7 @@ public class PianoGameScene extends GameScene {
 					panelSlideX = -800;
 				}
 			}
-			if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
 				selectPanel2();
 				if (panelImage != SoundBank.keyboardPanel2) {
 					panelSliding = true;
@@ -971,7 +973,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
 				selectPanel3();
 				if (panelImage != SoundBank.keyboardPanel3) {
 					panelSliding = true;
@@ -985,7 +987,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
 				selectPanel4();
 				if (panelImage != SoundBank.keyboardPanel4) {
 					panelSliding = true;
@@ -999,7 +1001,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
 				selectPanel5();
 				if (panelImage != SoundBank.keyboardPanel5) {
 					panelSliding = true;
@@ -1013,7 +1015,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 			}
-			if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
 				selectPanel6();
 				if (panelImage != SoundBank.keyboardPanel6) {
 					panelSliding = true;
@@ -1021,7 +1023,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// Left arrow of the strip. Nothing slides when panel 1 is already shown.
-			if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
 				if (panelImage != SoundBank.keyboardPanel1) {
 					slideLeftPending = true;
 				}
@@ -1029,7 +1031,7 @@ public class PianoGameScene extends GameScene {
 				panelSlideX = -800;
 			}
 			// Right arrow of the strip. Nothing slides when panel 6 is already shown.
-			if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
 				if (panelImage != SoundBank.keyboardPanel6) {
 					slideRightPending = true;
 				}
@@ -1041,7 +1043,7 @@ public class PianoGameScene extends GameScene {
 			if (mode > 5 && stageActive && !levelMenuOpen) {
 				// Each white key uses two boxes: a narrow upper part beside the black keys and a
 				// full-width lower part from y = 330.
-				if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
 						|| event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
 					// The selected panel offsets the note by 7 white notes. Key 1 plays note 1 on
 					// panel 1, note 8 on panel 2, and so on to note 36 on panel 6.
@@ -1285,7 +1287,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
 						|| event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote2.play(1.0F);
@@ -1427,7 +1429,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
 						|| event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote3.play(1.0F);
@@ -1635,7 +1637,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
 						|| event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote4.play(1.0F);
@@ -1811,7 +1813,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
 						|| event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote5.play(1.0F);
@@ -1974,7 +1976,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
 						|| event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote6.play(1.0F);
@@ -1997,7 +1999,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
 						|| event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote7.play(1.0F);
@@ -2019,7 +2021,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
 						|| event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote8.play(1.0F);
@@ -2240,7 +2242,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
 						|| event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote9.play(1.0F);
@@ -2381,7 +2383,7 @@ public class PianoGameScene extends GameScene {
 						}
 					}
 				}
-				if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
+				if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
 						|| event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
 					if (selected1) {
 						SoundBank.whiteNote10.play(1.0F);
@@ -2581,7 +2583,7 @@ public class PianoGameScene extends GameScene {
 					}
 				}
 				// black keys
-				if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote1.play(1.0F);
 					} else if (selected2) {
@@ -2606,7 +2608,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote2.play(1.0F);
 					} else if (selected2) {
@@ -2629,7 +2631,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote3.play(1.0F);
 					} else if (selected2) {
@@ -2652,7 +2654,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote4.play(1.0F);
 					} else if (selected2) {
@@ -2675,7 +2677,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote5.play(1.0F);
 					} else if (selected2) {
@@ -2698,7 +2700,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote6.play(1.0F);
 					} else if (selected2) {
@@ -2721,7 +2723,7 @@ public class PianoGameScene extends GameScene {
 						onMiss();
 					}
 				}
-				if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
+				if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
 					if (selected1) {
 						SoundBank.blackNote7.play(1.0F);
 					} else if (selected2) {
@@ -2746,7 +2748,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// level selection menu
-			if (levelMenuOpen && event.type == 0) {
+			if (levelMenuOpen && event.type == TouchEvent.TOUCH_DOWN) {
 				if (event.x >= 303 && event.x <= 418 && event.y >= 191 && event.y <= 293) {
 					levelMenuOpen = false;
 					mode = 1;
@@ -2794,7 +2796,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level5LockedMessage, 1);
+						host.showToast(PlayerActivity.level5LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 418 && event.x <= 533 && event.y >= 385 && event.y <= 487) {
@@ -2807,7 +2809,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level6LockedMessage, 1);
+						host.showToast(PlayerActivity.level6LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 540 && event.x <= 655 && event.y >= 191 && event.y <= 293) {
@@ -2820,7 +2822,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level7LockedMessage, 1);
+						host.showToast(PlayerActivity.level7LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 655 && event.x <= 770 && event.y >= 191 && event.y <= 293) {
@@ -2833,7 +2835,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level8LockedMessage, 1);
+						host.showToast(PlayerActivity.level8LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 540 && event.x <= 655 && event.y >= 296 && event.y <= 398) {
@@ -2846,7 +2848,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level9LockedMessage, 1);
+						host.showToast(PlayerActivity.level9LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 655 && event.x <= 770 && event.y >= 296 && event.y <= 398) {
@@ -2859,7 +2861,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level10LockedMessage, 1);
+						host.showToast(PlayerActivity.level10LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 540 && event.x <= 655 && event.y >= 385 && event.y <= 487) {
@@ -2872,7 +2874,7 @@ public class PianoGameScene extends GameScene {
 						boardEntering = true;
 						host.saveStage(stage);
 					} else {
-						host.showToast(PlayerActivity.level11LockedMessage, 1);
+						host.showToast(PlayerActivity.level11LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 				if (event.x >= 655 && event.x <= 770 && event.y >= 385 && event.y <= 487) {
@@ -2884,12 +2886,12 @@ public class PianoGameScene extends GameScene {
 						host.saveStage(stage);
 						host.saveLevel(mode);
 					} else {
-						host.showToast(PlayerActivity.level12LockedMessage, 1);
+						host.showToast(PlayerActivity.level12LockedMessage, Toast.LENGTH_LONG);
 					}
 				}
 			}
 			// note quiz answers of levels 4 and 5
-			if (event.type == 0) {
+			if (event.type == TouchEvent.TOUCH_DOWN) {
 				if (mode == 4) {
 					// Answers are taken again while `pressState` is 1, so several taps before the
 					// slide ends all count toward the totals.
@@ -3016,7 +3018,7 @@ public class PianoGameScene extends GameScene {
 				}
 			}
 			// Any release (type 1) clears every key highlight, even for other fingers still down.
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				blackKeyPressed = false;
 				key1Pressed = false;
 				key2Pressed = false;
@@ -3067,7 +3069,7 @@ public class PianoGameScene extends GameScene {
 				// advances two frames and carries 0.04 s.
 				while (frameTimer > stepInterval) {
 					frameTimer -= stepInterval;
-					frameIndex = ++frameIndex % 6;
+					frameIndex = (frameIndex + 1) % 6;
 					boardImage = boardFrames.get(frameIndex);
 				}
 			}
@@ -3082,7 +3084,7 @@ public class PianoGameScene extends GameScene {
 				bannerActive = true;
 				boardImage = SoundBank.boardFrame6;
 				titleText = PlayerActivity.levelLabel + " " + mode;
-				textColor = -16777216;
+				textColor = Color.BLACK;
 				textSize = 45.0F;
 				textX = 300;
 				textY = 280;
@@ -3097,7 +3099,7 @@ public class PianoGameScene extends GameScene {
 				if (textY > 138) {
 					textY = (int) (textY - 300.0F * deltaTime);
 					if (textY < 220) {
-						textColor = -1;
+						textColor = Color.WHITE;
 					}
 				} else {
 					textY = 138;
@@ -5607,26 +5609,26 @@ public class PianoGameScene extends GameScene {
 			if (mode == 4 && (stage == 6 || stage == 10 || stage == 12 || stage == 14)
 					|| mode == 5 && (stage == 6 || stage == 8 || stage == 11 || stage == 13 || stage == 18 || stage == 20)) {
 				canvas.drawImage(SoundBank.resultBoard, 130.0F, 43.0F);
-				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, -1);
-				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, -1);
+				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, Color.WHITE);
+				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, Color.WHITE);
 				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
 				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
 				// Correct is shown as hits minus misses, floored at 0; 6 hits and 8 misses shows
 				// 0.
-				canvas.drawText(new StringBuilder().append(tapCount - missCount < 0 ? 0 : tapCount - missCount).append("").toString(), 480, 280, 36.0F, -256);
-				canvas.drawText("" + missCount, 480, 400, 36.0F, -256);
+				canvas.drawText((tapCount - missCount < 0 ? 0 : tapCount - missCount) + "", 480, 280, 36.0F, Color.YELLOW);
+				canvas.drawText("" + missCount, 480, 400, 36.0F, Color.YELLOW);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
 				canvas.drawImageAlpha(sprite3, sprite2X - 110, sprite2Y + 80, sprite2Alpha);
 				canvas.drawImageAlpha(sprite1, sprite1X, sprite1Y, sprite1Alpha);
 			} else if (mode == 6 && (stage == 13 || stage == 18) || mode == 7 && stage == 9 || mode == 8 && (stage == 8 || stage == 12)
 					|| mode == 9 && stage == 11 || mode == 10 && stage == 20) {
 				canvas.drawImage(SoundBank.resultBoard, 130.0F, 43.0F);
-				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, -1);
-				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, -1);
+				canvas.drawText(PlayerActivity.correctLabel + " :", 150, 280, 34.0F, Color.WHITE);
+				canvas.drawText(PlayerActivity.wrongLabel + " :", 150, 360, 34.0F, Color.WHITE);
 				canvas.drawScaledImage(SoundBank.correctMark, 380, 230, 0, 0, 120, 95, 83, 66);
 				canvas.drawScaledImage(SoundBank.wrongMark, 400, 360, 0, 0, 85, 82, 57, 55);
-				canvas.drawText(new StringBuilder().append(lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount).append("").toString(), 480, 280, 36.0F, -256);
-				canvas.drawText("" + lastMissCount, 480, 400, 36.0F, -256);
+				canvas.drawText((lastTapCount - lastMissCount < 0 ? 0 : lastTapCount - lastMissCount) + "", 480, 280, 36.0F, Color.YELLOW);
+				canvas.drawText("" + lastMissCount, 480, 400, 36.0F, Color.YELLOW);
 				canvas.drawImageAlpha(sprite2, sprite2X, sprite2Y, sprite2Alpha);
 				canvas.drawImageAlpha(sprite3, sprite2X - 110, sprite2Y + 80, sprite2Alpha);
 				canvas.drawImageAlpha(sprite1, sprite1X, sprite1Y, sprite1Alpha);
@@ -5636,7 +5638,7 @@ public class PianoGameScene extends GameScene {
 				if (stage == 5 || stage == 9 || stage == 11 || stage == 13) {
 					canvas.drawImage(stageOverlay, noteX, noteY);
 					if (stage == 5) {
-						canvas.drawText(PlayerActivity.level4Stage5Prompt, 68, 245, 21.0F, -16777216);
+						canvas.drawText(PlayerActivity.level4Stage5Prompt, 68, 245, 21.0F, Color.BLACK);
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.noteMarker, 40.0F, 320.0F);
 						} else if (noteIndex == 1) {
@@ -5657,7 +5659,7 @@ public class PianoGameScene extends GameScene {
 							canvas.drawImage(SoundBank.noteMarker, 666.0F, 318.0F);
 						}
 					} else if (stage == 9) {
-						canvas.drawText(PlayerActivity.level4QuizPrompt, 7, 235, 18.0F, -16777216);
+						canvas.drawText(PlayerActivity.level4QuizPrompt, 7, 235, 18.0F, Color.BLACK);
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.noteMarker, 297.0F, 294.0F);
 						} else if (noteIndex == 1) {
@@ -5671,7 +5673,7 @@ public class PianoGameScene extends GameScene {
 						// Stages 11 and 13 reuse the stage 9 prompt with its G replaced. No prompt
 						// is drawn if that text has no G.
 						if (PlayerActivity.level4QuizPrompt.contains("G")) {
-							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "C"), 7, 235, 18.0F, -16777216);
+							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "C"), 7, 235, 18.0F, Color.BLACK);
 						}
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.laneArrow, 248.0F, 230.0F);
@@ -5684,7 +5686,7 @@ public class PianoGameScene extends GameScene {
 						}
 					} else if (stage == 13) {
 						if (PlayerActivity.level4QuizPrompt.contains("G")) {
-							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "F"), 7, 235, 18.0F, -16777216);
+							canvas.drawText(PlayerActivity.level4QuizPrompt.replace("G", "F"), 7, 235, 18.0F, Color.BLACK);
 						}
 						if (noteIndex == 0) {
 							canvas.drawImage(SoundBank.noteMarker, 216.0F, 280.0F);
@@ -5709,10 +5711,10 @@ public class PianoGameScene extends GameScene {
 				canvas.drawImage(stageOverlay, noteX, noteY);
 				if (stage != 5 && stage != 10 && stage != 17) {
 					if (stage == 7 || stage == 12 || stage == 19) {
-						canvas.drawText(PlayerActivity.level5PromptB, 170, 247, 35.0F, -16777216);
+						canvas.drawText(PlayerActivity.level5PromptB, 170, 247, 35.0F, Color.BLACK);
 					}
 				} else {
-					canvas.drawText(PlayerActivity.level5PromptA, 170, 247, 35.0F, -16777216);
+					canvas.drawText(PlayerActivity.level5PromptA, 170, 247, 35.0F, Color.BLACK);
 				}
 				if (noteIndex == 0) {
 					canvas.drawImage(SoundBank.laneArrow, 153.0F, 235.0F);
