@@ -344,7 +344,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		} else if (showEmptyToastIfNone(emptyToastData)) {
 
 		} else {
-			cursor = (Cursor) managedQuery(storageColumn, rowData, null, null,
+			cursor = managedQuery(storageColumn, rowData, null, null,
 					queryColumn);
 			setListAdapter(new MediaCursorAdapter(this, cursor, rowData));
 
@@ -377,7 +377,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 				// The list cursor is replaced by the track cursor here. From then on, positions
 				// index tracks, and modeAlbumTracks sends the next click to returnSelectedTrack.
-				cursor = (Cursor) managedQuery(storageUri, fileColumns,
+				cursor = managedQuery(storageUri, fileColumns,
 						sortColumn + "=?", foo, sortAlbumColumn);
 				setListAdapter(new TrackCursorAdapter(this, cursor));
 				currentMode = modeAlbumTracks;
@@ -398,7 +398,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 			String[] foo = { searchAlbum };
 
-			cursor = (Cursor) managedQuery(storageUri, fileColumns,
+			cursor = managedQuery(storageUri, fileColumns,
 					queryColumn + "=?", foo, searchColumn);
 			setListAdapter(new TrackCursorAdapter(this, cursor));
 			currentMode = modeAlbumTracks;
@@ -481,7 +481,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		} else {
 
 			// A null sort order leaves row order to the provider's default.
-			Cursor results = (Cursor) managedQuery(storageColumn, rowData, fooA
+			Cursor results = managedQuery(storageColumn, rowData, fooA
 					+ " like?", searchFilter, null);
 			// No results leaves the previous cursor, adapter and mode in place, so existing clicks
 			// still work.
