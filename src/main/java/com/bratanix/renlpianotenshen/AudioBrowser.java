@@ -339,7 +339,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 		if (externalStorage && !state.equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(getBaseContext(),
-					resources.getString(R.string.memory_card_unavailable), 0)
+					resources.getString(R.string.memory_card_unavailable), Toast.LENGTH_SHORT)
 					.show();
 		} else if (showEmptyToastIfNone(emptyToastData)) {
 
