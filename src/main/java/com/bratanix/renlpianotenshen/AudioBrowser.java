@@ -331,8 +331,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	 * mounted, or the toast array is empty, nothing is queried. In that case the mode is unchanged
 	 * and the previous cursor is returned.
 	 */
-	private Cursor queryLibrary(boolean externalStorage, Uri storageColumn,
-			String[] rowData, String queryColumn, String[] emptyToastData,
+	private Cursor queryLibrary(boolean externalStorage, Uri storageUri,
+			String[] rowData, String sortOrder, String[] emptyToastData,
 			int modeData) {
 
 		String state = Environment.getExternalStorageState();
@@ -344,8 +344,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		} else if (showEmptyToastIfNone(emptyToastData)) {
 
 		} else {
-			cursor = managedQuery(storageColumn, rowData, null, null,
-					queryColumn);
+			cursor = managedQuery(storageUri, rowData, null, null,
+					sortOrder);
 			setListAdapter(new MediaCursorAdapter(this, cursor, rowData));
 
 			// The mode is only updated after a query, so a click on a stale list never uses a mode
@@ -356,11 +356,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * sortColumn is the WHERE column and sortAlbumColumn is the sort order. filterColumn is the
+	 * whereColumn is the WHERE column and sortOrder is the sort order. filterColumn is the
 	 * column read from the clicked row.
 	 */
 	private void openSelectedItemTracks(int position, Uri storageUri,
-			String sortAlbumColumn, String sortColumn, String filterColumn) {
+			String sortOrder, String whereColumn, String filterColumn) {
 
 		// With the one-element displayNameColumns passed here, this check returns false and the
 		// query always runs.
@@ -378,7 +378,7 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 				// The list cursor is replaced by the track cursor here. From then on, positions
 				// index tracks, and modeAlbumTracks sends the next click to returnSelectedTrack.
 				cursor = managedQuery(storageUri, fileColumns,
-						sortColumn + "=?", foo, sortAlbumColumn);
+						whereColumn + "=?", foo, sortOrder);
 				setListAdapter(new TrackCursorAdapter(this, cursor));
 				currentMode = modeAlbumTracks;
 			}
@@ -386,20 +386,20 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * The parameter roles differ from their names. queryColumn is the WHERE column, rowData is the
-	 * column read from the clicked row, and searchColumn is the sort order.
+	 * whereColumn is the WHERE column, filterColumn is the column read from the clicked row, and
+	 * sortOrder is the sort order.
 	 */
 	private void openTracksByColumn(int position, Uri storageUri,
-			String queryColumn, String rowData, String searchColumn) {
+			String whereColumn, String filterColumn, String sortOrder) {
 		if ((cursor.moveToPosition(position))) {
 
-			int dataColumn = cursor.getColumnIndex(rowData);
+			int dataColumn = cursor.getColumnIndex(filterColumn);
 			String searchAlbum = cursor.getString(dataColumn);
 
 			String[] foo = { searchAlbum };
 
 			cursor = managedQuery(storageUri, fileColumns,
-					queryColumn + "=?", foo, searchColumn);
+					whereColumn + "=?", foo, sortOrder);
 			setListAdapter(new TrackCursorAdapter(this, cursor));
 			currentMode = modeAlbumTracks;
 		}
@@ -458,8 +458,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		}
 	}
 
-	private void searchLibrary(Uri storageColumn, String[] rowData,
-			String queryColumn, String fooA, String[] fooB, int modeData) {
+	private void searchLibrary(Uri storageUri, String[] rowData,
+			String queryColumn, String searchColumn, String[] emptyToastData, int modeData) {
 
 		// Implement query from user-specified parameters
 
@@ -474,14 +474,14 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 			Toast.makeText(getBaseContext(),
 					resources.getString(R.string.memory_card_unavailable),
 					Toast.LENGTH_SHORT).show();
-		} else if (showEmptyToastIfNone(fooB)) {
+		} else if (showEmptyToastIfNone(emptyToastData)) {
 
 		} else if (searchString.equals("")) {
 
 		} else {
 
 			// A null sort order leaves row order to the provider's default.
-			Cursor results = managedQuery(storageColumn, rowData, fooA
+			Cursor results = managedQuery(storageUri, rowData, searchColumn
 					+ " like?", searchFilter, null);
 			// No results leaves the previous cursor, adapter and mode in place, so existing clicks
 			// still work.
