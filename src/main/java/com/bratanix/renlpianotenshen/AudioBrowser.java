@@ -196,11 +196,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		// Spinner setup
 
 		searchSpinner = (Spinner) findViewById(R.id.spinner);
-		ArrayAdapter<String> lav = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_entry, searchOptions);
-		lav.setDropDownViewResource(R.layout.spinner_entry);
+		spinnerAdapter.setDropDownViewResource(R.layout.spinner_entry);
 
-		searchSpinner.setAdapter(lav);
+		searchSpinner.setAdapter(spinnerAdapter);
 
 		searchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -371,14 +371,14 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 			// moveToPosition return false, and the click is ignored.
 			if (cursor.moveToPosition(position)) {
 				int dataColumn = cursor.getColumnIndex(filterColumn);
-				String searchAlbum = cursor.getString(dataColumn);
+				String selectedValue = cursor.getString(dataColumn);
 
-				String[] foo = { searchAlbum };
+				String[] selectionArgs = { selectedValue };
 
 				// The list cursor is replaced by the track cursor here. From then on, positions
 				// index tracks, and modeAlbumTracks sends the next click to returnSelectedTrack.
 				cursor = managedQuery(storageUri, fileColumns,
-						whereColumn + "=?", foo, sortOrder);
+						whereColumn + "=?", selectionArgs, sortOrder);
 				setListAdapter(new TrackCursorAdapter(this, cursor));
 				currentMode = modeAlbumTracks;
 			}
@@ -394,12 +394,12 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		if ((cursor.moveToPosition(position))) {
 
 			int dataColumn = cursor.getColumnIndex(filterColumn);
-			String searchAlbum = cursor.getString(dataColumn);
+			String selectedValue = cursor.getString(dataColumn);
 
-			String[] foo = { searchAlbum };
+			String[] selectionArgs = { selectedValue };
 
 			cursor = managedQuery(storageUri, fileColumns,
-					whereColumn + "=?", foo, sortOrder);
+					whereColumn + "=?", selectionArgs, sortOrder);
 			setListAdapter(new TrackCursorAdapter(this, cursor));
 			currentMode = modeAlbumTracks;
 		}
@@ -447,8 +447,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 	// Utility functions to show empty toast if no items to display are found
 
-	private boolean showEmptyToastIfNone(String[] foo) {
-		if (foo.length == 0) {
+	private boolean showEmptyToastIfNone(String[] columns) {
+		if (columns.length == 0) {
 			Toast.makeText(getBaseContext(),
 					resources.getString(R.string.no_track_exists),
 					Toast.LENGTH_SHORT).show();
@@ -632,26 +632,26 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 			title.setText(cursor.getString(cursor
 					.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)));
-			long baz = cursor.getLong(cursor
+			long duration = cursor.getLong(cursor
 					.getColumnIndex(MediaStore.Audio.Media.DURATION));
 
 			// Calculate Hours : Minutes : Seconds from milliseconds
-			int hours = (int) (baz / 3600000);
+			int hours = (int) (duration / 3600000);
 			// Example: 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, shown as "1hr :2 min
 			// :05 sec". The hours part is left out when it is zero.
-			int minutes = (int) (baz % 3600000) / 60000;
-			int seconds = (int) (baz % 3600000 % 60000 / 1000);
-			String barBuilder = hours > 0 ? hours + "hr :" : "";
-			barBuilder += minutes + " min :";
+			int minutes = (int) (duration % 3600000) / 60000;
+			int seconds = (int) (duration % 3600000 % 60000 / 1000);
+			String durationText = hours > 0 ? hours + "hr :" : "";
+			durationText += minutes + " min :";
 			// Seconds are padded to two digits, so 5 shows as "05". Minutes are never padded.
 			if (seconds < 10) {
-				barBuilder += "0" + seconds;
+				durationText += "0" + seconds;
 			} else {
-				barBuilder += seconds;
+				durationText += seconds;
 			}
-			barBuilder += " sec";
+			durationText += " sec";
 
-			subtitle.setText(barBuilder);
+			subtitle.setText(durationText);
 		}
 
 		@Override
