@@ -137,12 +137,12 @@ public class MiniDialog extends ListActivity{
 	private void setupListMenu() {
 		// With no file name the list stays empty and no actions are offered.
 		if(!fileName.equals("")){
-			ArrayList<FeedbackAttachment> arr=new ArrayList<FeedbackAttachment>();
+			ArrayList<FeedbackAttachment> menuItems=new ArrayList<FeedbackAttachment>();
 			
-			arr.add(new FeedbackAttachment(this,resources.getString(R.string.delete),null));
-			arr.add(new FeedbackAttachment(this,resources.getString(R.string.share),null));
+			menuItems.add(new FeedbackAttachment(this,resources.getString(R.string.delete),null));
+			menuItems.add(new FeedbackAttachment(this,resources.getString(R.string.share),null));
 			
-			NoteAdapter adapter=new NoteAdapter(this, arr);
+			NoteAdapter adapter=new NoteAdapter(this, menuItems);
 			
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -151,10 +151,10 @@ public class MiniDialog extends ListActivity{
 					// Positions follow the order items were added above: 0 delete, 1 share.
 					switch(position){
 					case 0:
-						File mfile=new File(filePath);
+						File recordingFile=new File(filePath);
 						// A missing file, or one that cannot be deleted, does nothing: no toast,
 						// no result and the dialog stays open.
-						if(mfile.exists() && mfile.delete()){
+						if(recordingFile.exists() && recordingFile.delete()){
 							Toast.makeText(getApplicationContext(), resources.getString(R.string.success_deleted),Toast.LENGTH_SHORT).show();
 							Intent intent = getIntent();
 							intent.putExtra("deletedRec","");
