@@ -73,7 +73,7 @@ public class PianoRecordingService extends Service {
 	// The first mount point is taken; joined, several would name no directory.
 	@SuppressLint("NewApi")
 	private void initSaveDirectory(){
-		if (android.os.Build.VERSION.SDK_INT >= 19){
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
 			try{
 				StringBuilder sB = new StringBuilder();
 				for (String s : ((DirectoryChooser.getMountedVolumes()))){
@@ -128,7 +128,7 @@ public class PianoRecordingService extends Service {
 		recordDir = new File(saveDirPath);
 
 		if (!recordDir.exists()) {
-			if (android.os.Build.VERSION.SDK_INT >= 19)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 				recordDir.mkdirs();
 			else recordDir.mkdir();
 		}
@@ -206,7 +206,7 @@ public class PianoRecordingService extends Service {
 					recordDir = new File(saveDirPath);
 					
 					if (!recordDir.exists()) {
-						if (android.os.Build.VERSION.SDK_INT >= 19)
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 							recordDir.mkdirs();
 						else recordDir.mkdir();
 					}
@@ -223,7 +223,7 @@ public class PianoRecordingService extends Service {
 		    	 
 		    	// Reached when no temp file could be made in either directory above; it switches
 		    	// back to the default app-specific path.
-		    	if (android.os.Build.VERSION.SDK_INT >= 19)
+		    	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 		    		saveDirPath = Environment
 		    		.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + getPackageName() + getResources().getString(R.string.local_rec_path);
 		    	else saveDirPath = Environment
@@ -231,7 +231,7 @@ public class PianoRecordingService extends Service {
 		    	recordDir = new File(saveDirPath);
 
 		    	if (!recordDir.exists()) {
-		    		if (android.os.Build.VERSION.SDK_INT >= 19)
+		    		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 		    			recordDir.mkdirs();
 		    		else recordDir.mkdir();
 		    	}
