@@ -196,11 +196,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		// Spinner setup
 
 		searchSpinner = (Spinner) findViewById(R.id.spinner);
-		ArrayAdapter<String> lav = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_entry, searchOptions);
-		lav.setDropDownViewResource(R.layout.spinner_entry);
+		spinnerAdapter.setDropDownViewResource(R.layout.spinner_entry);
 
-		searchSpinner.setAdapter(lav);
+		searchSpinner.setAdapter(spinnerAdapter);
 
 		searchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -331,21 +331,21 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	 * mounted, or the toast array is empty, nothing is queried. In that case the mode is unchanged
 	 * and the previous cursor is returned.
 	 */
-	private Cursor queryLibrary(boolean externalStorage, Uri storageColumn,
-			String[] rowData, String queryColumn, String[] emptyToastData,
+	private Cursor queryLibrary(boolean externalStorage, Uri storageUri,
+			String[] rowData, String sortOrder, String[] emptyToastData,
 			int modeData) {
 
 		String state = Environment.getExternalStorageState();
 
 		if (externalStorage && !state.equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(getBaseContext(),
-					resources.getString(R.string.memory_card_unavailable), 0)
+					resources.getString(R.string.memory_card_unavailable), Toast.LENGTH_SHORT)
 					.show();
 		} else if (showEmptyToastIfNone(emptyToastData)) {
 
 		} else {
-			cursor = (Cursor) managedQuery(storageColumn, rowData, null, null,
-					queryColumn);
+			cursor = managedQuery(storageUri, rowData, null, null,
+					sortOrder);
 			setListAdapter(new MediaCursorAdapter(this, cursor, rowData));
 
 			// The mode is only updated after a query, so a click on a stale list never uses a mode
@@ -356,11 +356,11 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * sortColumn is the WHERE column and sortAlbumColumn is the sort order. filterColumn is the
+	 * whereColumn is the WHERE column and sortOrder is the sort order. filterColumn is the
 	 * column read from the clicked row.
 	 */
 	private void openSelectedItemTracks(int position, Uri storageUri,
-			String sortAlbumColumn, String sortColumn, String filterColumn) {
+			String sortOrder, String whereColumn, String filterColumn) {
 
 		// With the one-element displayNameColumns passed here, this check returns false and the
 		// query always runs.
@@ -371,14 +371,14 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 			// moveToPosition return false, and the click is ignored.
 			if (cursor.moveToPosition(position)) {
 				int dataColumn = cursor.getColumnIndex(filterColumn);
-				String searchAlbum = cursor.getString(dataColumn);
+				String selectedValue = cursor.getString(dataColumn);
 
-				String[] foo = { searchAlbum };
+				String[] selectionArgs = { selectedValue };
 
 				// The list cursor is replaced by the track cursor here. From then on, positions
 				// index tracks, and modeAlbumTracks sends the next click to returnSelectedTrack.
-				cursor = (Cursor) managedQuery(storageUri, fileColumns,
-						sortColumn + "=?", foo, sortAlbumColumn);
+				cursor = managedQuery(storageUri, fileColumns,
+						whereColumn + "=?", selectionArgs, sortOrder);
 				setListAdapter(new TrackCursorAdapter(this, cursor));
 				currentMode = modeAlbumTracks;
 			}
@@ -386,20 +386,20 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * The parameter roles differ from their names. queryColumn is the WHERE column, rowData is the
-	 * column read from the clicked row, and searchColumn is the sort order.
+	 * whereColumn is the WHERE column, filterColumn is the column read from the clicked row, and
+	 * sortOrder is the sort order.
 	 */
 	private void openTracksByColumn(int position, Uri storageUri,
-			String queryColumn, String rowData, String searchColumn) {
+			String whereColumn, String filterColumn, String sortOrder) {
 		if ((cursor.moveToPosition(position))) {
 
-			int dataColumn = cursor.getColumnIndex(rowData);
-			String searchAlbum = cursor.getString(dataColumn);
+			int dataColumn = cursor.getColumnIndex(filterColumn);
+			String selectedValue = cursor.getString(dataColumn);
 
-			String[] foo = { searchAlbum };
+			String[] selectionArgs = { selectedValue };
 
-			cursor = (Cursor) managedQuery(storageUri, fileColumns,
-					queryColumn + "=?", foo, searchColumn);
+			cursor = managedQuery(storageUri, fileColumns,
+					whereColumn + "=?", selectionArgs, sortOrder);
 			setListAdapter(new TrackCursorAdapter(this, cursor));
 			currentMode = modeAlbumTracks;
 		}
@@ -447,8 +447,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 	// Utility functions to show empty toast if no items to display are found
 
-	private boolean showEmptyToastIfNone(String[] foo) {
-		if (foo.length == 0) {
+	private boolean showEmptyToastIfNone(String[] columns) {
+		if (columns.length == 0) {
 			Toast.makeText(getBaseContext(),
 					resources.getString(R.string.no_track_exists),
 					Toast.LENGTH_SHORT).show();
@@ -458,8 +458,8 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 		}
 	}
 
-	private void searchLibrary(Uri storageColumn, String[] rowData,
-			String queryColumn, String fooA, String[] fooB, int modeData) {
+	private void searchLibrary(Uri storageUri, String[] rowData,
+			String queryColumn, String searchColumn, String[] emptyToastData, int modeData) {
 
 		// Implement query from user-specified parameters
 
@@ -474,14 +474,14 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 			Toast.makeText(getBaseContext(),
 					resources.getString(R.string.memory_card_unavailable),
 					Toast.LENGTH_SHORT).show();
-		} else if (showEmptyToastIfNone(fooB)) {
+		} else if (showEmptyToastIfNone(emptyToastData)) {
 
 		} else if (searchString.equals("")) {
 
 		} else {
 
 			// A null sort order leaves row order to the provider's default.
-			Cursor results = (Cursor) managedQuery(storageColumn, rowData, fooA
+			Cursor results = managedQuery(storageUri, rowData, searchColumn
 					+ " like?", searchFilter, null);
 			// No results leaves the previous cursor, adapter and mode in place, so existing clicks
 			// still work.
@@ -632,26 +632,26 @@ public class AudioBrowser extends ListActivity implements View.OnClickListener {
 
 			title.setText(cursor.getString(cursor
 					.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)));
-			long baz = cursor.getLong(cursor
+			long duration = cursor.getLong(cursor
 					.getColumnIndex(MediaStore.Audio.Media.DURATION));
 
 			// Calculate Hours : Minutes : Seconds from milliseconds
-			int hours = (int) (baz / 3600000);
+			int hours = (int) (duration / 3600000);
 			// Example: 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, shown as "1hr :2 min
 			// :05 sec". The hours part is left out when it is zero.
-			int minutes = (int) (baz % 3600000) / 60000;
-			int seconds = (int) (baz % 3600000 % 60000 / 1000);
-			String barBuilder = hours > 0 ? hours + "hr :" : "";
-			barBuilder += minutes + " min :";
+			int minutes = (int) (duration % 3600000) / 60000;
+			int seconds = (int) (duration % 3600000 % 60000 / 1000);
+			String durationText = hours > 0 ? hours + "hr :" : "";
+			durationText += minutes + " min :";
 			// Seconds are padded to two digits, so 5 shows as "05". Minutes are never padded.
 			if (seconds < 10) {
-				barBuilder += "0" + seconds;
+				durationText += "0" + seconds;
 			} else {
-				barBuilder += seconds;
+				durationText += seconds;
 			}
-			barBuilder += " sec";
+			durationText += " sec";
 
-			subtitle.setText(barBuilder);
+			subtitle.setText(durationText);
 		}
 
 		@Override
