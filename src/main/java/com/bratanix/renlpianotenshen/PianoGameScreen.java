@@ -246,7 +246,6 @@ public class PianoGameScreen extends GameScene {
         handleTouchEvents(engine.getInput().getTouchEvents(), deltaTime);
     }
 
-    // Touch type 0 is a press, type 1 a release.
     private void handleTouchEvents(List<TouchEvent> list, float deltaTime) {
         int size = list.size();
         TouchEvent event = null;
@@ -255,7 +254,7 @@ public class PianoGameScreen extends GameScene {
                 event = list.get(index);
             } catch (Exception ignored) {}
             // A tap during the intro skips straight to the title animation.
-            if (introSliding && event.type == 0) {
+            if (introSliding && event.type == TouchEvent.TOUCH_DOWN) {
                 titleY = 146;
                 titleAnimating = true;
                 titleCycling = true;
@@ -263,7 +262,7 @@ public class PianoGameScreen extends GameScene {
             }
             // Octave buttons are tested one after another. Their ranges overlap (for example x
             // 307–330 matches both the first and second), so the later test wins.
-            if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
                 selectOctaveOne();
                 if (sprite != SoundBank.slotTile1) {
                     octaveSliding = true;
@@ -272,7 +271,7 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = -800;
                 }
             }
-            if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
                 selectOctaveTwo();
                 if (sprite != SoundBank.slotTile2) {
                     octaveSliding = true;
@@ -283,7 +282,7 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
                 selectOctaveThree();
                 if (sprite != SoundBank.slotTile3) {
                     octaveSliding = true;
@@ -296,7 +295,7 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
                 selectOctaveFour();
                 if (sprite != SoundBank.slotTile4) {
                     octaveSliding = true;
@@ -309,7 +308,7 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
                 selectOctaveFive();
                 if (sprite != SoundBank.slotTile5) {
                     octaveSliding = true;
@@ -322,7 +321,7 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
                 selectOctaveSix();
                 if (sprite != SoundBank.slotTile6) {
                     octaveSliding = true;
@@ -331,14 +330,14 @@ public class PianoGameScreen extends GameScene {
             }
             // The left arrow does nothing on the first octave and the right arrow nothing on the
             // sixth. Only the offset is reset.
-            if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
                 if (sprite != SoundBank.slotTile1) {
                     slidingLeft = true;
                 }
                 octaveSliding = false;
                 slideOffset = -800;
             }
-            if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
                 if (sprite != SoundBank.slotTile6) {
                     slidingRight = true;
                 }
@@ -349,7 +348,7 @@ public class PianoGameScreen extends GameScene {
             if (lessonActive && mainSprite != SoundBank.resultFailed && mainSprite != SoundBank.resultGreat && mainSprite != SoundBank.resultGood) {
                 // Each white key is hit-tested as two rectangles: a narrow upper strip between the
                 // black keys and the full-width lower part. Either one counts.
-                if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
                         || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteC1.play(1.0F);
@@ -561,7 +560,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
                         || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteD1.play(1.0F);
@@ -692,7 +691,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
                         || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteE1.play(1.0F);
@@ -826,7 +825,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
                         || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteF1.play(1.0F);
@@ -968,7 +967,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
                         || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteG1.play(1.0F);
@@ -1121,7 +1120,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
                         || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteA1.play(1.0F);
@@ -1144,7 +1143,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
                         || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteB1.play(1.0F);
@@ -1165,7 +1164,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
                         || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
                     // The eighth to tenth keys play an octave above the first to third, but they
                     // score against the same hints as the first to third. Either octave is
@@ -1372,7 +1371,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
                         || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteD2.play(1.0F);
@@ -1503,7 +1502,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
                         || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteE2.play(1.0F);
@@ -1639,7 +1638,7 @@ public class PianoGameScreen extends GameScene {
                 }
                 // Black keys also set cursorX/cursorY, which are used for the pressed-key overlay
                 // and the sparkle. During a song they always count as a mistake.
-                if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteCs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1661,7 +1660,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteDs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1683,7 +1682,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteFs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1705,7 +1704,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteGs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1727,7 +1726,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteAs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1749,7 +1748,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteCs2.play(1.0F);
                     } else if (positionTwo) {
@@ -1771,7 +1770,7 @@ public class PianoGameScreen extends GameScene {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteDs2.play(1.0F);
                     } else if (positionTwo) {
@@ -1795,7 +1794,7 @@ public class PianoGameScreen extends GameScene {
                 }
             }
             // Buttons on the result panel.
-            if (event.type == 0 && resultButtonsEnabled) {
+            if (event.type == TouchEvent.TOUCH_DOWN && resultButtonsEnabled) {
                 // The Failed panel has only two buttons, placed at different x ranges, so its hit
                 // boxes differ from the three-button layout below.
                 if (mainSprite == SoundBank.resultFailed) {
@@ -1817,7 +1816,7 @@ public class PianoGameScreen extends GameScene {
                 }
             }
             // A release clears every pressed-key flag at once, not only the key that was lifted.
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 blackKeyDown = false;
                 keyOneDown = false;
                 keyTwoDown = false;

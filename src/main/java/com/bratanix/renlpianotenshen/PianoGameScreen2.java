@@ -231,8 +231,7 @@ public class PianoGameScreen2 extends GameScene {
 			} catch (Exception e) {
 				// keeps the previous event
 			}
-			// event type 0 is a touch down, 1 a touch up
-			if (introActive && event.type==0) {
+			if (introActive && event.type==TouchEvent.TOUCH_DOWN) {
 				panelY = 146;
 				introFadingIn = true;
 				introFadingOut = true;
@@ -241,12 +240,12 @@ public class PianoGameScreen2 extends GameScene {
 
 			// The level icon toggles the dialog. It is only active after the intro, when
 			// iconVisible is set.
-			if(iconVisible&&event.type==0 && event.x>=702 && event.x<=798 && event.y>=132 && event.y<=186){
+			if(iconVisible&&event.type==TouchEvent.TOUCH_DOWN && event.x>=702 && event.x<=798 && event.y>=132 && event.y<=186){
 				modeSelectActive=!modeSelectActive;
 			}
 
 			// back button
-			if(menuActive&&event.type==0&&event.x>=0&&event.x<=76&&event.y>=106&&event.y<=182){
+			if(menuActive&&event.type==TouchEvent.TOUCH_DOWN&&event.x>=0&&event.x<=76&&event.y>=106&&event.y<=182){
 				fadeAlpha=50;
 				tapCount=0;
 				missCount=0;
@@ -376,7 +375,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// next button
-			if (menuActive && event.type == 0 && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
+			if (menuActive && event.type == TouchEvent.TOUCH_DOWN && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
 				fadeAlpha = 50;
 				if (mode == 1) {
 					if (stepIndex == 1 ) {
@@ -690,14 +689,14 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// keyboard panel buttons
-			if(event.type==0&&event.x>=283&&event.x<=330&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=283&&event.x<=330&&event.y>=180&&event.y<=208){
 				selectSlotA();
 				if (currentPanel != SoundBank.keyboardPanel1) {
 					sliding = true;
 					slideOffset = -800;
 				}
 			}
-			if(event.type==0&&event.x>=307&&event.x<=354&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=307&&event.x<=354&&event.y>=180&&event.y<=208){
 				selectSlotB();
 				if (currentPanel != SoundBank.keyboardPanel2) {
 					sliding = true;
@@ -708,7 +707,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=342&&event.x<=389&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=342&&event.x<=389&&event.y>=180&&event.y<=208){
 				selectSlotC();
 				if (currentPanel != SoundBank.keyboardPanel3) {
 					sliding = true;
@@ -719,7 +718,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=388&&event.x<=435&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=388&&event.x<=435&&event.y>=180&&event.y<=208){
 				selectSlotD();
 				if (currentPanel != SoundBank.keyboardPanel4) {
 					sliding = true;
@@ -730,7 +729,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=434&&event.x<=481&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=434&&event.x<=481&&event.y>=180&&event.y<=208){
 				selectSlotE();
 				if (currentPanel != SoundBank.keyboardPanel5) {
 					sliding = true;
@@ -741,7 +740,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=475&&event.x<=522&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=475&&event.x<=522&&event.y>=180&&event.y<=208){
 				selectSlotF();
 				if (currentPanel != SoundBank.keyboardPanel6) {
 					sliding = true;
@@ -750,7 +749,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// previous panel arrow
-			if(event.type==0&&event.x>=191&&event.x<=279&&event.y>=179&&event.y<=211){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=191&&event.x<=279&&event.y>=179&&event.y<=211){
 				if (currentPanel != SoundBank.keyboardPanel1) {
 					slidingRightPending = true;
 				}
@@ -759,7 +758,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// next panel arrow
-			if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
 				if (currentPanel != SoundBank.keyboardPanel6) {
 					slidingLeftPending = true;
 				}
@@ -771,7 +770,7 @@ public class PianoGameScreen2 extends GameScene {
 			// up. They are always blocked while the level dialog is open.
 			if (mode==1&&stepIndex>6&&menuActive && !modeSelectActive || mode>1&&menuActive && !modeSelectActive) {
 				// white key 1
-				if (event.type == 0 && (
+				if (event.type == TouchEvent.TOUCH_DOWN && (
 						(event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480) ||
 						(event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480))) {
 					if (slotA) {
@@ -983,7 +982,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 2
-				if (event.type==0 && ((event.x>=101 && event.x<=141&&event.y>=190 && event.y<=480)||(event.x>=83 && event.x<=159&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=101 && event.x<=141&&event.y>=190 && event.y<=480)||(event.x>=83 && event.x<=159&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteD1.play(1);
 					} else if (slotB) {
@@ -1099,7 +1098,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 3
-				if (event.type==0 && ((event.x>=194 && event.x<=238&&event.y>=230 && event.y<=480)||(event.x>=161 && event.x<=238&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=194 && event.x<=238&&event.y>=230 && event.y<=480)||(event.x>=161 && event.x<=238&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteE1.play(1);
 					} else if (slotB) {
@@ -1208,7 +1207,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 4
-				if (event.type==0 && ((event.x>=242 && event.x<=284&&event.y>=230 && event.y<=480)||(event.x>=242 && event.x<=319&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=242 && event.x<=284&&event.y>=230 && event.y<=480)||(event.x>=242 && event.x<=319&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteF1.play(1);
 					} else if (slotB) {
@@ -1333,7 +1332,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 5
-				if (event.type==0 && ((event.x>=338 && event.x<=375&&event.y>=230 && event.y<=480)||(event.x>=332 && event.x<=400&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=338 && event.x<=375&&event.y>=230 && event.y<=480)||(event.x>=332 && event.x<=400&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteG1.play(1);
 					} else if (slotB) {
@@ -1478,7 +1477,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 6
-				if (event.type==0 && ((event.x>=429 && event.x<=465&&event.y>=230 && event.y<=480)||(event.x>=401 && event.x<=479&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=429 && event.x<=465&&event.y>=230 && event.y<=480)||(event.x>=401 && event.x<=479&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteA1.play(1);
 					} else if (slotB) {
@@ -1499,7 +1498,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 7
-				if (event.type==0 && ((event.x>=518 && event.x<=559&&event.y>=230 && event.y<=480)||(event.x>=481 && event.x<=559&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=518 && event.x<=559&&event.y>=230 && event.y<=480)||(event.x>=481 && event.x<=559&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteB1.play(1);
 					} else if (slotB) {
@@ -1518,7 +1517,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 8
-				if (event.type==0 && ((event.x>=562 && event.x<=610&&event.y>=230 && event.y<=480)||(event.x>=562 && event.x<=640&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=562 && event.x<=610&&event.y>=230 && event.y<=480)||(event.x>=562 && event.x<=640&&event.y>=330 && event.y<=480))) {
 					// White keys 8 to 10 are the same notes one octave up. They clear and set the
 					// same lane1 to lane3 marks as keys 1 to 3, so their song tables must mirror
 					// those keys.
@@ -1720,7 +1719,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 9
-				if (event.type==0 && ((event.x>=661 && event.x<=700&&event.y>=190 && event.y<=480)||(event.x>=643 && event.x<=720&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=661 && event.x<=700&&event.y>=190 && event.y<=480)||(event.x>=643 && event.x<=720&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteD2.play(1);
 					} else if (slotB) {
@@ -1836,7 +1835,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 10
-				if (event.type==0 && ((event.x>=752 && event.x<=800&&event.y>=190 && event.y<=480)||(event.x>=720 && event.x<=800&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=752 && event.x<=800&&event.y>=190 && event.y<=480)||(event.x>=720 && event.x<=800&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteE2.play(1);
 					} else if (slotB) {
@@ -1949,7 +1948,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// black keys
-				if (event.type==0 && event.x>=53 && event.x<=100&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=53 && event.x<=100&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteCSharp1.play(1);
 					} else if (slotB) {
@@ -1970,7 +1969,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=146 && event.x<=192&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=146 && event.x<=192&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteDSharp1.play(1);
 					} else if (slotB) {
@@ -1989,7 +1988,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=289 && event.x<=336&&event.y>=236 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=289 && event.x<=336&&event.y>=236 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteFSharp1.play(1);
 					} else if (slotB) {
@@ -2007,7 +2006,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=378 && event.x<=427&&event.y>=236 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=378 && event.x<=427&&event.y>=236 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteGSharp1.play(1);
 					} else if (slotB) {
@@ -2025,7 +2024,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=469 && event.x<=517&&event.y>=236 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=469 && event.x<=517&&event.y>=236 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteASharp1.play(1);
 					} else if (slotB) {
@@ -2043,7 +2042,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=612 && event.x<=660&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=612 && event.x<=660&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteCSharp2.play(1);
 					} else if (slotB) {
@@ -2063,7 +2062,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=707 && event.x<=751&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=707 && event.x<=751&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteDSharp2.play(1);
 					} else if (slotB) {
@@ -2083,7 +2082,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// level selection dialog
-			if(modeSelectActive&&event.type==0){
+			if(modeSelectActive&&event.type==TouchEvent.TOUCH_DOWN){
 				// Each dialog cell switches level. It is gated by unlockedLevels greater than the
 				// level number minus one, and otherwise shows that level's locked text.
 				if(event.x>=303&&event.x<=418&&event.y>=191&&event.y<=293){
@@ -2305,7 +2304,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 			// A touch up clears every key highlight. A hit reads these flags to place its effect,
 			// so a lane held down still counts as active.
-			if(event.type==1){highlightVisible=false;lane1Active=false;lane2Active=false;lane3Active=false;lane4Active=false;lane5Active=false;lane6Active=false;lane7Active=false;lane8Active=false;lane9Active=false;lane10Active=false;}
+			if(event.type==TouchEvent.TOUCH_UP){highlightVisible=false;lane1Active=false;lane2Active=false;lane3Active=false;lane4Active=false;lane5Active=false;lane6Active=false;lane7Active=false;lane8Active=false;lane9Active=false;lane10Active=false;}
 		}
 
 		switch (mode) {
