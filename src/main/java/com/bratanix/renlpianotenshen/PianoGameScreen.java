@@ -52,7 +52,7 @@ public class PianoGameScreen extends GameScene {
     private String songTitle = "";
     private String message = "";
     private float textSize = 30.0F;
-    private int textColor = -16777216;
+    private int textColor = Color.BLACK;
     GameHost gameHost;
     Activity activity;
     private int frameIndex;
@@ -1879,8 +1879,7 @@ public class PianoGameScreen extends GameScene {
                 titleShowing = true;
                 titleFrame = SoundBank.titleFrame6;
                 songTitle = ScoreFormatter.songName + "-" + PlayerActivity.levelLabel + " " + level;
-                // -16777216 is opaque black in ARGB. -1, used as the text fades, is white.
-                textColor = -16777216;
+                textColor = Color.BLACK;
                 textSize = 45.0F;
                 textX = 300;
                 textY = 280;
@@ -1894,7 +1893,7 @@ public class PianoGameScreen extends GameScene {
                     textY = (int) (textY - 300.0F * deltaTime);
                     // The text turns white once it rises above y = 220.
                     if (textY < 220) {
-                        textColor = -1;
+                        textColor = Color.WHITE;
                     }
                 } else {
                     textY = 138;
@@ -3430,21 +3429,21 @@ public class PianoGameScreen extends GameScene {
             if (level == 1 && (mode == 35 || mode == 44) || level == 2 && (mode == 14 || mode == 19) || level == 3 && (mode == 13 || mode == 18)) {
                 canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                canvas.fillRect(130, 105, 437, 4, -16776961);
+                canvas.fillRect(130, 105, 437, 4, Color.BLUE);
                 if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
                         && !songTitle.contains("Left Hand Warm-up") && !songTitle.contains("The Grand Staff")) {
-                    canvas.drawTitleText(songTitle, 250, 85, 22.0F, -256);
+                    canvas.drawTitleText(songTitle, 250, 85, 22.0F, Color.YELLOW);
                 } else {
-                    canvas.drawTitleText(songTitle, 213, 85, 21.0F, -256);
+                    canvas.drawTitleText(songTitle, 213, 85, 21.0F, Color.YELLOW);
                 }
-                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                canvas.drawText(PlayerActivity.mistakeLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+                canvas.drawText(PlayerActivity.mistakeLabel + " :", 150, 360, 34.0F, Color.WHITE);
                 canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is hits minus mistakes, clamped at 0. For example, 5 hits and 8
                 // mistakes shows 0, not -3.
-                canvas.drawText(new StringBuilder().append(finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount).append("").toString(), 480, 280, 36.0F, -256);
-                canvas.drawText("" + finalMistakeCount, 480, 360, 36.0F, -256);
+                canvas.drawText(new StringBuilder().append(finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount).append("").toString(), 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText("" + finalMistakeCount, 480, 360, 36.0F, Color.YELLOW);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
