@@ -3442,7 +3442,7 @@ public class PianoGameScreen extends GameScene {
                 canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is hits minus mistakes, clamped at 0. For example, 5 hits and 8
                 // mistakes shows 0, not -3.
-                canvas.drawText(new StringBuilder().append(finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount).append("").toString(), 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText((finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount) + "", 480, 280, 36.0F, Color.YELLOW);
                 canvas.drawText("" + finalMistakeCount, 480, 360, 36.0F, Color.YELLOW);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
@@ -3678,10 +3678,9 @@ public class PianoGameScreen extends GameScene {
                         continue;
                     }
                     intent.putExtra("android.intent.extra.TEXT",
-                            new StringBuilder().append("I just played ").append(PianoGameScreen.this.songTitle).append(" and scored ")
-                            .append(PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount < 0 ? 0 : PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount)
-                            .append(". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.example.musicapp")
-                            .toString());
+                            "I just played " + PianoGameScreen.this.songTitle + " and scored "
+                            + (PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount < 0 ? 0 : PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount)
+                            + ". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.example.musicapp");
                 }
                 PianoGameScreen.this.activity.startActivity(Intent.createChooser(intent, "Share via"));
             }
