@@ -3667,17 +3667,17 @@ public class PianoGameScreen extends GameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The share text is set again for each app that handles the intent. The chooser
                 // receives the text written for the last entry in the list.
                 for (ResolveInfo info : PianoGameScreen.this.activity.getPackageManager().queryIntentActivities(intent, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        intent.putExtra("android.intent.extra.TEXT",
+                        intent.putExtra(Intent.EXTRA_TEXT,
                                 "http://play.google.com/store/apps/details?id=com.example.musicapp");
                         continue;
                     }
-                    intent.putExtra("android.intent.extra.TEXT",
+                    intent.putExtra(Intent.EXTRA_TEXT,
                             "I just played " + PianoGameScreen.this.songTitle + " and scored "
                             + (PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount < 0 ? 0 : PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount)
                             + ". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.example.musicapp");
