@@ -90,7 +90,7 @@ public class PianoGameScreen extends GameScene {
     private boolean hintKeySix;
     private boolean keepScrolling;
     private Tile sprite;
-    private int mode;
+    private int stepIndex;
     int savedLevel;
     private boolean introSliding;
     private int textX;
@@ -161,7 +161,7 @@ public class PianoGameScreen extends GameScene {
         hintKeySix = false;
         keepScrolling = false;
         sprite = SoundBank.slotTile4;
-        mode = ScoreFormatter.selectedStage;
+        stepIndex = ScoreFormatter.selectedStage;
         savedLevel = gameHost.loadUnlockedLevel();
         introSliding = true;
         textX = 260;
@@ -180,22 +180,22 @@ public class PianoGameScreen extends GameScene {
         level = ScoreFormatter.selectedLesson;
         // The first hinted key of each song depends on the level and the song step.
         if (level == 1) {
-            if (mode == 34) {
+            if (stepIndex == 34) {
                 hintKeyOne = true;
-            } else if (mode == 43) {
+            } else if (stepIndex == 43) {
                 hintKeyThree = true;
             }
         } else if (level == 2) {
-            if (mode == 13) {
+            if (stepIndex == 13) {
                 hintKeyFive = true;
             }
-            if (mode == 18) {
+            if (stepIndex == 18) {
                 hintKeyOne = true;
             }
         } else if (level == 3) {
-            if (mode == 12) {
+            if (stepIndex == 12) {
                 hintKeyOne = true;
-            } else if (mode == 17) {
+            } else if (stepIndex == 17) {
                 hintKeyFive = true;
             }
         }
@@ -368,7 +368,7 @@ public class PianoGameScreen extends GameScene {
                     // is set. The hit count reached then decides which key is hinted next, and a
                     // few counts also turn the page or finish the song.
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -391,7 +391,7 @@ public class PianoGameScreen extends GameScene {
                                             sparkleSize = 30;
                                             keepScrolling = false;
                                             clearHints();
-                                            mode = 35;
+                                            stepIndex = 35;
                                             finalHitCount = hitCount;
                                             finalMistakeCount = mistakeCount;
                                             hitCount = 0;
@@ -411,7 +411,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -427,7 +427,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleSize = 30;
                                         clearHints();
                                         keepScrolling = false;
-                                        mode = 44;
+                                        stepIndex = 44;
                                         finalHitCount = hitCount;
                                         finalMistakeCount = mistakeCount;
                                         hitCount = 0;
@@ -443,7 +443,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -472,7 +472,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -485,7 +485,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -508,7 +508,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleX = 320;
                                         sparkleY = 280;
                                         sparkleSize = 30;
-                                        mode = 13;
+                                        stepIndex = 13;
                                         SoundBank.songCompleteSound.play(1.0F);
                                         posX = 249;
                                         posY = -200;
@@ -524,7 +524,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -541,7 +541,7 @@ public class PianoGameScreen extends GameScene {
                                     sparkleX = 320;
                                     sparkleY = 280;
                                     sparkleSize = 30;
-                                    mode = 18;
+                                    stepIndex = 18;
                                     SoundBank.songCompleteSound.play(1.0F);
                                     posX = 249;
                                     posY = -200;
@@ -577,7 +577,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyTwoDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -592,7 +592,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -619,7 +619,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -638,7 +638,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -655,7 +655,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -670,7 +670,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -708,7 +708,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyThreeDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -723,7 +723,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -744,7 +744,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -763,7 +763,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -784,7 +784,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -799,7 +799,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -842,7 +842,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyFourDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -857,7 +857,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -874,7 +874,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -893,7 +893,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -912,7 +912,7 @@ public class PianoGameScreen extends GameScene {
                                                 sparkleX = 320;
                                                 sparkleY = 280;
                                                 sparkleSize = 30;
-                                                mode = 19;
+                                                stepIndex = 19;
                                                 SoundBank.songCompleteSound.play(1.0F);
                                                 posX = 249;
                                                 posY = -200;
@@ -938,7 +938,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -953,7 +953,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -984,7 +984,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyFiveDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1013,7 +1013,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1031,7 +1031,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1052,7 +1052,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleX = 320;
                                         sparkleY = 280;
                                         sparkleSize = 30;
-                                        mode = 14;
+                                        stepIndex = 14;
                                         SoundBank.songCompleteSound.play(1.0F);
                                         posX = 249;
                                         posY = -200;
@@ -1070,7 +1070,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1088,7 +1088,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1106,7 +1106,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1138,8 +1138,8 @@ public class PianoGameScreen extends GameScene {
                     keySixDown = true;
                     // During a song the sixth and seventh white keys never appear in any hint, so
                     // pressing them always counts as a mistake.
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1159,8 +1159,8 @@ public class PianoGameScreen extends GameScene {
                         SoundBank.noteB6.play(1.0F);
                     }
                     keySevenDown = true;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1186,7 +1186,7 @@ public class PianoGameScreen extends GameScene {
                     // This scoring block is a copy of the first key's. Any change to one must be
                     // made to the other as well.
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1202,7 +1202,7 @@ public class PianoGameScreen extends GameScene {
                                             sparkleX = 320;
                                             sparkleY = 280;
                                             sparkleSize = 30;
-                                            mode = 35;
+                                            stepIndex = 35;
                                             finalHitCount = hitCount;
                                             finalMistakeCount = mistakeCount;
                                             hitCount = 0;
@@ -1222,7 +1222,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1238,7 +1238,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleSize = 30;
                                         clearHints();
                                         keepScrolling = false;
-                                        mode = 44;
+                                        stepIndex = 44;
                                         finalHitCount = hitCount;
                                         finalMistakeCount = mistakeCount;
                                         hitCount = 0;
@@ -1254,7 +1254,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1283,7 +1283,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1296,7 +1296,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1319,7 +1319,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleX = 320;
                                         sparkleY = 280;
                                         sparkleSize = 30;
-                                        mode = 13;
+                                        stepIndex = 13;
                                         SoundBank.songCompleteSound.play(1.0F);
                                         posX = 249;
                                         posY = -200;
@@ -1335,7 +1335,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1352,7 +1352,7 @@ public class PianoGameScreen extends GameScene {
                                     sparkleX = 320;
                                     sparkleY = 280;
                                     sparkleSize = 30;
-                                    mode = 18;
+                                    stepIndex = 18;
                                     SoundBank.songCompleteSound.play(1.0F);
                                     posX = 249;
                                     posY = -200;
@@ -1388,7 +1388,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyNineDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1403,7 +1403,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1430,7 +1430,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1449,7 +1449,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1466,7 +1466,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1481,7 +1481,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1519,7 +1519,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyTenDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1534,7 +1534,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1555,7 +1555,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1574,7 +1574,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1595,7 +1595,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1610,7 +1610,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1655,8 +1655,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 53;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1677,8 +1677,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 146;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1699,8 +1699,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 289;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1721,8 +1721,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 378;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1743,8 +1743,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 469;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1765,8 +1765,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 612;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1787,8 +1787,8 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 707;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
@@ -1830,7 +1830,7 @@ public class PianoGameScreen extends GameScene {
                 keyTenDown = false;
             }
         }
-        // The level's step logic runs after all touches, so a mode changed by a touch takes effect
+        // The level's step logic runs after all touches, so a step changed by a touch takes effect
         // in the same frame.
         switch (level) {
             case 1:
@@ -1912,10 +1912,10 @@ public class PianoGameScreen extends GameScene {
             }
         }
         // The alphas rise by 5 per frame, so they reach 255 after 51 frames.
-        if (mode > 0 && fadeInAlpha < 255) {
+        if (stepIndex > 0 && fadeInAlpha < 255) {
             fadeInAlpha += 5;
         }
-        if (mode > 0 && imageAlpha < 255) {
+        if (stepIndex > 0 && imageAlpha < 255) {
             imageAlpha += 5;
         }
         // The octave overlay moves at 700 px/s toward 0 or -800, so a full slide takes about 1.14
@@ -2099,13 +2099,13 @@ public class PianoGameScreen extends GameScene {
     }
 
     /**
-     * Level one is a step list indexed by mode. Each case sets the panel image, its position and
+     * Level one is a step list indexed by stepIndex. Each case sets the panel image, its position and
      * the text for that step. Steps 34 and 43 are songs, and steps 35 and 44 their results.
      */
     private void updateLevelOne(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
-                // Mode 0 ends the lesson and replays the intro slide.
+            switch (stepIndex) {
+                // Step 0 ends the lesson and replays the intro slide.
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -2366,7 +2366,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.rightWarmupSheet1;
                     }
                     posY = 104;
-                    if (mode == 34) {
+                    if (stepIndex == 34) {
                         // The sheet stops once its left edge reaches x = 0, unless a hint set
                         // keepScrolling. A correct note restores scrollSpeed to 140, so play
                         // resumes from the next hit.
@@ -2401,7 +2401,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleSize = 30;
                         keepScrolling = false;
                         clearHints();
-                        mode = 35;
+                        stepIndex = 35;
                         finalHitCount = hitCount;
                         finalMistakeCount = mistakeCount;
                         hitCount = 0;
@@ -2502,7 +2502,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.odeToJoySheet1;
                     }
                     posY = 104;
-                    if (mode == 43) {
+                    if (stepIndex == 43) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2522,7 +2522,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleSize = 30;
                         clearHints();
                         keepScrolling = false;
-                        mode = 44;
+                        stepIndex = 44;
                         finalHitCount = hitCount;
                         finalMistakeCount = mistakeCount;
                         hitCount = 0;
@@ -2559,7 +2559,7 @@ public class PianoGameScreen extends GameScene {
                     posY = 600;
                     textSize = 30.0F;
                     level = 2;
-                    mode = 1;
+                    stepIndex = 1;
                     savedLevel = 2;
                     lessonActive = false;
                     introSliding = true;
@@ -2572,7 +2572,7 @@ public class PianoGameScreen extends GameScene {
 
     private void updateLevelTwo(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
+            switch (stepIndex) {
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -2685,7 +2685,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.leftWarmupSheet1;
                     }
                     posY = 104;
-                    if (mode == 13) {
+                    if (stepIndex == 13) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2709,7 +2709,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 14;
+                        stepIndex = 14;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -2772,7 +2772,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.auraLeeSheet1;
                     }
                     posY = 104;
-                    if (mode == 18) {
+                    if (stepIndex == 18) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2790,7 +2790,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 19;
+                        stepIndex = 19;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -2827,7 +2827,7 @@ public class PianoGameScreen extends GameScene {
                     posY = 600;
                     textSize = 30.0F;
                     level = 3;
-                    mode = 1;
+                    stepIndex = 1;
                     savedLevel = 3;
                     lessonActive = false;
                     introSliding = true;
@@ -2840,7 +2840,7 @@ public class PianoGameScreen extends GameScene {
 
     private void updateLevelThree(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
+            switch (stepIndex) {
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -2944,7 +2944,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.grandStaffSheet1;
                     }
                     posY = 1;
-                    if (mode == 12) {
+                    if (stepIndex == 12) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2962,7 +2962,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 13;
+                        stepIndex = 13;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -3029,7 +3029,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.mexicanHatSheet1;
                     }
                     posY = 0;
-                    if (mode == 17) {
+                    if (stepIndex == 17) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -3047,7 +3047,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 18;
+                        stepIndex = 18;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -3095,7 +3095,7 @@ public class PianoGameScreen extends GameScene {
                     // This step saves level 4 and opens the level-four screen, or requests the
                     // unlock once if that level is still locked.
                     level = 4;
-                    mode = 1;
+                    stepIndex = 1;
                     savedLevel = 4;
                     gameHost.saveLevel(level);
                     if (!PlayerActivity.level4Ready) {
@@ -3118,7 +3118,7 @@ public class PianoGameScreen extends GameScene {
      */
     private void updateLevelFour(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
+            switch (stepIndex) {
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -3197,10 +3197,10 @@ public class PianoGameScreen extends GameScene {
 
     // Either leaves for the song menu or replays the finished song.
     private void handleResultChoice(float deltaTime) {
-        // Song names are compared as exact strings. Each branch acts only while mode is that
+        // Song names are compared as exact strings. Each branch acts only while stepIndex is that
         // song's result step.
         if (ScoreFormatter.songName.equals("Ode To Joy")) {
-            if (mode == 44) {
+            if (stepIndex == 44) {
                 updateSparkle(deltaTime);
                 // Leaves for the song list only when the result is not Failed and Next was
                 // pressed. Retry, or any tap on a Failed panel, resets the counters and replays
@@ -3223,13 +3223,13 @@ public class PianoGameScreen extends GameScene {
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
-                    // Stepping mode back by one returns from the result step to the song step.
+                    // Stepping stepIndex back by one returns from the result step to the song step.
                     // posX = 805 restarts the sheet off the right edge.
-                    mode--;
+                    stepIndex--;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Mexican Hat Dance")) {
-            if (mode == 18) {
+            if (stepIndex == 18) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3244,14 +3244,14 @@ public class PianoGameScreen extends GameScene {
                     showWrong = false;
                     scrollSpeed = 140;
                     hintKeyFive = true;
-                    mode--;
+                    stepIndex--;
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Aura Lee")) {
-            if (mode == 19) {
+            if (stepIndex == 19) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3269,11 +3269,11 @@ public class PianoGameScreen extends GameScene {
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
-                    mode--;
+                    stepIndex--;
                 }
             }
         } else if (ScoreFormatter.songName.equals("The Grand Staff")) {
-            if (mode == 13) {
+            if (stepIndex == 13) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3288,14 +3288,14 @@ public class PianoGameScreen extends GameScene {
                     showWrong = false;
                     scrollSpeed = 140;
                     hintKeyOne = true;
-                    mode--;
+                    stepIndex--;
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Right Hand Warm-up")) {
-            if (mode == 35) {
+            if (stepIndex == 35) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3310,13 +3310,13 @@ public class PianoGameScreen extends GameScene {
                     showWrong = false;
                     scrollSpeed = 140;
                     hintKeyOne = true;
-                    mode--;
+                    stepIndex--;
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
                 }
             }
-        } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && mode == 14) {
+        } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && stepIndex == 14) {
             updateSparkle(deltaTime);
             if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                 gameHost.onStageAdvanced();
@@ -3331,7 +3331,7 @@ public class PianoGameScreen extends GameScene {
                 showWrong = false;
                 scrollSpeed = 140;
                 hintKeyFive = true;
-                mode--;
+                stepIndex--;
                 posX = 805;
                 keepScrolling = false;
                 resultButtonsEnabled = false;
@@ -3426,7 +3426,7 @@ public class PianoGameScreen extends GameScene {
         } else if (lessonActive) {
             canvas.drawTextAlpha(message, textX, textY, textSize, textColor, fadeInAlpha);
             // Result panel after a song is finished.
-            if (level == 1 && (mode == 35 || mode == 44) || level == 2 && (mode == 14 || mode == 19) || level == 3 && (mode == 13 || mode == 18)) {
+            if (level == 1 && (stepIndex == 35 || stepIndex == 44) || level == 2 && (stepIndex == 14 || stepIndex == 19) || level == 3 && (stepIndex == 13 || stepIndex == 18)) {
                 canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
                 canvas.fillRect(130, 105, 437, 4, Color.BLUE);
@@ -3462,10 +3462,10 @@ public class PianoGameScreen extends GameScene {
             }
             canvas.drawImageAlpha(mainSprite, posX, posY, imageAlpha);
             // Step 10 draws the panel image a second time at x = 577.
-            if (mode == 10) {
+            if (stepIndex == 10) {
                 canvas.drawImageAlpha(mainSprite, 577.0F, posY, imageAlpha);
             }
-            if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18) || level == 3 && (mode == 12 || mode == 17)) {
+            if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18) || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                 if (showCorrect) {
                     if (PlayerActivity.showHitIcons) {
                         canvas.drawImageAlpha(SoundBank.correctIcon, feedbackX, feedbackY, hintAlpha);

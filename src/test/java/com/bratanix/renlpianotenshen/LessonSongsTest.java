@@ -73,7 +73,7 @@ public class LessonSongsTest {
         GameDriver.run(1000);
         assertSame(SoundBank.resultGreat, field(scene, "mainSprite"));
         GameDriver.tap(game, 225, 420);
-        assertEquals(13, field(scene, "mode"));
+        assertEquals(13, field(scene, "stepIndex"));
         while (shadowOf(game).getNextStartedActivity() != null) {
         }
         // The B key lies where the result panel's share button was.
