@@ -89,7 +89,7 @@ public class PianoGameScreen extends GameScene {
     private boolean hintKeyFive;
     private boolean hintKeySix;
     private boolean keepScrolling;
-    private Tile sprite;
+    private Tile currentPanel;
     private int stepIndex;
     int savedLevel;
     private boolean introSliding;
@@ -160,7 +160,7 @@ public class PianoGameScreen extends GameScene {
         hintKeyFive = false;
         hintKeySix = false;
         keepScrolling = false;
-        sprite = SoundBank.slotTile4;
+        currentPanel = SoundBank.slotTile4;
         stepIndex = ScoreFormatter.selectedStage;
         savedLevel = gameHost.loadUnlockedLevel();
         introSliding = true;
@@ -264,7 +264,7 @@ public class PianoGameScreen extends GameScene {
             // 307–330 matches both the first and second), so the later test wins.
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
                 selectOctaveOne();
-                if (sprite != SoundBank.slotTile1) {
+                if (currentPanel != SoundBank.slotTile1) {
                     octaveSliding = true;
                     // slideOffset -800 starts the overlay fully off to the left, and 0 starts it
                     // in place. The per-frame code below moves it toward the opposite end.
@@ -273,21 +273,21 @@ public class PianoGameScreen extends GameScene {
             }
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
                 selectOctaveTwo();
-                if (sprite != SoundBank.slotTile2) {
+                if (currentPanel != SoundBank.slotTile2) {
                     octaveSliding = true;
-                    if (sprite == SoundBank.slotTile1) {
+                    if (currentPanel == SoundBank.slotTile1) {
                         slideOffset = 0;
-                    } else if (sprite == SoundBank.slotTile3 || sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                    } else if (currentPanel == SoundBank.slotTile3 || currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                         slideOffset = -800;
                     }
                 }
             }
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
                 selectOctaveThree();
-                if (sprite != SoundBank.slotTile3) {
+                if (currentPanel != SoundBank.slotTile3) {
                     octaveSliding = true;
-                    if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2) {
-                        if (sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                    if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2) {
+                        if (currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                             slideOffset = -800;
                         }
                     } else {
@@ -297,10 +297,10 @@ public class PianoGameScreen extends GameScene {
             }
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
                 selectOctaveFour();
-                if (sprite != SoundBank.slotTile4) {
+                if (currentPanel != SoundBank.slotTile4) {
                     octaveSliding = true;
-                    if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3) {
-                        if (sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                    if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3) {
+                        if (currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                             slideOffset = -800;
                         }
                     } else {
@@ -310,10 +310,10 @@ public class PianoGameScreen extends GameScene {
             }
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
                 selectOctaveFive();
-                if (sprite != SoundBank.slotTile5) {
+                if (currentPanel != SoundBank.slotTile5) {
                     octaveSliding = true;
-                    if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3 && sprite != SoundBank.slotTile4) {
-                        if (sprite == SoundBank.slotTile6) {
+                    if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3 && currentPanel != SoundBank.slotTile4) {
+                        if (currentPanel == SoundBank.slotTile6) {
                             slideOffset = -800;
                         }
                     } else {
@@ -323,7 +323,7 @@ public class PianoGameScreen extends GameScene {
             }
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
                 selectOctaveSix();
-                if (sprite != SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile6) {
                     octaveSliding = true;
                     slideOffset = 0;
                 }
@@ -331,14 +331,14 @@ public class PianoGameScreen extends GameScene {
             // The left arrow does nothing on the first octave and the right arrow nothing on the
             // sixth. Only the offset is reset.
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
-                if (sprite != SoundBank.slotTile1) {
+                if (currentPanel != SoundBank.slotTile1) {
                     slidingLeft = true;
                 }
                 octaveSliding = false;
                 slideOffset = -800;
             }
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
-                if (sprite != SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile6) {
                     slidingRight = true;
                 }
                 octaveSliding = false;
@@ -1926,37 +1926,37 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                 } else {
                     slideOffset = 0;
-                    sprite = SoundBank.slotTile1;
+                    currentPanel = SoundBank.slotTile1;
                     octaveSliding = false;
                 }
             } else if (positionTwo) {
                 // Moving to a higher octave slides toward -800, and moving to a lower one slides
                 // toward 0. Which way depends on the tile currently shown.
-                if (sprite == SoundBank.slotTile1) {
+                if (currentPanel == SoundBank.slotTile1) {
                     if (slideOffset > -800) {
                         slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                     } else {
                         slideOffset = -800;
-                        sprite = SoundBank.slotTile2;
+                        currentPanel = SoundBank.slotTile2;
                         octaveSliding = false;
                     }
-                } else if (sprite == SoundBank.slotTile3 || sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                } else if (currentPanel == SoundBank.slotTile3 || currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                     if (slideOffset < 0) {
                         slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                     } else {
                         slideOffset = 0;
-                        sprite = SoundBank.slotTile2;
+                        currentPanel = SoundBank.slotTile2;
                         octaveSliding = false;
                     }
                 }
             } else if (positionThree) {
-                if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2) {
-                    if (sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2) {
+                    if (currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                         if (slideOffset < 0) {
                             slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                         } else {
                             slideOffset = 0;
-                            sprite = SoundBank.slotTile3;
+                            currentPanel = SoundBank.slotTile3;
                             octaveSliding = false;
                         }
                     }
@@ -1964,17 +1964,17 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile3;
+                    currentPanel = SoundBank.slotTile3;
                     octaveSliding = false;
                 }
             } else if (positionFour) {
-                if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3) {
-                    if (sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3) {
+                    if (currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                         if (slideOffset < 0) {
                             slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                         } else {
                             slideOffset = 0;
-                            sprite = SoundBank.slotTile4;
+                            currentPanel = SoundBank.slotTile4;
                             octaveSliding = false;
                         }
                     }
@@ -1982,17 +1982,17 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile4;
+                    currentPanel = SoundBank.slotTile4;
                     octaveSliding = false;
                 }
             } else if (positionFive) {
-                if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3 && sprite != SoundBank.slotTile4) {
-                    if (sprite == SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3 && currentPanel != SoundBank.slotTile4) {
+                    if (currentPanel == SoundBank.slotTile6) {
                         if (slideOffset < 0) {
                             slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                         } else {
                             slideOffset = 0;
-                            sprite = SoundBank.slotTile5;
+                            currentPanel = SoundBank.slotTile5;
                             octaveSliding = false;
                         }
                     }
@@ -2000,7 +2000,7 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile5;
+                    currentPanel = SoundBank.slotTile5;
                     octaveSliding = false;
                 }
             } else if (positionSix) {
@@ -2008,7 +2008,7 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile6;
+                    currentPanel = SoundBank.slotTile6;
                     octaveSliding = false;
                 }
             }
@@ -2022,7 +2022,7 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = 0;
                 returnToFirstOctave = false;
-                sprite = SoundBank.slotTile1;
+                currentPanel = SoundBank.slotTile1;
                 selectOctaveOne();
             }
         } else if (returnToFourthOctave) {
@@ -2031,7 +2031,7 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = -800;
                 returnToFourthOctave = false;
-                sprite = SoundBank.slotTile4;
+                currentPanel = SoundBank.slotTile4;
                 selectOctaveFour();
             }
         }
@@ -3152,20 +3152,20 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = 0;
                 slidingLeft = false;
-                if (sprite == SoundBank.slotTile2) {
-                    sprite = SoundBank.slotTile1;
+                if (currentPanel == SoundBank.slotTile2) {
+                    currentPanel = SoundBank.slotTile1;
                     selectOctaveOne();
-                } else if (sprite == SoundBank.slotTile3) {
-                    sprite = SoundBank.slotTile2;
+                } else if (currentPanel == SoundBank.slotTile3) {
+                    currentPanel = SoundBank.slotTile2;
                     selectOctaveTwo();
-                } else if (sprite == SoundBank.slotTile4) {
-                    sprite = SoundBank.slotTile3;
+                } else if (currentPanel == SoundBank.slotTile4) {
+                    currentPanel = SoundBank.slotTile3;
                     selectOctaveThree();
-                } else if (sprite == SoundBank.slotTile5) {
-                    sprite = SoundBank.slotTile4;
+                } else if (currentPanel == SoundBank.slotTile5) {
+                    currentPanel = SoundBank.slotTile4;
                     selectOctaveFour();
-                } else if (sprite == SoundBank.slotTile6) {
-                    sprite = SoundBank.slotTile5;
+                } else if (currentPanel == SoundBank.slotTile6) {
+                    currentPanel = SoundBank.slotTile5;
                     selectOctaveFive();
                 }
             }
@@ -3175,20 +3175,20 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = -800;
                 slidingRight = false;
-                if (sprite == SoundBank.slotTile5) {
-                    sprite = SoundBank.slotTile6;
+                if (currentPanel == SoundBank.slotTile5) {
+                    currentPanel = SoundBank.slotTile6;
                     selectOctaveSix();
-                } else if (sprite == SoundBank.slotTile4) {
-                    sprite = SoundBank.slotTile5;
+                } else if (currentPanel == SoundBank.slotTile4) {
+                    currentPanel = SoundBank.slotTile5;
                     selectOctaveFive();
-                } else if (sprite == SoundBank.slotTile3) {
-                    sprite = SoundBank.slotTile4;
+                } else if (currentPanel == SoundBank.slotTile3) {
+                    currentPanel = SoundBank.slotTile4;
                     selectOctaveFour();
-                } else if (sprite == SoundBank.slotTile2) {
-                    sprite = SoundBank.slotTile3;
+                } else if (currentPanel == SoundBank.slotTile2) {
+                    currentPanel = SoundBank.slotTile3;
                     selectOctaveThree();
-                } else if (sprite == SoundBank.slotTile1) {
-                    sprite = SoundBank.slotTile2;
+                } else if (currentPanel == SoundBank.slotTile1) {
+                    currentPanel = SoundBank.slotTile2;
                     selectOctaveTwo();
                 }
             }
@@ -3361,7 +3361,7 @@ public class PianoGameScreen extends GameScene {
     public void render(float deltaTime) {
         Canvas canvas = engine.getGraphics();
         canvas.drawImage(SoundBank.background, 0.0F, 0.0F);
-        canvas.drawImage(sprite, 0.0F, 190.0F);
+        canvas.drawImage(currentPanel, 0.0F, 190.0F);
         // The sliding overlay is drawn only while a slide is running. Otherwise just the current
         // keyboard tile is shown.
         if (octaveSliding || slidingRight || slidingLeft || returnToFirstOctave || returnToFourthOctave) {

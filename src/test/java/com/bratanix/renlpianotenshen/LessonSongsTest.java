@@ -60,7 +60,7 @@ public class LessonSongsTest {
         GameDriver.run(1500);
         GameDriver.tap(game, 340, 194);
         GameDriver.run(1500);
-        assertSame(SoundBank.slotTile2, field(scene, "sprite"));
+        assertSame(SoundBank.slotTile2, field(scene, "currentPanel"));
         assertEquals(false, field(scene, "octaveSliding"));
     }
 
