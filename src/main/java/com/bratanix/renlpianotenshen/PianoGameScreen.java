@@ -45,7 +45,7 @@ public class PianoGameScreen extends GameScene {
     float elapsedSeconds;
     boolean rightWarmupPageTwo;
     boolean rightWarmupPageThree;
-    ArrayList<Tile> spriteList = new ArrayList<>(6);
+    ArrayList<Tile> titleFrames = new ArrayList<>(6);
     int cursorX = 53;
     int cursorY = 132;
     float frameTimer = 0.0F;
@@ -202,12 +202,12 @@ public class PianoGameScreen extends GameScene {
         hitCount = 0;
         mistakeCount = 0;
         titleFrame = SoundBank.titleFrame1;
-        spriteList.add(SoundBank.titleFrame1);
-        spriteList.add(SoundBank.titleFrame2);
-        spriteList.add(SoundBank.titleFrame3);
-        spriteList.add(SoundBank.titleFrame4);
-        spriteList.add(SoundBank.titleFrame5);
-        spriteList.add(SoundBank.titleFrame6);
+        titleFrames.add(SoundBank.titleFrame1);
+        titleFrames.add(SoundBank.titleFrame2);
+        titleFrames.add(SoundBank.titleFrame3);
+        titleFrames.add(SoundBank.titleFrame4);
+        titleFrames.add(SoundBank.titleFrame5);
+        titleFrames.add(SoundBank.titleFrame6);
         celebrationAlpha1 = 255;
         celebrationAlpha2 = 255;
         celebrationX1 = 320;
@@ -1857,10 +1857,10 @@ public class PianoGameScreen extends GameScene {
                 // into the next update.
                 while (frameTimer > frameInterval) {
                     frameTimer -= frameInterval;
-                    // Wraps the index over the six frames in spriteList, so after index 5 comes
+                    // Wraps the index over the six frames in titleFrames, so after index 5 comes
                     // index 0.
                     frameIndex = ++frameIndex % 6;
-                    titleFrame = spriteList.get(frameIndex);
+                    titleFrame = titleFrames.get(frameIndex);
                 }
             }
             // startTime is 0 only while no title animation is running. It is set on the first
