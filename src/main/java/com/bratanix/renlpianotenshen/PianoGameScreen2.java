@@ -219,10 +219,10 @@ public class PianoGameScreen2 extends GameScene {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
 		List<TouchEvent> events = engine.getInput().getTouchEvents();
-		updateTiles(events, deltaTime);
+		handleTouchEvents(events, deltaTime);
 	}
 
-	private void updateTiles(List<TouchEvent> touchEvents, float deltaTime) {
+	private void handleTouchEvents(List<TouchEvent> touchEvents, float deltaTime) {
 		int len = touchEvents.size();
 		TouchEvent event=null;
 		for (int i = 0; i < len; i++) {
