@@ -218,8 +218,7 @@ public class PianoGameScreen2 extends GameScene {
 		if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing()) {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
-		List<TouchEvent> events = engine.getInput().getTouchEvents();
-		handleTouchEvents(events, deltaTime);
+		handleTouchEvents(engine.getInput().getTouchEvents(), deltaTime);
 	}
 
 	private void handleTouchEvents(List<TouchEvent> touchEvents, float deltaTime) {
