@@ -46,8 +46,8 @@ public class PianoGameScreen2 extends GameScene {
 	private boolean modeSelectActive=false;
 	boolean slotA, slotB, slotC, slotD=true, slotE, slotF;
 	private boolean sliding;
-	private boolean pressingPhase=false;
-	private boolean resultPhase=false;
+	private boolean showHit=false;
+	private boolean showMiss=false;
 	private boolean lane1Marked=false;
 	private boolean lane2Marked=false;
 	private boolean lane3Marked=false;
@@ -121,8 +121,8 @@ public class PianoGameScreen2 extends GameScene {
 		slotE = false;
 		slotF = false;
 		sliding = false;
-		pressingPhase = false;
-		resultPhase = false;
+		showHit = false;
+		showMiss = false;
 		lane1Marked = false;
 		lane2Marked = false;
 		lane3Marked = false;
@@ -258,24 +258,24 @@ public class PianoGameScreen2 extends GameScene {
 							if (stepIndex == 44) {
 								stepIndex = 41;
 								lane3Marked = true;
-								pressingPhase = false;
-								resultPhase = false;
+								showHit = false;
+								showMiss = false;
 								scrollSpeed = 140;
 								speedBoost = false;
 							} else if (stepIndex > 0) {
 								stepIndex--;
 							}
 						} else {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							stepIndex = 33;
 							speedBoost = false;
 							lane1Marked = true;
 						}
 					} else {
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						speedBoost = false;
 						lane1Marked = true;
@@ -290,32 +290,32 @@ public class PianoGameScreen2 extends GameScene {
 										stepIndex--;
 									}
 								} else {
-									pressingPhase = false;
-									resultPhase = false;
+									showHit = false;
+									showMiss = false;
 									scrollSpeed = 140;
 									speedBoost = false;
 									lane5Marked = true;
 									stepIndex = 16;
 								}
 							} else {
-								pressingPhase = false;
-								resultPhase = false;
+								showHit = false;
+								showMiss = false;
 								scrollSpeed = 140;
 								speedBoost = false;
 								lane5Marked = true;
 								stepIndex = 16;
 							}
 						} else {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 							lane5Marked = true;
 							stepIndex = 12;
 						}
 					} else {
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						speedBoost = false;
 						lane5Marked = true;
@@ -330,32 +330,32 @@ public class PianoGameScreen2 extends GameScene {
 										stepIndex--;
 									}
 								} else {
-									pressingPhase = false;
-									resultPhase = false;
+									showHit = false;
+									showMiss = false;
 									scrollSpeed = 140;
 									speedBoost = false;
 									lane5Marked = true;
 									stepIndex = 14;
 								}
 							} else {
-								pressingPhase = false;
-								resultPhase = false;
+								showHit = false;
+								showMiss = false;
 								scrollSpeed = 140;
 								speedBoost = false;
 								lane5Marked = true;
 								stepIndex = 14;
 							}
 						} else {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 							lane1Marked = true;
 							stepIndex = 10;
 						}
 					} else {
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						speedBoost = false;
 						lane1Marked = true;
@@ -390,8 +390,8 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane1Marked = true;
 						stepIndex++;
@@ -409,8 +409,8 @@ public class PianoGameScreen2 extends GameScene {
 						// the player back to the page before the song, with the first lane marked
 						// again. Any other grade moves on.
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							stepIndex = 33;
 							speedBoost = false;
@@ -423,8 +423,8 @@ public class PianoGameScreen2 extends GameScene {
 						tapCount = 0;
 						missCount = 0;
 						lane3Marked = true;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						backgroundX = 805;
 						speedBoost = false;
@@ -441,8 +441,8 @@ public class PianoGameScreen2 extends GameScene {
 						if (backgroundImage == SoundBank.resultFailImage) {
 							stepIndex = 41;
 							lane3Marked = true;
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 						} else {
@@ -482,8 +482,8 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane5Marked = true;
 						stepIndex++;
@@ -498,8 +498,8 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 14) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 							lane5Marked = true;
@@ -512,8 +512,8 @@ public class PianoGameScreen2 extends GameScene {
 						tapCount = 0;
 						missCount = 0;
 						lane1Marked = true;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						backgroundX = 805;
 						speedBoost = false;
@@ -527,8 +527,8 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 19) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 							lane5Marked = true;
@@ -556,8 +556,8 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane1Marked = true;
 						stepIndex++;
@@ -572,8 +572,8 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 13) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 							lane1Marked = true;
@@ -589,8 +589,8 @@ public class PianoGameScreen2 extends GameScene {
 						// 12). firstTimeA is not persisted, so a new screen asks for the replay
 						// again.
 						if (firstTimeA) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							lane1Marked = true;
 							backgroundX = 805;
@@ -604,8 +604,8 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane5Marked = true;
 						stepIndex++;
@@ -621,8 +621,8 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 18) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							speedBoost = false;
 							lane5Marked = true;
@@ -637,8 +637,8 @@ public class PianoGameScreen2 extends GameScene {
 						// Same one-time replay for the second level 3 song, from 19 back to 17.
 						if (firstTimeB) {
 							stepIndex = 17;
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							lane5Marked = true;
 							backgroundX = 805;
@@ -2555,7 +2555,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 			}
 		}
-		if (pressingPhase || resultPhase) {
+		if (showHit || showMiss) {
 			if (effectX < 805) {
 				effectX += 120 * deltaTime;
 			}
@@ -3171,7 +3171,7 @@ public class PianoGameScreen2 extends GameScene {
 			canvas.drawImage(SoundBank.prevButton, -8, 106);
 			canvas.drawImage(SoundBank.nextButton, 590, 106);
 			if ((mode == 1 && (stepIndex == 34 || stepIndex == 43)) || (mode == 2 && (stepIndex == 13 || stepIndex == 18)) || (mode == 3 && (stepIndex == 12 || stepIndex == 17))) {
-				if (pressingPhase) {
+				if (showHit) {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.hitIcon,effectX,effectY,effectAlpha);
 					}
@@ -3179,7 +3179,7 @@ public class PianoGameScreen2 extends GameScene {
 					canvas.drawScaledImage(SoundBank.hitParticle, pressX-10, pressY+20, 0, 0,42,42,pressSize,pressSize);
 					canvas.drawScaledImage(SoundBank.hitParticle, pressX+50, pressY+20, 0, 0,42,42,pressSize,pressSize);
 					canvas.drawScaledImage(SoundBank.hitParticle, pressX+20, pressY+40, 0, 0,42,42,pressSize,pressSize);
-				} else if (resultPhase) {
+				} else if (showMiss) {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.missIcon,effectX,effectY,effectAlpha);
 					}
@@ -3314,10 +3314,10 @@ public class PianoGameScreen2 extends GameScene {
 	private void registerHit() {
 		tapCount++;
 		host.recordHit();
-		pressingPhase = true;
+		showHit = true;
 		effectX = 450;
 		effectY = 300;
-		resultPhase = false;
+		showMiss = false;
 		effectAlpha=255;
 		pressY = 250;
 		pressSize= 42;
@@ -3356,8 +3356,8 @@ public class PianoGameScreen2 extends GameScene {
 	 * puts it back to 140.
 	 */
 	private void registerMiss() {
-		pressingPhase = false;
-		resultPhase = true;
+		showHit = false;
+		showMiss = true;
 		missCount++;
 		host.recordMiss();
 		effectX=450;
