@@ -57,14 +57,14 @@ public class PianoGameScreen2 extends GameScene {
 	boolean lane1Active, lane2Active, lane3Active, lane4Active, lane5Active, lane6Active, lane7Active, lane8Active, lane9Active, lane10Active, highlightVisible;
 	float elapsedSeconds;
 	private boolean speedBoost=false;
-	boolean stage1Passed=false;
-	boolean stage2Passed=false;
-	boolean stage3Passed=false;
-	boolean stage4Passed=false;
-	boolean stage5Passed=false;
-	boolean stage6Passed=false;
-	boolean stage7Passed=false;
-	boolean stage8Passed=false;
+	boolean level1Song1PageTwo=false;
+	boolean level1Song1PageThree=false;
+	boolean level2Song1PageTwo=false;
+	boolean level2Song1PageThree=false;
+	boolean level1Song2PageTwo=false;
+	boolean level2Song2PageTwo=false;
+	boolean level3Song1PageTwo=false;
+	boolean level3Song2PageTwo=false;
 	private int mode;
 	public static float frameInterval=0.08f;
 	private Tile currentPanel = SoundBank.keyboardPanel4;
@@ -130,14 +130,14 @@ public class PianoGameScreen2 extends GameScene {
 		lane5Marked = false;
 		lane6Marked = false;
 		speedBoost = false;
-		stage1Passed = false;
-		stage2Passed = false;
-		stage3Passed = false;
-		stage4Passed = false;
-		stage5Passed = false;
-		stage6Passed = false;
-		stage7Passed = false;
-		stage8Passed = false;
+		level1Song1PageTwo = false;
+		level1Song1PageThree = false;
+		level2Song1PageTwo = false;
+		level2Song1PageThree = false;
+		level1Song2PageTwo = false;
+		level2Song2PageTwo = false;
+		level3Song1PageTwo = false;
+		level3Song2PageTwo = false;
 		currentPanel = SoundBank.keyboardPanel4;
 		stepIndex = host.loadStage();
 		unlockedLevels = host.loadUnlockedLevel();
@@ -801,7 +801,7 @@ public class PianoGameScreen2 extends GameScene {
 									// x=700, so a hit can skip the rest of a sheet.
 									if (tapCount==20) {
 										backgroundX=700;
-										stage2Passed=true;
+										level1Song1PageThree=true;
 										backgroundImage=SoundBank.level1Song1Sheet3;
 										lane1Marked=true;
 										speedBoost=false;
@@ -872,8 +872,8 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==10) {
 									backgroundX = 650;
 									lane1Marked = true;
-									if (!stage3Passed) {
-										stage3Passed = true;
+									if (!level2Song1PageTwo) {
+										level2Song1PageTwo = true;
 										backgroundImage=SoundBank.level2Song1Sheet2;
 										speedBoost=false;
 									}
@@ -912,8 +912,8 @@ public class PianoGameScreen2 extends GameScene {
 									lane1Marked = true;
 									if (tapCount==14) {
 										backgroundX = 650;
-										if (!stage7Passed) {
-											stage7Passed = true;
+										if (!level3Song1PageTwo) {
+											level3Song1PageTwo = true;
 											backgroundImage=SoundBank.level3Song1Sheet2;
 											speedBoost=false;
 										}
@@ -947,8 +947,8 @@ public class PianoGameScreen2 extends GameScene {
 								if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 650;
-									if (!stage8Passed) {
-										stage8Passed = true;
+									if (!level3Song2PageTwo) {
+										level3Song2PageTwo = true;
 										backgroundImage=SoundBank.level3Song2Sheet2;
 										speedBoost=false;
 									}
@@ -1023,7 +1023,7 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==15) {
 									lane3Marked=true;
 									backgroundX = 650;
-									stage5Passed=true;
+									level1Song2PageTwo=true;
 									backgroundImage=SoundBank.level1Song2Sheet2;
 									speedBoost=false;
 								}
@@ -1275,8 +1275,8 @@ public class PianoGameScreen2 extends GameScene {
 								else if (tapCount==12) {
 									lane1Marked=true;
 									backgroundX = 650;
-									if (!stage6Passed) {
-										stage6Passed = true;
+									if (!level2Song2PageTwo) {
+										level2Song2PageTwo = true;
 										backgroundImage=SoundBank.level2Song2Sheet2;
 										speedBoost=false;
 									}
@@ -1357,8 +1357,8 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 700;
-									if (!stage1Passed) {
-										stage1Passed = true;
+									if (!level1Song1PageTwo) {
+										level1Song1PageTwo = true;
 										backgroundImage=SoundBank.level1Song1Sheet2;
 										speedBoost=false;
 									}
@@ -1402,8 +1402,8 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==20) {
 									lane5Marked=true;
 									backgroundX = 650;
-									if (!stage4Passed) {
-										stage4Passed = true;
+									if (!level2Song1PageThree) {
+										level2Song1PageThree = true;
 										backgroundImage=SoundBank.level2Song1Sheet3;
 									}
 									speedBoost=false;
@@ -1544,7 +1544,7 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==15||tapCount==20||tapCount==30) {
 									if (tapCount==20) {
 										backgroundX=700;
-										stage2Passed=true;
+										level1Song1PageThree=true;
 										backgroundImage=SoundBank.level1Song1Sheet3;
 										lane1Marked=true;
 										speedBoost=false;
@@ -1611,8 +1611,8 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==10) {
 									backgroundX = 650;
 									lane1Marked = true;
-									if (!stage3Passed) {
-										stage3Passed = true;
+									if (!level2Song1PageTwo) {
+										level2Song1PageTwo = true;
 										backgroundImage=SoundBank.level2Song1Sheet2;
 										speedBoost=false;
 									}
@@ -1651,8 +1651,8 @@ public class PianoGameScreen2 extends GameScene {
 									lane1Marked = true;
 									if (tapCount==14) {
 										backgroundX = 650;
-										if (!stage7Passed) {
-											stage7Passed = true;
+										if (!level3Song1PageTwo) {
+											level3Song1PageTwo = true;
 											backgroundImage=SoundBank.level3Song1Sheet2;
 											speedBoost=false;
 										}
@@ -1686,8 +1686,8 @@ public class PianoGameScreen2 extends GameScene {
 								if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 650;
-									if (!stage8Passed) {
-										stage8Passed = true;
+									if (!level3Song2PageTwo) {
+										level3Song2PageTwo = true;
 										backgroundImage=SoundBank.level3Song2Sheet2;
 										speedBoost=false;
 									}
@@ -1760,7 +1760,7 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==15) {
 									lane3Marked=true;
 									backgroundX = 650;
-									stage5Passed=true;
+									level1Song2PageTwo=true;
 									backgroundImage=SoundBank.level1Song2Sheet2;
 									speedBoost=false;
 								}
@@ -2604,10 +2604,10 @@ public class PianoGameScreen2 extends GameScene {
 			case 30: backgroundImage=SoundBank.level1Step27Image;backgroundX=-5;backgroundY=221;messageText=PlayerActivity.level1Step30Text;messageTextSize=19;textX=65;break;
 			case 31: backgroundY=700;messageText=PlayerActivity.level1Step31Text;messageTextSize=45;textX=85;break;
 			case 32: backgroundY=700;messageText=PlayerActivity.level1Step32Text;messageTextSize=35;textX=95;break;
-			case 33: backgroundY=700;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;stage1Passed=false;stage2Passed=false;speedBoost=false;break;
+			case 33: backgroundY=700;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;speedBoost=false;break;
 
 			case 34: messageText="";
-				if(!stage1Passed){backgroundImage=SoundBank.level1Song1Sheet1;}
+				if(!level1Song1PageTwo){backgroundImage=SoundBank.level1Song1Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 34) {
 					// The sheet scrolls in from x=805. Once it reaches x<=0 without speedBoost, it
@@ -2623,16 +2623,16 @@ public class PianoGameScreen2 extends GameScene {
 					if (backgroundX > -1233) {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
-						// The stageNPassed flags decide which sheet comes next. They must be
+						// The song page flags decide which sheet comes next. They must be
 						// cleared on the page before the song (case 33, 42 and so on), or a replay
 						// starts partway through.
 						backgroundX = 805;
-						if (!stage1Passed) {
-							stage1Passed = true;
+						if (!level1Song1PageTwo) {
+							level1Song1PageTwo = true;
 							backgroundImage=SoundBank.level1Song1Sheet2;
 							speedBoost=false;
-						} else if (!stage2Passed) {
-							stage2Passed = true;
+						} else if (!level1Song1PageThree) {
+							level1Song1PageThree = true;
 							backgroundImage=SoundBank.level1Song1Sheet3;
 							// This ending path and the tapCount==30 hit path in the key handlers
 							// do the same work. Keep both in step when one changes.
@@ -2676,16 +2676,16 @@ public class PianoGameScreen2 extends GameScene {
 				if (backgroundY < 90) {
 					backgroundY += scrollSpeed*1.5f*deltaTime; }
 				else{backgroundY=90;}
-				messageText="";messageTextSize = 35; textX = 90;speedBoost=false;stage1Passed=false;stage2Passed=false;break;
-			case 36: backgroundY=700;backgroundX=805;stage1Passed=false;stage2Passed=false;messageText=PlayerActivity.level1Step36Text;messageTextSize=35;textX=115;break;
-			case 37: backgroundY=249;backgroundX=-800;messageText=PlayerActivity.level1Step37Text;messageTextSize=25;textX=80;stage1Passed=false;stage2Passed=false;break;
+				messageText="";messageTextSize = 35; textX = 90;speedBoost=false;level1Song1PageTwo=false;level1Song1PageThree=false;break;
+			case 36: backgroundY=700;backgroundX=805;level1Song1PageTwo=false;level1Song1PageThree=false;messageText=PlayerActivity.level1Step36Text;messageTextSize=35;textX=115;break;
+			case 37: backgroundY=249;backgroundX=-800;messageText=PlayerActivity.level1Step37Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;break;
 			case 38: backgroundX=249;backgroundY=-800;messageText=PlayerActivity.level1Step38Text;messageTextSize=18.7f;textX=62;break;
 			case 39: backgroundImage=SoundBank.level1Step39Image;backgroundX=180;backgroundY=173;messageText=PlayerActivity.level1Step39Text;messageTextSize=45;textX=110;break;
 			case 40: backgroundImage=SoundBank.level1Step40Image;backgroundX=180;backgroundY=173;messageText=PlayerActivity.level1Step40Text;messageTextSize=45;textX=150;break;
 			case 41: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level1Step41Text;messageTextSize=45;textX=140;break;
-			case 42: backgroundY=700;messageText=PlayerActivity.level1Step42Text;messageTextSize=20;textX=95;stage5Passed=false;break;
+			case 42: backgroundY=700;messageText=PlayerActivity.level1Step42Text;messageTextSize=20;textX=95;level1Song2PageTwo=false;break;
 			case 43: messageText="";
-				if(!stage5Passed){backgroundImage=SoundBank.level1Song2Sheet1;}
+				if(!level1Song2PageTwo){backgroundImage=SoundBank.level1Song2Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 43) {
 					if (backgroundX <= 0 && !speedBoost) {
@@ -2696,8 +2696,8 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage5Passed) {
-							stage5Passed = true;
+						if (!level1Song2PageTwo) {
+							level1Song2PageTwo = true;
 							backgroundImage=SoundBank.level1Song2Sheet2;
 							speedBoost=false;
 						} else {
@@ -2732,7 +2732,7 @@ public class PianoGameScreen2 extends GameScene {
 				if (backgroundY < 90) {
 					backgroundY += 300*deltaTime; }
 				else{backgroundY=90;}
-				messageText="";messageTextSize = 35; textX = 90;stage5Passed = false;break;
+				messageText="";messageTextSize = 35; textX = 90;level1Song2PageTwo = false;break;
 			// Finishing level 1 saves level 2 as unlocked, unless a higher level already is, and
 			// restarts the intro, which then runs updateMode2 from step 1.
 			case 45: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=2;if (mode>unlockedLevels) host.saveUnlockedLevel(mode);stepIndex=1;unlockedLevels=Math.max(unlockedLevels,2);host.saveStage(stepIndex);menuActive=false;introActive=true;break;
@@ -2768,9 +2768,9 @@ public class PianoGameScreen2 extends GameScene {
 			case 9: backgroundImage=SoundBank.level2Step7Image;backgroundX=-5;backgroundY=221;messageText=PlayerActivity.level1Step30Text;messageTextSize=19;textX=65;break;
 			case 10: backgroundY=700;messageText=PlayerActivity.level2Step10Text;messageTextSize=45;textX=85;break;
 			case 11: backgroundY=700;messageText=PlayerActivity.level1Step32Text;messageTextSize=35;textX=95;break;
-			case 12: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;stage3Passed=false;stage4Passed=false;break;
+			case 12: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;level2Song1PageTwo=false;level2Song1PageThree=false;break;
 			case 13: messageText="";
-				if(!stage3Passed){backgroundImage=SoundBank.level2Song1Sheet1;}
+				if(!level2Song1PageTwo){backgroundImage=SoundBank.level2Song1Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 13) {
 					if (backgroundX <= 0 && !speedBoost) {
@@ -2781,12 +2781,12 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage3Passed) {
-							stage3Passed = true;
+						if (!level2Song1PageTwo) {
+							level2Song1PageTwo = true;
 							backgroundImage=SoundBank.level2Song1Sheet2;
 							speedBoost=false;
-						} else if (!stage4Passed) {
-							stage4Passed = true;
+						} else if (!level2Song1PageThree) {
+							level2Song1PageThree = true;
 							backgroundImage=SoundBank.level2Song1Sheet3;
 							speedBoost=false;
 						} else {
@@ -2823,18 +2823,18 @@ public class PianoGameScreen2 extends GameScene {
 				messageText="";
 				messageTextSize = 35;
 				textX = 90;
-				stage3Passed = false;
-				stage4Passed = false;
+				level2Song1PageTwo = false;
+				level2Song1PageThree = false;
 				break;
 			case 15:
-				stage3Passed = false;
-				stage4Passed = false;
+				level2Song1PageTwo = false;
+				level2Song1PageThree = false;
 				backgroundImage=SoundBank.level2Step15Image;backgroundX=180;backgroundY=173;messageText=PlayerActivity.level2Step15Text;messageTextSize=45;textX=110;break;
 			case 16: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level2Step16Text;messageTextSize=45;textX=140;break;
 			case 17:
-				backgroundY=700;messageText=PlayerActivity.level2Step17Text;messageTextSize=16.9f;textX=56;stage6Passed=false;break;
+				backgroundY=700;messageText=PlayerActivity.level2Step17Text;messageTextSize=16.9f;textX=56;level2Song2PageTwo=false;break;
 			case 18: messageText="";
-				if(!stage6Passed){backgroundImage=SoundBank.level2Song2Sheet1;}
+				if(!level2Song2PageTwo){backgroundImage=SoundBank.level2Song2Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 18) {
 					if (backgroundX <= 0 && !speedBoost) {
@@ -2845,8 +2845,8 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage6Passed) {
-							stage6Passed = true;
+						if (!level2Song2PageTwo) {
+							level2Song2PageTwo = true;
 							backgroundImage=SoundBank.level2Song2Sheet2;
 							speedBoost=false;
 						} else {
@@ -2884,7 +2884,7 @@ public class PianoGameScreen2 extends GameScene {
 				messageText="";
 				messageTextSize = 35;
 				textX = 90;
-				stage6Passed = false;
+				level2Song2PageTwo = false;
 				break;
 			case 20: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=3;
 				// Only raises the saved unlock level, so replaying an earlier level never lowers
@@ -2928,9 +2928,9 @@ public class PianoGameScreen2 extends GameScene {
 			case 8: backgroundImage = SoundBank.level3Step8Image; backgroundX = 49; backgroundY = 170; messageText = PlayerActivity.level3Step8Text; messageTextSize = 18; textX = 47; break;
 			case 9: backgroundImage = SoundBank.level3Step8Image; backgroundX = 49; backgroundY = 170; messageText = PlayerActivity.level3Step9Text; messageTextSize = 18; textX = 47; break;
 			case 10: backgroundY = 700; messageText = PlayerActivity.level3Step10Text; messageTextSize = 35; textX = 85; break;
-			case 11: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step11Text; messageTextSize = 23; textX = 57; stage7Passed = false; break;
+			case 11: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step11Text; messageTextSize = 23; textX = 57; level3Song1PageTwo = false; break;
 			case 12: messageText = "";
-				if (!stage7Passed) { backgroundImage = SoundBank.level3Song1Sheet1; }
+				if (!level3Song1PageTwo) { backgroundImage = SoundBank.level3Song1Sheet1; }
 				// The level 3 sheets are drawn higher (y=1 and y=0) than the y=104 used in levels
 				// 1 and 2.
 				backgroundY = 1;
@@ -2943,8 +2943,8 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage7Passed) {
-							stage7Passed = true;
+						if (!level3Song1PageTwo) {
+							level3Song1PageTwo = true;
 							backgroundImage = SoundBank.level3Song1Sheet2;
 							speedBoost=false;
 						} else {
@@ -2971,15 +2971,15 @@ public class PianoGameScreen2 extends GameScene {
 				else if (savedMissCount >= (savedTapCount / 2)) { backgroundImage = SoundBank.resultPassImage; }
 				else { backgroundImage = SoundBank.resultGreatImage; }
 				if (backgroundY < 90) { backgroundY += scrollSpeed * 1.5f * deltaTime; } else { backgroundY = 90; }
-				messageText = ""; messageTextSize = 35; textX = 90; stage7Passed = false; break;
+				messageText = ""; messageTextSize = 35; textX = 90; level3Song1PageTwo = false; break;
 			case 14:
 				if (firstTimeA) { backgroundX = 805; backgroundY = 700; messageText = PlayerActivity.level3ReplayText; messageTextSize = 32; textX = 64; }
 				else { backgroundY = 700; messageText = PlayerActivity.level3Step14Text; messageTextSize = 35; textX = 95; }
 				break;
 			case 15: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step15Text; messageTextSize = 18; textX = 45; break;
-			case 16: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step16Text; messageTextSize = 35; textX = 95; stage8Passed = false; break;
+			case 16: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step16Text; messageTextSize = 35; textX = 95; level3Song2PageTwo = false; break;
 			case 17: messageText = "";
-				if (!stage8Passed) { backgroundImage = SoundBank.level3Song2Sheet1; }
+				if (!level3Song2PageTwo) { backgroundImage = SoundBank.level3Song2Sheet1; }
 				backgroundY = 0;
 				if (stepIndex == 17) {
 					if (backgroundX <= 0 && !speedBoost) {
@@ -2990,8 +2990,8 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage8Passed) {
-							stage8Passed = true;
+						if (!level3Song2PageTwo) {
+							level3Song2PageTwo = true;
 							backgroundImage = SoundBank.level3Song2Sheet2;
 							speedBoost=false;
 						} else {
@@ -3019,7 +3019,7 @@ public class PianoGameScreen2 extends GameScene {
 				else if (savedMissCount >= (savedTapCount / 2)) { backgroundImage = SoundBank.resultPassImage; }
 				else { backgroundImage = SoundBank.resultGreatImage; }
 				if (backgroundY < 90) { backgroundY += scrollSpeed * 1.5f * deltaTime; } else { backgroundY = 90; }
-				messageText = ""; messageTextSize = 35; textX = 90; stage8Passed = false; break;
+				messageText = ""; messageTextSize = 35; textX = 90; level3Song2PageTwo = false; break;
 			case 19:
 				if (firstTimeB) { backgroundX = 805; backgroundY = 700; messageText = PlayerActivity.level3ReplayText; messageTextSize = 32; textX = 64; break; }
 				backgroundX = 805; backgroundY = 600; messageTextSize = 30; mode = 4;
