@@ -34,7 +34,7 @@ public class PianoGameScreen2 extends GameScene {
 	private boolean slidingIn;
 	private boolean slidingOut;
 	private boolean introFadingIn=false;
-	private boolean actionDone=false;
+	private boolean levelRequested=false;
 	private boolean menuActive=false;
 	private boolean introFadingOut=false;
 	private boolean iconVisible=false;
@@ -104,7 +104,7 @@ public class PianoGameScreen2 extends GameScene {
 		slideOffset = 0;
 		active = true;
 		introFadingIn = false;
-		actionDone = false;
+		levelRequested = false;
 		menuActive = false;
 		introFadingOut = false;
 		iconVisible = false;
@@ -468,12 +468,12 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				} else if (mode == 2) {
 					if (stepIndex == 1 ) {
-						// Until the level's content is ready, next stays on step 1. actionDone is
+						// Until the level's content is ready, next stays on step 1. levelRequested is
 						// cleared so updateMode2 issues the request once more.
 						if (PlayerActivity.level2Ready) {
 							stepIndex++;
 						} else {
-							actionDone=false;
+							levelRequested=false;
 						}
 						resetMarks();
 						tapCount = 0;
@@ -547,7 +547,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (PlayerActivity.level3Ready) {
 							stepIndex++;
 						} else {
-							actionDone = false;
+							levelRequested = false;
 						}
 						resetMarks();
 						tapCount = 0;
@@ -678,7 +678,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (PlayerActivity.level4Ready) {
 							stepIndex++;
 						} else {
-							actionDone=false;
+							levelRequested=false;
 						}
 					}
 				}
@@ -2175,9 +2175,9 @@ public class PianoGameScreen2 extends GameScene {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
 						}else{
-							if (!actionDone) {
+							if (!levelRequested) {
 								host.requestLevel("6");
-								actionDone = true;
+								levelRequested = true;
 							}
 							backgroundY=700;
 							messageText="";
@@ -2374,7 +2374,7 @@ public class PianoGameScreen2 extends GameScene {
 					stepIndex=host.loadStage();
 					iconVisible=true;
 					overlayImage=SoundBank.introFrame1;
-					actionDone=false;
+					levelRequested=false;
 				}
 			}
 		}
@@ -2747,11 +2747,11 @@ public class PianoGameScreen2 extends GameScene {
 			case 0: menuActive=false;introActive=true;break;
 			case 1:
 				if(!PlayerActivity.level2Ready){
-					// actionDone keeps the request to one call per wait. It is cleared again when
+					// levelRequested keeps the request to one call per wait. It is cleared again when
 					// the intro ends and when next is pressed while still not ready.
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("2");
-						actionDone = true;
+						levelRequested = true;
 					}
 					backgroundY=700;
 					messageText="";
@@ -2904,9 +2904,9 @@ public class PianoGameScreen2 extends GameScene {
 			case 0: menuActive = false; introActive = true; break;
 			case 1:
 				if (!PlayerActivity.level3Ready) {
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("3");
-						actionDone = true;
+						levelRequested = true;
 					}
 					backgroundY = 700;
 					messageText = "";
@@ -3030,9 +3030,9 @@ public class PianoGameScreen2 extends GameScene {
 				if (PlayerActivity.level4Ready) {
 					AssetLoadScreen.loadNoteCountScreen(engine);
 				} else {
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("4");
-						actionDone = true;
+						levelRequested = true;
 					}
 				}
 				break;
@@ -3047,9 +3047,9 @@ public class PianoGameScreen2 extends GameScene {
 			case 0: menuActive = false; introActive = true; break;
 			case 1:
 				if (!PlayerActivity.level4Ready) {
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("4");
-						actionDone = true;
+						levelRequested = true;
 					}
 					backgroundY = 700; messageText = "";
 				} else {
