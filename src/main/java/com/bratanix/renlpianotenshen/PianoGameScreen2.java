@@ -33,12 +33,12 @@ public class PianoGameScreen2 extends GameScene {
 	public static boolean active;
 	private boolean slidingIn;
 	private boolean slidingOut;
-	private boolean introFadingIn=false;
+	private boolean titleAnimating=false;
 	private boolean levelRequested=false;
 	private boolean menuActive=false;
-	private boolean introFadingOut=false;
+	private boolean titleCycling=false;
 	private boolean iconVisible=false;
-	private boolean resultFadingOut=false;
+	private boolean titleShowing=false;
 	private boolean firstTimeA=true;
 	private boolean firstTimeB=true;
 	private boolean slidingLeftPending;
@@ -103,12 +103,12 @@ public class PianoGameScreen2 extends GameScene {
 		effectAlpha=255;
 		slideOffset = 0;
 		active = true;
-		introFadingIn = false;
+		titleAnimating = false;
 		levelRequested = false;
 		menuActive = false;
-		introFadingOut = false;
+		titleCycling = false;
 		iconVisible = false;
-		resultFadingOut = false;
+		titleShowing = false;
 		firstTimeA = true;
 		firstTimeB = true;
 		slidingLeftPending = false;
@@ -206,8 +206,8 @@ public class PianoGameScreen2 extends GameScene {
 				panelY -= (370 * deltaTime);
 			} else {
 				panelY = 146;
-				introFadingIn = true;
-				introFadingOut = true;
+				titleAnimating = true;
+				titleCycling = true;
 				introActive = false;
 			}
 		}
@@ -232,8 +232,8 @@ public class PianoGameScreen2 extends GameScene {
 			}
 			if (introActive && event.type==TouchEvent.TOUCH_DOWN) {
 				panelY = 146;
-				introFadingIn = true;
-				introFadingOut = true;
+				titleAnimating = true;
+				titleCycling = true;
 				introActive = false;
 			}
 
@@ -2316,8 +2316,8 @@ public class PianoGameScreen2 extends GameScene {
 
 		updateIntro(deltaTime);
 
-		if (introFadingIn) {
-			if (introFadingOut){
+		if (titleAnimating) {
+			if (titleCycling){
 				frameTimer+=deltaTime;
 				// A loop rather than an if, so a long frame catches up. Example: deltaTime 0.2
 				// with a 0.08 interval advances 2 frames and keeps 0.04 for the next frame.
@@ -2338,16 +2338,16 @@ public class PianoGameScreen2 extends GameScene {
 			elapsedSeconds = (System.nanoTime() - startTimeNanos) / 1e9f;
 			// The level title shows after 2 s. From 4 s the panel slides down and the text slides
 			// up.
-			if (introFadingOut && elapsedSeconds > 2.0f) {
-				introFadingOut = false;
-				resultFadingOut = true;
+			if (titleCycling && elapsedSeconds > 2.0f) {
+				titleCycling = false;
+				titleShowing = true;
 				overlayImage = SoundBank.introFrame6;
 				titleText = PlayerActivity.levelTitle + " " + mode;
 				messageTextColor = Color.BLACK;
 				messageTextSize = 45.0f;
 				textX = 300;
 				textY = 280;
-			} else if (resultFadingOut && elapsedSeconds > 4.0f) {
+			} else if (titleShowing && elapsedSeconds > 4.0f) {
 				if (panelY < 600) {
 					panelY += (400 * deltaTime);
 				} else {
@@ -2365,8 +2365,8 @@ public class PianoGameScreen2 extends GameScene {
 				// Exact equality works only because both values are clamped to these numbers in
 				// the branches above. Change a limit and change this check too.
 				if (panelY == 600 && textY == 138) {
-					resultFadingOut = false;
-					introFadingIn=false;
+					titleShowing = false;
+					titleAnimating=false;
 					startTimeNanos = 0;
 					menuActive=true;
 					// The saved step is read back so a page chosen before the intro, such as step
@@ -3145,7 +3145,7 @@ public class PianoGameScreen2 extends GameScene {
 		else if(slotE){canvas.drawImage(SoundBank.slotMarker, 434, 190);}
 		else if(slotF){canvas.drawImage(SoundBank.slotMarker, 475, 190);}
 		canvas.drawImage(overlayImage, 180,panelY);
-		if (resultFadingOut){
+		if (titleShowing){
 			canvas.drawText(titleText, textX, textY, messageTextSize, messageTextColor);
 		} else if(menuActive){
 			canvas.drawTextAlpha(messageText, textX, textY, messageTextSize, messageTextColor,fadeAlpha);
