@@ -58,7 +58,7 @@ public class PianoGameScreen extends GameScene {
     private int frameIndex;
     private int fadeInAlpha;
     private int imageAlpha;
-    private int hintAlpha;
+    private int feedbackAlpha;
     private int slideOffset;
     private boolean titleAnimating;
     private boolean unlockPrompted;
@@ -128,7 +128,7 @@ public class PianoGameScreen extends GameScene {
         frameIndex = 0;
         fadeInAlpha = 0;
         imageAlpha = 0;
-        hintAlpha = 255;
+        feedbackAlpha = 255;
         slideOffset = 0;
         gameRunning = true;
         titleAnimating = false;
@@ -2092,8 +2092,8 @@ public class PianoGameScreen extends GameScene {
             if (feedbackY > -100) {
                 feedbackY = (int) (feedbackY - 120.0F * deltaTime);
             }
-            if (hintAlpha > 50) {
-                hintAlpha = (int) (hintAlpha - 20.0F * deltaTime);
+            if (feedbackAlpha > 50) {
+                feedbackAlpha = (int) (feedbackAlpha - 20.0F * deltaTime);
             }
         }
     }
@@ -3468,7 +3468,7 @@ public class PianoGameScreen extends GameScene {
             if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18) || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                 if (showCorrect) {
                     if (PlayerActivity.showHitIcons) {
-                        canvas.drawImageAlpha(SoundBank.correctIcon, feedbackX, feedbackY, hintAlpha);
+                        canvas.drawImageAlpha(SoundBank.correctIcon, feedbackX, feedbackY, feedbackAlpha);
                     }
                     canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
                     canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 10, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
@@ -3476,7 +3476,7 @@ public class PianoGameScreen extends GameScene {
                     canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 } else if (showWrong) {
                     if (PlayerActivity.showHitIcons) {
-                        canvas.drawImageAlpha(SoundBank.wrongIcon, feedbackX, feedbackY, hintAlpha);
+                        canvas.drawImageAlpha(SoundBank.wrongIcon, feedbackX, feedbackY, feedbackAlpha);
                     }
                     if (hintKeyOne) {
                         canvas.drawImage(SoundBank.noteImage, 0.0F, 260.0F);
@@ -3602,7 +3602,7 @@ public class PianoGameScreen extends GameScene {
         feedbackX = 450;
         feedbackY = 300;
         showWrong = false;
-        hintAlpha = 255;
+        feedbackAlpha = 255;
         sparkleY = 250;
         sparkleSize = 42;
         // keySixDown and keySevenDown have no sparkle position because those keys never score a
@@ -3649,7 +3649,7 @@ public class PianoGameScreen extends GameScene {
         gameHost.recordMiss();
         feedbackX = 450;
         feedbackY = 300;
-        hintAlpha = 255;
+        feedbackAlpha = 255;
         scrollSpeed = 0;
     }
 
