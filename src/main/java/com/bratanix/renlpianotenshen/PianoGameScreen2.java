@@ -2,6 +2,7 @@ package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
@@ -2102,7 +2103,7 @@ public class PianoGameScreen2 extends GameScene {
 						stepIndex=1;
 						host.saveStage(stepIndex);
 					}else{
-						host.showToast(PlayerActivity.level2LockedText, 1);
+						host.showToast(PlayerActivity.level2LockedText, Toast.LENGTH_LONG);
 					}
 					host.leavePlayStage();
 				}
@@ -2115,7 +2116,7 @@ public class PianoGameScreen2 extends GameScene {
 						stepIndex=1;
 						host.saveStage(stepIndex);
 					}else{
-						host.showToast(PlayerActivity.level3LockedText, 1);
+						host.showToast(PlayerActivity.level3LockedText, Toast.LENGTH_LONG);
 					}
 					host.leavePlayStage();
 				}
@@ -2140,7 +2141,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level4LockedText, 1);
+						host.showToast(PlayerActivity.level4LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=303&&event.x<=418&&event.y>=385&&event.y<=487){
@@ -2160,7 +2161,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level5LockedText, 1);
+						host.showToast(PlayerActivity.level5LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=418&&event.x<=533&&event.y>=385&&event.y<=487){
@@ -2183,7 +2184,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level6LockedText, 1);
+						host.showToast(PlayerActivity.level6LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=191&&event.y<=293){
@@ -2203,7 +2204,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level7LockedText, 1);
+						host.showToast(PlayerActivity.level7LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=191&&event.y<=293){
@@ -2223,7 +2224,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level8LockedText, 1);
+						host.showToast(PlayerActivity.level8LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=296&&event.y<=398){
@@ -2243,7 +2244,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level9LockedText, 1);
+						host.showToast(PlayerActivity.level9LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=296&&event.y<=398){
@@ -2263,7 +2264,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level10LockedText, 1);
+						host.showToast(PlayerActivity.level10LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=385&&event.y<=487){
@@ -2283,7 +2284,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level11LockedText, 1);
+						host.showToast(PlayerActivity.level11LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=385&&event.y<=487){
@@ -2297,7 +2298,7 @@ public class PianoGameScreen2 extends GameScene {
 						host.saveStage(stepIndex);
 						host.saveLevel(mode);
 					}else{
-						host.showToast(PlayerActivity.level12LockedText, 1);
+						host.showToast(PlayerActivity.level12LockedText, Toast.LENGTH_LONG);
 					}
 				}
 			}
