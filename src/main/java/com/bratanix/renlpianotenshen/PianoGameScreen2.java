@@ -57,7 +57,7 @@ public class PianoGameScreen2 extends GameScene {
 	private boolean lane6Marked=false;
 	boolean lane1Active, lane2Active, lane3Active, lane4Active, lane5Active, lane6Active, lane7Active, lane8Active, lane9Active, lane10Active, highlightVisible;
 	float elapsedSeconds;
-	private boolean speedBoost=false;
+	private boolean keepScrolling=false;
 	boolean level1Song1PageTwo=false;
 	boolean level1Song1PageThree=false;
 	boolean level2Song1PageTwo=false;
@@ -130,7 +130,7 @@ public class PianoGameScreen2 extends GameScene {
 		lane4Marked = false;
 		lane5Marked = false;
 		lane6Marked = false;
-		speedBoost = false;
+		keepScrolling = false;
 		level1Song1PageTwo = false;
 		level1Song1PageThree = false;
 		level2Song1PageTwo = false;
@@ -262,7 +262,7 @@ public class PianoGameScreen2 extends GameScene {
 								showHit = false;
 								showMiss = false;
 								scrollSpeed = 140;
-								speedBoost = false;
+								keepScrolling = false;
 							} else if (stepIndex > 0) {
 								stepIndex--;
 							}
@@ -271,14 +271,14 @@ public class PianoGameScreen2 extends GameScene {
 							showMiss = false;
 							scrollSpeed = 140;
 							stepIndex = 33;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 						}
 					} else {
 						showHit = false;
 						showMiss = false;
 						scrollSpeed = 140;
-						speedBoost = false;
+						keepScrolling = false;
 						lane1Marked = true;
 						stepIndex = 33;
 					}
@@ -294,7 +294,7 @@ public class PianoGameScreen2 extends GameScene {
 									showHit = false;
 									showMiss = false;
 									scrollSpeed = 140;
-									speedBoost = false;
+									keepScrolling = false;
 									lane5Marked = true;
 									stepIndex = 16;
 								}
@@ -302,7 +302,7 @@ public class PianoGameScreen2 extends GameScene {
 								showHit = false;
 								showMiss = false;
 								scrollSpeed = 140;
-								speedBoost = false;
+								keepScrolling = false;
 								lane5Marked = true;
 								stepIndex = 16;
 							}
@@ -310,7 +310,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 12;
 						}
@@ -318,7 +318,7 @@ public class PianoGameScreen2 extends GameScene {
 						showHit = false;
 						showMiss = false;
 						scrollSpeed = 140;
-						speedBoost = false;
+						keepScrolling = false;
 						lane5Marked = true;
 						stepIndex = 12;
 					}
@@ -334,7 +334,7 @@ public class PianoGameScreen2 extends GameScene {
 									showHit = false;
 									showMiss = false;
 									scrollSpeed = 140;
-									speedBoost = false;
+									keepScrolling = false;
 									lane5Marked = true;
 									stepIndex = 14;
 								}
@@ -342,7 +342,7 @@ public class PianoGameScreen2 extends GameScene {
 								showHit = false;
 								showMiss = false;
 								scrollSpeed = 140;
-								speedBoost = false;
+								keepScrolling = false;
 								lane5Marked = true;
 								stepIndex = 14;
 							}
@@ -350,7 +350,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 							stepIndex = 10;
 						}
@@ -358,7 +358,7 @@ public class PianoGameScreen2 extends GameScene {
 						showHit = false;
 						showMiss = false;
 						scrollSpeed = 140;
-						speedBoost = false;
+						keepScrolling = false;
 						lane1Marked = true;
 						stepIndex = 10;
 					}
@@ -397,7 +397,7 @@ public class PianoGameScreen2 extends GameScene {
 						lane1Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 34) {
 						if (bonusBUnlocked) {
 							resetMarks();
@@ -414,7 +414,7 @@ public class PianoGameScreen2 extends GameScene {
 							showMiss = false;
 							scrollSpeed = 140;
 							stepIndex = 33;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 						} else {
 							stepIndex++;
@@ -428,7 +428,7 @@ public class PianoGameScreen2 extends GameScene {
 						showMiss = false;
 						scrollSpeed = 140;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 						stepIndex++;
 					} else if (stepIndex == 43) {
 						if (bonusAUnlocked) {
@@ -445,7 +445,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 						} else {
 							stepIndex++;
 						}
@@ -489,7 +489,7 @@ public class PianoGameScreen2 extends GameScene {
 						lane5Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 13) {
 						if (bonusDUnlocked) {
 							resetMarks();
@@ -502,7 +502,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 12;
 						} else {
@@ -517,7 +517,7 @@ public class PianoGameScreen2 extends GameScene {
 						showMiss = false;
 						scrollSpeed = 140;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 						stepIndex++;
 					} else if (stepIndex == 18) {
 						if (bonusCUnlocked) {
@@ -531,7 +531,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 16;
 						} else {
@@ -563,7 +563,7 @@ public class PianoGameScreen2 extends GameScene {
 						lane1Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 12) {
 						if (bonusEUnlocked) {
 							stepIndex = 14;
@@ -576,7 +576,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 							stepIndex = 10;
 						} else {
@@ -595,7 +595,7 @@ public class PianoGameScreen2 extends GameScene {
 							scrollSpeed = 140;
 							lane1Marked = true;
 							backgroundX = 805;
-							speedBoost = false;
+							keepScrolling = false;
 							stepIndex = 12;
 							firstTimeA = false;
 						} else {
@@ -611,7 +611,7 @@ public class PianoGameScreen2 extends GameScene {
 						lane5Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 17) {
 						if (bonusFUnlocked) {
 							stepIndex = 19;
@@ -625,7 +625,7 @@ public class PianoGameScreen2 extends GameScene {
 							showHit = false;
 							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 14;
 						} else {
@@ -643,7 +643,7 @@ public class PianoGameScreen2 extends GameScene {
 							scrollSpeed = 140;
 							lane5Marked = true;
 							backgroundX = 805;
-							speedBoost = false;
+							keepScrolling = false;
 							firstTimeB = false;
 						} else {
 							stepIndex++;
@@ -805,7 +805,7 @@ public class PianoGameScreen2 extends GameScene {
 										level1Song1PageThree=true;
 										backgroundImage=SoundBank.level1Song1Sheet3;
 										lane1Marked=true;
-										speedBoost=false;
+										keepScrolling=false;
 									} else if (tapCount==30) {
 										if (!bonusBUnlocked) {
 											host.unlockBonusB();
@@ -813,7 +813,7 @@ public class PianoGameScreen2 extends GameScene {
 											// again within this screen.
 											bonusBUnlocked = true;
 										}
-										speedBoost=false;
+										keepScrolling=false;
 										resetMarks();
 										stepIndex=35;
 										savedTapCount=tapCount;
@@ -825,7 +825,7 @@ public class PianoGameScreen2 extends GameScene {
 										backgroundY=-200;
 									} else {
 										lane5Marked=true;
-										speedBoost=true;
+										keepScrolling=true;
 									}
 								}
 								scrollSpeed=140;
@@ -844,7 +844,7 @@ public class PianoGameScreen2 extends GameScene {
 											bonusAUnlocked = true;
 										}
 										resetMarks();
-										speedBoost=false;
+										keepScrolling=false;
 										stepIndex=44;
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -869,18 +869,18 @@ public class PianoGameScreen2 extends GameScene {
 								lane1Marked = false;
 								if (tapCount==5) {
 									lane5Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==10) {
 									backgroundX = 650;
 									lane1Marked = true;
 									if (!level2Song1PageTwo) {
 										level2Song1PageTwo = true;
 										backgroundImage=SoundBank.level2Song1Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount==25) {
 									lane1Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==11||tapCount==26) {
 									lane2Marked=true;
 								} else if (tapCount==16) {
@@ -916,7 +916,7 @@ public class PianoGameScreen2 extends GameScene {
 										if (!level3Song1PageTwo) {
 											level3Song1PageTwo = true;
 											backgroundImage=SoundBank.level3Song1Sheet2;
-											speedBoost=false;
+											keepScrolling=false;
 										}
 									} else if (tapCount==28) {
 										if (!bonusEUnlocked) {
@@ -927,7 +927,7 @@ public class PianoGameScreen2 extends GameScene {
 										SoundBank.resultSound.play(1.0f);
 										backgroundX=249;
 										backgroundY=-200;
-										speedBoost=false;
+										keepScrolling=false;
 										resetMarks();
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -951,7 +951,7 @@ public class PianoGameScreen2 extends GameScene {
 									if (!level3Song2PageTwo) {
 										level3Song2PageTwo = true;
 										backgroundImage=SoundBank.level3Song2Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 									// The second level 3 song re-announces its song stage when its
 									// second sheet starts.
@@ -965,7 +965,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1026,7 +1026,7 @@ public class PianoGameScreen2 extends GameScene {
 									backgroundX = 650;
 									level1Song2PageTwo=true;
 									backgroundImage=SoundBank.level1Song2Sheet2;
-									speedBoost=false;
+									keepScrolling=false;
 								}
 								scrollSpeed=140;
 							} else {
@@ -1083,7 +1083,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane2Marked = false;
 								if (tapCount==5||tapCount==15) {
 									lane3Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==8) {
 									lane3Marked=true;
 								} else if (tapCount==18) {
@@ -1279,7 +1279,7 @@ public class PianoGameScreen2 extends GameScene {
 									if (!level2Song2PageTwo) {
 										level2Song2PageTwo = true;
 										backgroundImage=SoundBank.level2Song2Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount==24) {
 									if (!bonusCUnlocked) {
@@ -1290,7 +1290,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1354,20 +1354,20 @@ public class PianoGameScreen2 extends GameScene {
 								lane5Marked = false;
 								if (tapCount == 5) {
 									lane1Marked = true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 700;
 									if (!level1Song1PageTwo) {
 										level1Song1PageTwo = true;
 										backgroundImage=SoundBank.level1Song1Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount == 11||tapCount==16) {
 									lane4Marked=true;
 								} else if (tapCount == 25) {
 									lane5Marked = true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount == 26) {
 									lane4Marked=true;
 								}
@@ -1381,7 +1381,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane5Marked = false;
 								if (tapCount==4||tapCount==19) {
 									lane5Marked = true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==5||tapCount==20) {
 									lane4Marked=true;
 								}
@@ -1399,7 +1399,7 @@ public class PianoGameScreen2 extends GameScene {
 									lane4Marked = true;
 								} else if (tapCount==15) {
 									lane1Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==20) {
 									lane5Marked=true;
 									backgroundX = 650;
@@ -1407,9 +1407,9 @@ public class PianoGameScreen2 extends GameScene {
 										level2Song1PageThree = true;
 										backgroundImage=SoundBank.level2Song1Sheet3;
 									}
-									speedBoost=false;
+									keepScrolling=false;
 								} else if (tapCount==30) {
-									speedBoost=false;
+									keepScrolling=false;
 									if (!bonusDUnlocked) {
 										host.unlockBonusD();
 										bonusDUnlocked = true;
@@ -1418,7 +1418,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1435,7 +1435,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane5Marked = false;
 								if (tapCount==5||tapCount==17) {
 									lane2Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==7||tapCount==19) {
 									lane4Marked=true;
 								}
@@ -1452,7 +1452,7 @@ public class PianoGameScreen2 extends GameScene {
 								if (tapCount==5||tapCount==6||tapCount==7||tapCount==19||tapCount==20||tapCount==21) {
 									lane5Marked=true;
 									if (tapCount==5||tapCount==19) {
-										speedBoost=true;
+										keepScrolling=true;
 									}
 								} else if (tapCount==8||tapCount==22) {
 									lane4Marked=true;
@@ -1548,7 +1548,7 @@ public class PianoGameScreen2 extends GameScene {
 										level1Song1PageThree=true;
 										backgroundImage=SoundBank.level1Song1Sheet3;
 										lane1Marked=true;
-										speedBoost=false;
+										keepScrolling=false;
 									} else if (tapCount==30) {
 										if (!bonusBUnlocked) {
 											host.unlockBonusB();
@@ -1564,7 +1564,7 @@ public class PianoGameScreen2 extends GameScene {
 										backgroundY=-200;
 									} else {
 										lane5Marked=true;
-										speedBoost=true;
+										keepScrolling=true;
 									}
 								}
 								scrollSpeed=140;
@@ -1583,7 +1583,7 @@ public class PianoGameScreen2 extends GameScene {
 											bonusAUnlocked = true;
 										}
 										resetMarks();
-										speedBoost=false;
+										keepScrolling=false;
 										stepIndex=44;
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -1608,18 +1608,18 @@ public class PianoGameScreen2 extends GameScene {
 								lane1Marked = false;
 								if (tapCount == 5) {
 									lane5Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==10) {
 									backgroundX = 650;
 									lane1Marked = true;
 									if (!level2Song1PageTwo) {
 										level2Song1PageTwo = true;
 										backgroundImage=SoundBank.level2Song1Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount==25) {
 									lane1Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==11||tapCount==26) {
 									lane2Marked=true;
 								} else if (tapCount==16) {
@@ -1655,7 +1655,7 @@ public class PianoGameScreen2 extends GameScene {
 										if (!level3Song1PageTwo) {
 											level3Song1PageTwo = true;
 											backgroundImage=SoundBank.level3Song1Sheet2;
-											speedBoost=false;
+											keepScrolling=false;
 										}
 									} else if (tapCount==28) {
 										if (!bonusEUnlocked) {
@@ -1666,7 +1666,7 @@ public class PianoGameScreen2 extends GameScene {
 										SoundBank.resultSound.play(1.0f);
 										backgroundX=249;
 										backgroundY=-200;
-										speedBoost=false;
+										keepScrolling=false;
 										resetMarks();
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -1690,7 +1690,7 @@ public class PianoGameScreen2 extends GameScene {
 									if (!level3Song2PageTwo) {
 										level3Song2PageTwo = true;
 										backgroundImage=SoundBank.level3Song2Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 									host.enterPlayStage();
 								} else if (tapCount==19) {
@@ -1702,7 +1702,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1763,7 +1763,7 @@ public class PianoGameScreen2 extends GameScene {
 									backgroundX = 650;
 									level1Song2PageTwo=true;
 									backgroundImage=SoundBank.level1Song2Sheet2;
-									speedBoost=false;
+									keepScrolling=false;
 								}
 								scrollSpeed=140;
 							} else {
@@ -1820,7 +1820,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane2Marked = false;
 								if (tapCount==5||tapCount==15) {
 									lane3Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==8) {
 									lane3Marked=true;
 								} else if (tapCount==18) {
@@ -2605,16 +2605,16 @@ public class PianoGameScreen2 extends GameScene {
 			case 30: backgroundImage=SoundBank.level1Step27Image;backgroundX=-5;backgroundY=221;messageText=PlayerActivity.level1Step30Text;messageTextSize=19;textX=65;break;
 			case 31: backgroundY=700;messageText=PlayerActivity.level1Step31Text;messageTextSize=45;textX=85;break;
 			case 32: backgroundY=700;messageText=PlayerActivity.level1Step32Text;messageTextSize=35;textX=95;break;
-			case 33: backgroundY=700;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;speedBoost=false;break;
+			case 33: backgroundY=700;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;keepScrolling=false;break;
 
 			case 34: messageText="";
 				if(!level1Song1PageTwo){backgroundImage=SoundBank.level1Song1Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 34) {
-					// The sheet scrolls in from x=805. Once it reaches x<=0 without speedBoost, it
-					// stops until the next hit resets scrollSpeed. speedBoost lets runs of fast
+					// The sheet scrolls in from x=805. Once it reaches x<=0 without keepScrolling, it
+					// stops until the next hit resets scrollSpeed. keepScrolling lets runs of fast
 					// notes pass that point without stopping.
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2631,19 +2631,19 @@ public class PianoGameScreen2 extends GameScene {
 						if (!level1Song1PageTwo) {
 							level1Song1PageTwo = true;
 							backgroundImage=SoundBank.level1Song1Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else if (!level1Song1PageThree) {
 							level1Song1PageThree = true;
 							backgroundImage=SoundBank.level1Song1Sheet3;
 							// This ending path and the tapCount==30 hit path in the key handlers
 							// do the same work. Keep both in step when one changes.
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusBUnlocked){
 								host.unlockBonusB();
 								bonusBUnlocked = true;
 							}
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							stepIndex=35;
 							// The counts are copied before being zeroed because the result page
@@ -2677,7 +2677,7 @@ public class PianoGameScreen2 extends GameScene {
 				if (backgroundY < 90) {
 					backgroundY += scrollSpeed*1.5f*deltaTime; }
 				else{backgroundY=90;}
-				messageText="";messageTextSize = 35; textX = 90;speedBoost=false;level1Song1PageTwo=false;level1Song1PageThree=false;break;
+				messageText="";messageTextSize = 35; textX = 90;keepScrolling=false;level1Song1PageTwo=false;level1Song1PageThree=false;break;
 			case 36: backgroundY=700;backgroundX=805;level1Song1PageTwo=false;level1Song1PageThree=false;messageText=PlayerActivity.level1Step36Text;messageTextSize=35;textX=115;break;
 			case 37: backgroundY=249;backgroundX=-800;messageText=PlayerActivity.level1Step37Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;break;
 			case 38: backgroundX=249;backgroundY=-800;messageText=PlayerActivity.level1Step38Text;messageTextSize=18.7f;textX=62;break;
@@ -2689,7 +2689,7 @@ public class PianoGameScreen2 extends GameScene {
 				if(!level1Song2PageTwo){backgroundImage=SoundBank.level1Song2Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 43) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2700,14 +2700,14 @@ public class PianoGameScreen2 extends GameScene {
 						if (!level1Song2PageTwo) {
 							level1Song2PageTwo = true;
 							backgroundImage=SoundBank.level1Song2Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusAUnlocked){
 								host.unlockBonusA();
 								bonusAUnlocked = true;
 							}
 							resetMarks();
-							speedBoost=false;
+							keepScrolling=false;
 							stepIndex=44;
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2774,7 +2774,7 @@ public class PianoGameScreen2 extends GameScene {
 				if(!level2Song1PageTwo){backgroundImage=SoundBank.level2Song1Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 13) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2785,11 +2785,11 @@ public class PianoGameScreen2 extends GameScene {
 						if (!level2Song1PageTwo) {
 							level2Song1PageTwo = true;
 							backgroundImage=SoundBank.level2Song1Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else if (!level2Song1PageThree) {
 							level2Song1PageThree = true;
 							backgroundImage=SoundBank.level2Song1Sheet3;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusDUnlocked){
 								host.unlockBonusD();
@@ -2799,7 +2799,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2838,7 +2838,7 @@ public class PianoGameScreen2 extends GameScene {
 				if(!level2Song2PageTwo){backgroundImage=SoundBank.level2Song2Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 18) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2849,7 +2849,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (!level2Song2PageTwo) {
 							level2Song2PageTwo = true;
 							backgroundImage=SoundBank.level2Song2Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusCUnlocked){
 								host.unlockBonusC();
@@ -2859,7 +2859,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2936,7 +2936,7 @@ public class PianoGameScreen2 extends GameScene {
 				// 1 and 2.
 				backgroundY = 1;
 				if (stepIndex == 12) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2947,7 +2947,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (!level3Song1PageTwo) {
 							level3Song1PageTwo = true;
 							backgroundImage = SoundBank.level3Song1Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusEUnlocked){
 								host.unlockBonusE();
@@ -2957,7 +2957,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2983,7 +2983,7 @@ public class PianoGameScreen2 extends GameScene {
 				if (!level3Song2PageTwo) { backgroundImage = SoundBank.level3Song2Sheet1; }
 				backgroundY = 0;
 				if (stepIndex == 17) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2994,7 +2994,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (!level3Song2PageTwo) {
 							level3Song2PageTwo = true;
 							backgroundImage = SoundBank.level3Song2Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusFUnlocked){
 								host.unlockBonusF();
@@ -3004,7 +3004,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
