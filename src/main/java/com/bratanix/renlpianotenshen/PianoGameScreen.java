@@ -45,20 +45,20 @@ public class PianoGameScreen extends GameScene {
     float elapsedSeconds;
     boolean rightWarmupPageTwo;
     boolean rightWarmupPageThree;
-    ArrayList<Tile> spriteList = new ArrayList<>(6);
+    ArrayList<Tile> titleFrames = new ArrayList<>(6);
     int cursorX = 53;
     int cursorY = 132;
     float frameTimer = 0.0F;
     private String songTitle = "";
     private String message = "";
     private float textSize = 30.0F;
-    private int textColor = -16777216;
+    private int textColor = Color.BLACK;
     GameHost gameHost;
     Activity activity;
     private int frameIndex;
     private int fadeInAlpha;
     private int imageAlpha;
-    private int hintAlpha;
+    private int feedbackAlpha;
     private int slideOffset;
     private boolean titleAnimating;
     private boolean unlockPrompted;
@@ -89,8 +89,8 @@ public class PianoGameScreen extends GameScene {
     private boolean hintKeyFive;
     private boolean hintKeySix;
     private boolean keepScrolling;
-    private Tile sprite;
-    private int mode;
+    private Tile currentPanel;
+    private int stepIndex;
     int savedLevel;
     private boolean introSliding;
     private int textX;
@@ -128,7 +128,7 @@ public class PianoGameScreen extends GameScene {
         frameIndex = 0;
         fadeInAlpha = 0;
         imageAlpha = 0;
-        hintAlpha = 255;
+        feedbackAlpha = 255;
         slideOffset = 0;
         gameRunning = true;
         titleAnimating = false;
@@ -160,8 +160,8 @@ public class PianoGameScreen extends GameScene {
         hintKeyFive = false;
         hintKeySix = false;
         keepScrolling = false;
-        sprite = SoundBank.slotTile4;
-        mode = ScoreFormatter.selectedStage;
+        currentPanel = SoundBank.slotTile4;
+        stepIndex = ScoreFormatter.selectedStage;
         savedLevel = gameHost.loadUnlockedLevel();
         introSliding = true;
         textX = 260;
@@ -180,34 +180,34 @@ public class PianoGameScreen extends GameScene {
         level = ScoreFormatter.selectedLesson;
         // The first hinted key of each song depends on the level and the song step.
         if (level == 1) {
-            if (mode == 34) {
+            if (stepIndex == 34) {
                 hintKeyOne = true;
-            } else if (mode == 43) {
+            } else if (stepIndex == 43) {
                 hintKeyThree = true;
             }
         } else if (level == 2) {
-            if (mode == 13) {
+            if (stepIndex == 13) {
                 hintKeyFive = true;
             }
-            if (mode == 18) {
+            if (stepIndex == 18) {
                 hintKeyOne = true;
             }
         } else if (level == 3) {
-            if (mode == 12) {
+            if (stepIndex == 12) {
                 hintKeyOne = true;
-            } else if (mode == 17) {
+            } else if (stepIndex == 17) {
                 hintKeyFive = true;
             }
         }
         hitCount = 0;
         mistakeCount = 0;
         titleFrame = SoundBank.titleFrame1;
-        spriteList.add(SoundBank.titleFrame1);
-        spriteList.add(SoundBank.titleFrame2);
-        spriteList.add(SoundBank.titleFrame3);
-        spriteList.add(SoundBank.titleFrame4);
-        spriteList.add(SoundBank.titleFrame5);
-        spriteList.add(SoundBank.titleFrame6);
+        titleFrames.add(SoundBank.titleFrame1);
+        titleFrames.add(SoundBank.titleFrame2);
+        titleFrames.add(SoundBank.titleFrame3);
+        titleFrames.add(SoundBank.titleFrame4);
+        titleFrames.add(SoundBank.titleFrame5);
+        titleFrames.add(SoundBank.titleFrame6);
         celebrationAlpha1 = 255;
         celebrationAlpha2 = 255;
         celebrationX1 = 320;
@@ -246,7 +246,6 @@ public class PianoGameScreen extends GameScene {
         handleTouchEvents(engine.getInput().getTouchEvents(), deltaTime);
     }
 
-    // Touch type 0 is a press, type 1 a release.
     private void handleTouchEvents(List<TouchEvent> list, float deltaTime) {
         int size = list.size();
         TouchEvent event = null;
@@ -255,7 +254,7 @@ public class PianoGameScreen extends GameScene {
                 event = list.get(index);
             } catch (Exception ignored) {}
             // A tap during the intro skips straight to the title animation.
-            if (introSliding && event.type == 0) {
+            if (introSliding && event.type == TouchEvent.TOUCH_DOWN) {
                 titleY = 146;
                 titleAnimating = true;
                 titleCycling = true;
@@ -263,32 +262,32 @@ public class PianoGameScreen extends GameScene {
             }
             // Octave buttons are tested one after another. Their ranges overlap (for example x
             // 307–330 matches both the first and second), so the later test wins.
-            if (event.type == 0 && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 283 && event.x <= 330 && event.y >= 180 && event.y <= 208) {
                 selectOctaveOne();
-                if (sprite != SoundBank.slotTile1) {
+                if (currentPanel != SoundBank.slotTile1) {
                     octaveSliding = true;
                     // slideOffset -800 starts the overlay fully off to the left, and 0 starts it
                     // in place. The per-frame code below moves it toward the opposite end.
                     slideOffset = -800;
                 }
             }
-            if (event.type == 0 && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 307 && event.x <= 354 && event.y >= 180 && event.y <= 208) {
                 selectOctaveTwo();
-                if (sprite != SoundBank.slotTile2) {
+                if (currentPanel != SoundBank.slotTile2) {
                     octaveSliding = true;
-                    if (sprite == SoundBank.slotTile1) {
+                    if (currentPanel == SoundBank.slotTile1) {
                         slideOffset = 0;
-                    } else if (sprite == SoundBank.slotTile3 || sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                    } else if (currentPanel == SoundBank.slotTile3 || currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                         slideOffset = -800;
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 342 && event.x <= 389 && event.y >= 180 && event.y <= 208) {
                 selectOctaveThree();
-                if (sprite != SoundBank.slotTile3) {
+                if (currentPanel != SoundBank.slotTile3) {
                     octaveSliding = true;
-                    if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2) {
-                        if (sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                    if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2) {
+                        if (currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                             slideOffset = -800;
                         }
                     } else {
@@ -296,12 +295,12 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 388 && event.x <= 435 && event.y >= 180 && event.y <= 208) {
                 selectOctaveFour();
-                if (sprite != SoundBank.slotTile4) {
+                if (currentPanel != SoundBank.slotTile4) {
                     octaveSliding = true;
-                    if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3) {
-                        if (sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                    if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3) {
+                        if (currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                             slideOffset = -800;
                         }
                     } else {
@@ -309,12 +308,12 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 434 && event.x <= 481 && event.y >= 180 && event.y <= 208) {
                 selectOctaveFive();
-                if (sprite != SoundBank.slotTile5) {
+                if (currentPanel != SoundBank.slotTile5) {
                     octaveSliding = true;
-                    if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3 && sprite != SoundBank.slotTile4) {
-                        if (sprite == SoundBank.slotTile6) {
+                    if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3 && currentPanel != SoundBank.slotTile4) {
+                        if (currentPanel == SoundBank.slotTile6) {
                             slideOffset = -800;
                         }
                     } else {
@@ -322,24 +321,24 @@ public class PianoGameScreen extends GameScene {
                     }
                 }
             }
-            if (event.type == 0 && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 475 && event.x <= 522 && event.y >= 180 && event.y <= 208) {
                 selectOctaveSix();
-                if (sprite != SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile6) {
                     octaveSliding = true;
                     slideOffset = 0;
                 }
             }
             // The left arrow does nothing on the first octave and the right arrow nothing on the
             // sixth. Only the offset is reset.
-            if (event.type == 0 && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
-                if (sprite != SoundBank.slotTile1) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 191 && event.x <= 279 && event.y >= 179 && event.y <= 211) {
+                if (currentPanel != SoundBank.slotTile1) {
                     slidingLeft = true;
                 }
                 octaveSliding = false;
                 slideOffset = -800;
             }
-            if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
-                if (sprite != SoundBank.slotTile6) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+                if (currentPanel != SoundBank.slotTile6) {
                     slidingRight = true;
                 }
                 octaveSliding = false;
@@ -349,7 +348,7 @@ public class PianoGameScreen extends GameScene {
             if (lessonActive && mainSprite != SoundBank.resultFailed && mainSprite != SoundBank.resultGreat && mainSprite != SoundBank.resultGood) {
                 // Each white key is hit-tested as two rectangles: a narrow upper strip between the
                 // black keys and the full-width lower part. Either one counts.
-                if (event.type == 0 && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480
                         || event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteC1.play(1.0F);
@@ -369,7 +368,7 @@ public class PianoGameScreen extends GameScene {
                     // is set. The hit count reached then decides which key is hinted next, and a
                     // few counts also turn the page or finish the song.
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -392,7 +391,7 @@ public class PianoGameScreen extends GameScene {
                                             sparkleSize = 30;
                                             keepScrolling = false;
                                             clearHints();
-                                            mode = 35;
+                                            stepIndex = 35;
                                             finalHitCount = hitCount;
                                             finalMistakeCount = mistakeCount;
                                             hitCount = 0;
@@ -412,7 +411,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -428,7 +427,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleSize = 30;
                                         clearHints();
                                         keepScrolling = false;
-                                        mode = 44;
+                                        stepIndex = 44;
                                         finalHitCount = hitCount;
                                         finalMistakeCount = mistakeCount;
                                         hitCount = 0;
@@ -444,7 +443,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -473,7 +472,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -486,7 +485,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -509,7 +508,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleX = 320;
                                         sparkleY = 280;
                                         sparkleSize = 30;
-                                        mode = 13;
+                                        stepIndex = 13;
                                         SoundBank.songCompleteSound.play(1.0F);
                                         posX = 249;
                                         posY = -200;
@@ -525,7 +524,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -542,7 +541,7 @@ public class PianoGameScreen extends GameScene {
                                     sparkleX = 320;
                                     sparkleY = 280;
                                     sparkleSize = 30;
-                                    mode = 18;
+                                    stepIndex = 18;
                                     SoundBank.songCompleteSound.play(1.0F);
                                     posX = 249;
                                     posY = -200;
@@ -561,7 +560,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 101 && event.x <= 141 && event.y >= 190 && event.y <= 480
                         || event.x >= 83 && event.x <= 159 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteD1.play(1.0F);
@@ -578,7 +577,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyTwoDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -593,7 +592,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -620,7 +619,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -639,7 +638,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -656,7 +655,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -671,7 +670,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -692,7 +691,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 194 && event.x <= 238 && event.y >= 230 && event.y <= 480
                         || event.x >= 161 && event.x <= 238 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteE1.play(1.0F);
@@ -709,7 +708,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyThreeDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -724,7 +723,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -745,7 +744,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -764,7 +763,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -785,7 +784,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -800,7 +799,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -826,7 +825,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 242 && event.x <= 284 && event.y >= 230 && event.y <= 480
                         || event.x >= 242 && event.x <= 319 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteF1.play(1.0F);
@@ -843,7 +842,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyFourDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -858,7 +857,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -875,7 +874,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -894,7 +893,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -913,7 +912,7 @@ public class PianoGameScreen extends GameScene {
                                                 sparkleX = 320;
                                                 sparkleY = 280;
                                                 sparkleSize = 30;
-                                                mode = 19;
+                                                stepIndex = 19;
                                                 SoundBank.songCompleteSound.play(1.0F);
                                                 posX = 249;
                                                 posY = -200;
@@ -939,7 +938,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -954,7 +953,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyFour) {
                                 onCorrectNote();
                                 hintKeyFour = false;
@@ -968,7 +967,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 338 && event.x <= 375 && event.y >= 230 && event.y <= 480
                         || event.x >= 332 && event.x <= 400 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteG1.play(1.0F);
@@ -985,7 +984,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyFiveDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1014,7 +1013,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1032,7 +1031,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1053,7 +1052,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleX = 320;
                                         sparkleY = 280;
                                         sparkleSize = 30;
-                                        mode = 14;
+                                        stepIndex = 14;
                                         SoundBank.songCompleteSound.play(1.0F);
                                         posX = 249;
                                         posY = -200;
@@ -1071,7 +1070,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1089,7 +1088,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1107,7 +1106,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyFive) {
                                 onCorrectNote();
                                 hintKeyFive = false;
@@ -1121,7 +1120,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 429 && event.x <= 465 && event.y >= 230 && event.y <= 480
                         || event.x >= 401 && event.x <= 479 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteA1.play(1.0F);
@@ -1139,12 +1138,12 @@ public class PianoGameScreen extends GameScene {
                     keySixDown = true;
                     // During a song the sixth and seventh white keys never appear in any hint, so
                     // pressing them always counts as a mistake.
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 518 && event.x <= 559 && event.y >= 230 && event.y <= 480
                         || event.x >= 481 && event.x <= 559 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteB1.play(1.0F);
@@ -1160,12 +1159,12 @@ public class PianoGameScreen extends GameScene {
                         SoundBank.noteB6.play(1.0F);
                     }
                     keySevenDown = true;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 562 && event.x <= 610 && event.y >= 230 && event.y <= 480
                         || event.x >= 562 && event.x <= 640 && event.y >= 330 && event.y <= 480)) {
                     // The eighth to tenth keys play an octave above the first to third, but they
                     // score against the same hints as the first to third. Either octave is
@@ -1187,7 +1186,7 @@ public class PianoGameScreen extends GameScene {
                     // This scoring block is a copy of the first key's. Any change to one must be
                     // made to the other as well.
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1203,7 +1202,7 @@ public class PianoGameScreen extends GameScene {
                                             sparkleX = 320;
                                             sparkleY = 280;
                                             sparkleSize = 30;
-                                            mode = 35;
+                                            stepIndex = 35;
                                             finalHitCount = hitCount;
                                             finalMistakeCount = mistakeCount;
                                             hitCount = 0;
@@ -1223,7 +1222,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1239,7 +1238,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleSize = 30;
                                         clearHints();
                                         keepScrolling = false;
-                                        mode = 44;
+                                        stepIndex = 44;
                                         finalHitCount = hitCount;
                                         finalMistakeCount = mistakeCount;
                                         hitCount = 0;
@@ -1255,7 +1254,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1284,7 +1283,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1297,7 +1296,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1320,7 +1319,7 @@ public class PianoGameScreen extends GameScene {
                                         sparkleX = 320;
                                         sparkleY = 280;
                                         sparkleSize = 30;
-                                        mode = 13;
+                                        stepIndex = 13;
                                         SoundBank.songCompleteSound.play(1.0F);
                                         posX = 249;
                                         posY = -200;
@@ -1336,7 +1335,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyOne) {
                                 onCorrectNote();
                                 hintKeyOne = false;
@@ -1353,7 +1352,7 @@ public class PianoGameScreen extends GameScene {
                                     sparkleX = 320;
                                     sparkleY = 280;
                                     sparkleSize = 30;
-                                    mode = 18;
+                                    stepIndex = 18;
                                     SoundBank.songCompleteSound.play(1.0F);
                                     posX = 249;
                                     posY = -200;
@@ -1372,7 +1371,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 661 && event.x <= 700 && event.y >= 190 && event.y <= 480
                         || event.x >= 643 && event.x <= 720 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteD2.play(1.0F);
@@ -1389,7 +1388,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyNineDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1404,7 +1403,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1431,7 +1430,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1450,7 +1449,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1467,7 +1466,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1482,7 +1481,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyTwo) {
                                 onCorrectNote();
                                 hintKeyTwo = false;
@@ -1503,7 +1502,7 @@ public class PianoGameScreen extends GameScene {
                         }
                     }
                 }
-                if (event.type == 0 && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
+                if (event.type == TouchEvent.TOUCH_DOWN && (event.x >= 752 && event.x <= 800 && event.y >= 190 && event.y <= 480
                         || event.x >= 720 && event.x <= 800 && event.y >= 330 && event.y <= 480)) {
                     if (positionOne) {
                         SoundBank.noteE2.play(1.0F);
@@ -1520,7 +1519,7 @@ public class PianoGameScreen extends GameScene {
                     }
                     keyTenDown = true;
                     if (level == 1) {
-                        if (mode == 34) {
+                        if (stepIndex == 34) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1535,7 +1534,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 43) {
+                        } else if (stepIndex == 43) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1556,7 +1555,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 2) {
-                        if (mode == 13) {
+                        if (stepIndex == 13) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1575,7 +1574,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 18) {
+                        } else if (stepIndex == 18) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1596,7 +1595,7 @@ public class PianoGameScreen extends GameScene {
                             }
                         }
                     } else if (level == 3) {
-                        if (mode == 12) {
+                        if (stepIndex == 12) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1611,7 +1610,7 @@ public class PianoGameScreen extends GameScene {
                             } else {
                                 onWrongNote();
                             }
-                        } else if (mode == 17) {
+                        } else if (stepIndex == 17) {
                             if (hintKeyThree) {
                                 onCorrectNote();
                                 hintKeyThree = false;
@@ -1639,7 +1638,7 @@ public class PianoGameScreen extends GameScene {
                 }
                 // Black keys also set cursorX/cursorY, which are used for the pressed-key overlay
                 // and the sparkle. During a song they always count as a mistake.
-                if (event.type == 0 && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 53 && event.x <= 100 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteCs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1656,12 +1655,12 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 53;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 146 && event.x <= 192 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteDs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1678,12 +1677,12 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 146;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 289 && event.x <= 336 && event.y >= 236 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteFs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1700,12 +1699,12 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 289;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 378 && event.x <= 427 && event.y >= 236 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteGs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1722,12 +1721,12 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 378;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 469 && event.x <= 517 && event.y >= 236 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteAs1.play(1.0F);
                     } else if (positionTwo) {
@@ -1744,12 +1743,12 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 469;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 612 && event.x <= 660 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteCs2.play(1.0F);
                     } else if (positionTwo) {
@@ -1766,12 +1765,12 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 612;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
-                if (event.type == 0 && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
+                if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 707 && event.x <= 751 && event.y >= 196 && event.y <= 325) {
                     if (positionOne) {
                         SoundBank.noteDs2.play(1.0F);
                     } else if (positionTwo) {
@@ -1788,14 +1787,14 @@ public class PianoGameScreen extends GameScene {
                     blackKeyDown = true;
                     cursorX = 707;
                     cursorY = 132;
-                    if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18)
-                            || level == 3 && (mode == 12 || mode == 17)) {
+                    if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18)
+                            || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                         onWrongNote();
                     }
                 }
             }
             // Buttons on the result panel.
-            if (event.type == 0 && resultButtonsEnabled) {
+            if (event.type == TouchEvent.TOUCH_DOWN && resultButtonsEnabled) {
                 // The Failed panel has only two buttons, placed at different x ranges, so its hit
                 // boxes differ from the three-button layout below.
                 if (mainSprite == SoundBank.resultFailed) {
@@ -1817,7 +1816,7 @@ public class PianoGameScreen extends GameScene {
                 }
             }
             // A release clears every pressed-key flag at once, not only the key that was lifted.
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 blackKeyDown = false;
                 keyOneDown = false;
                 keyTwoDown = false;
@@ -1831,7 +1830,7 @@ public class PianoGameScreen extends GameScene {
                 keyTenDown = false;
             }
         }
-        // The level's step logic runs after all touches, so a mode changed by a touch takes effect
+        // The level's step logic runs after all touches, so a step changed by a touch takes effect
         // in the same frame.
         switch (level) {
             case 1:
@@ -1858,10 +1857,10 @@ public class PianoGameScreen extends GameScene {
                 // into the next update.
                 while (frameTimer > frameInterval) {
                     frameTimer -= frameInterval;
-                    // Wraps the index over the six frames in spriteList, so after index 5 comes
+                    // Wraps the index over the six frames in titleFrames, so after index 5 comes
                     // index 0.
                     frameIndex = ++frameIndex % 6;
-                    titleFrame = spriteList.get(frameIndex);
+                    titleFrame = titleFrames.get(frameIndex);
                 }
             }
             // startTime is 0 only while no title animation is running. It is set on the first
@@ -1880,8 +1879,7 @@ public class PianoGameScreen extends GameScene {
                 titleShowing = true;
                 titleFrame = SoundBank.titleFrame6;
                 songTitle = ScoreFormatter.songName + "-" + PlayerActivity.levelLabel + " " + level;
-                // -16777216 is opaque black in ARGB. -1, used as the text fades, is white.
-                textColor = -16777216;
+                textColor = Color.BLACK;
                 textSize = 45.0F;
                 textX = 300;
                 textY = 280;
@@ -1895,7 +1893,7 @@ public class PianoGameScreen extends GameScene {
                     textY = (int) (textY - 300.0F * deltaTime);
                     // The text turns white once it rises above y = 220.
                     if (textY < 220) {
-                        textColor = -1;
+                        textColor = Color.WHITE;
                     }
                 } else {
                     textY = 138;
@@ -1914,10 +1912,10 @@ public class PianoGameScreen extends GameScene {
             }
         }
         // The alphas rise by 5 per frame, so they reach 255 after 51 frames.
-        if (mode > 0 && fadeInAlpha < 255) {
+        if (stepIndex > 0 && fadeInAlpha < 255) {
             fadeInAlpha += 5;
         }
-        if (mode > 0 && imageAlpha < 255) {
+        if (stepIndex > 0 && imageAlpha < 255) {
             imageAlpha += 5;
         }
         // The octave overlay moves at 700 px/s toward 0 or -800, so a full slide takes about 1.14
@@ -1928,37 +1926,37 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                 } else {
                     slideOffset = 0;
-                    sprite = SoundBank.slotTile1;
+                    currentPanel = SoundBank.slotTile1;
                     octaveSliding = false;
                 }
             } else if (positionTwo) {
                 // Moving to a higher octave slides toward -800, and moving to a lower one slides
                 // toward 0. Which way depends on the tile currently shown.
-                if (sprite == SoundBank.slotTile1) {
+                if (currentPanel == SoundBank.slotTile1) {
                     if (slideOffset > -800) {
                         slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                     } else {
                         slideOffset = -800;
-                        sprite = SoundBank.slotTile2;
+                        currentPanel = SoundBank.slotTile2;
                         octaveSliding = false;
                     }
-                } else if (sprite == SoundBank.slotTile3 || sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                } else if (currentPanel == SoundBank.slotTile3 || currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                     if (slideOffset < 0) {
                         slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                     } else {
                         slideOffset = 0;
-                        sprite = SoundBank.slotTile2;
+                        currentPanel = SoundBank.slotTile2;
                         octaveSliding = false;
                     }
                 }
             } else if (positionThree) {
-                if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2) {
-                    if (sprite == SoundBank.slotTile4 || sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2) {
+                    if (currentPanel == SoundBank.slotTile4 || currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                         if (slideOffset < 0) {
                             slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                         } else {
                             slideOffset = 0;
-                            sprite = SoundBank.slotTile3;
+                            currentPanel = SoundBank.slotTile3;
                             octaveSliding = false;
                         }
                     }
@@ -1966,17 +1964,17 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile3;
+                    currentPanel = SoundBank.slotTile3;
                     octaveSliding = false;
                 }
             } else if (positionFour) {
-                if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3) {
-                    if (sprite == SoundBank.slotTile5 || sprite == SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3) {
+                    if (currentPanel == SoundBank.slotTile5 || currentPanel == SoundBank.slotTile6) {
                         if (slideOffset < 0) {
                             slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                         } else {
                             slideOffset = 0;
-                            sprite = SoundBank.slotTile4;
+                            currentPanel = SoundBank.slotTile4;
                             octaveSliding = false;
                         }
                     }
@@ -1984,17 +1982,17 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile4;
+                    currentPanel = SoundBank.slotTile4;
                     octaveSliding = false;
                 }
             } else if (positionFive) {
-                if (sprite != SoundBank.slotTile1 && sprite != SoundBank.slotTile2 && sprite != SoundBank.slotTile3 && sprite != SoundBank.slotTile4) {
-                    if (sprite == SoundBank.slotTile6) {
+                if (currentPanel != SoundBank.slotTile1 && currentPanel != SoundBank.slotTile2 && currentPanel != SoundBank.slotTile3 && currentPanel != SoundBank.slotTile4) {
+                    if (currentPanel == SoundBank.slotTile6) {
                         if (slideOffset < 0) {
                             slideOffset = (int) (slideOffset + 700.0F * deltaTime);
                         } else {
                             slideOffset = 0;
-                            sprite = SoundBank.slotTile5;
+                            currentPanel = SoundBank.slotTile5;
                             octaveSliding = false;
                         }
                     }
@@ -2002,7 +2000,7 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile5;
+                    currentPanel = SoundBank.slotTile5;
                     octaveSliding = false;
                 }
             } else if (positionSix) {
@@ -2010,7 +2008,7 @@ public class PianoGameScreen extends GameScene {
                     slideOffset = (int) (slideOffset - 700.0F * deltaTime);
                 } else {
                     slideOffset = -800;
-                    sprite = SoundBank.slotTile6;
+                    currentPanel = SoundBank.slotTile6;
                     octaveSliding = false;
                 }
             }
@@ -2024,7 +2022,7 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = 0;
                 returnToFirstOctave = false;
-                sprite = SoundBank.slotTile1;
+                currentPanel = SoundBank.slotTile1;
                 selectOctaveOne();
             }
         } else if (returnToFourthOctave) {
@@ -2033,7 +2031,7 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = -800;
                 returnToFourthOctave = false;
-                sprite = SoundBank.slotTile4;
+                currentPanel = SoundBank.slotTile4;
                 selectOctaveFour();
             }
         }
@@ -2094,20 +2092,20 @@ public class PianoGameScreen extends GameScene {
             if (feedbackY > -100) {
                 feedbackY = (int) (feedbackY - 120.0F * deltaTime);
             }
-            if (hintAlpha > 50) {
-                hintAlpha = (int) (hintAlpha - 20.0F * deltaTime);
+            if (feedbackAlpha > 50) {
+                feedbackAlpha = (int) (feedbackAlpha - 20.0F * deltaTime);
             }
         }
     }
 
     /**
-     * Level one is a step list indexed by mode. Each case sets the panel image, its position and
+     * Level one is a step list indexed by stepIndex. Each case sets the panel image, its position and
      * the text for that step. Steps 34 and 43 are songs, and steps 35 and 44 their results.
      */
     private void updateLevelOne(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
-                // Mode 0 ends the lesson and replays the intro slide.
+            switch (stepIndex) {
+                // Step 0 ends the lesson and replays the intro slide.
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -2368,7 +2366,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.rightWarmupSheet1;
                     }
                     posY = 104;
-                    if (mode == 34) {
+                    if (stepIndex == 34) {
                         // The sheet stops once its left edge reaches x = 0, unless a hint set
                         // keepScrolling. A correct note restores scrollSpeed to 140, so play
                         // resumes from the next hit.
@@ -2403,7 +2401,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleSize = 30;
                         keepScrolling = false;
                         clearHints();
-                        mode = 35;
+                        stepIndex = 35;
                         finalHitCount = hitCount;
                         finalMistakeCount = mistakeCount;
                         hitCount = 0;
@@ -2504,7 +2502,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.odeToJoySheet1;
                     }
                     posY = 104;
-                    if (mode == 43) {
+                    if (stepIndex == 43) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2524,7 +2522,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleSize = 30;
                         clearHints();
                         keepScrolling = false;
-                        mode = 44;
+                        stepIndex = 44;
                         finalHitCount = hitCount;
                         finalMistakeCount = mistakeCount;
                         hitCount = 0;
@@ -2561,7 +2559,7 @@ public class PianoGameScreen extends GameScene {
                     posY = 600;
                     textSize = 30.0F;
                     level = 2;
-                    mode = 1;
+                    stepIndex = 1;
                     savedLevel = 2;
                     lessonActive = false;
                     introSliding = true;
@@ -2574,7 +2572,7 @@ public class PianoGameScreen extends GameScene {
 
     private void updateLevelTwo(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
+            switch (stepIndex) {
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -2687,7 +2685,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.leftWarmupSheet1;
                     }
                     posY = 104;
-                    if (mode == 13) {
+                    if (stepIndex == 13) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2711,7 +2709,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 14;
+                        stepIndex = 14;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -2774,7 +2772,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.auraLeeSheet1;
                     }
                     posY = 104;
-                    if (mode == 18) {
+                    if (stepIndex == 18) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2792,7 +2790,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 19;
+                        stepIndex = 19;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -2829,7 +2827,7 @@ public class PianoGameScreen extends GameScene {
                     posY = 600;
                     textSize = 30.0F;
                     level = 3;
-                    mode = 1;
+                    stepIndex = 1;
                     savedLevel = 3;
                     lessonActive = false;
                     introSliding = true;
@@ -2842,7 +2840,7 @@ public class PianoGameScreen extends GameScene {
 
     private void updateLevelThree(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
+            switch (stepIndex) {
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -2946,7 +2944,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.grandStaffSheet1;
                     }
                     posY = 1;
-                    if (mode == 12) {
+                    if (stepIndex == 12) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -2964,7 +2962,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 13;
+                        stepIndex = 13;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -3031,7 +3029,7 @@ public class PianoGameScreen extends GameScene {
                         mainSprite = SoundBank.mexicanHatSheet1;
                     }
                     posY = 0;
-                    if (mode == 17) {
+                    if (stepIndex == 17) {
                         if (posX <= 0 && !keepScrolling) {
                             scrollSpeed = 0;
                         }
@@ -3049,7 +3047,7 @@ public class PianoGameScreen extends GameScene {
                         sparkleX = 320;
                         sparkleY = 280;
                         sparkleSize = 30;
-                        mode = 18;
+                        stepIndex = 18;
                         SoundBank.songCompleteSound.play(1.0F);
                         posX = 249;
                         posY = -200;
@@ -3097,7 +3095,7 @@ public class PianoGameScreen extends GameScene {
                     // This step saves level 4 and opens the level-four screen, or requests the
                     // unlock once if that level is still locked.
                     level = 4;
-                    mode = 1;
+                    stepIndex = 1;
                     savedLevel = 4;
                     gameHost.saveLevel(level);
                     if (!PlayerActivity.level4Ready) {
@@ -3120,7 +3118,7 @@ public class PianoGameScreen extends GameScene {
      */
     private void updateLevelFour(float deltaTime) {
         if (lessonActive) {
-            switch (mode) {
+            switch (stepIndex) {
                 case 0:
                     lessonActive = false;
                     introSliding = true;
@@ -3154,20 +3152,20 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = 0;
                 slidingLeft = false;
-                if (sprite == SoundBank.slotTile2) {
-                    sprite = SoundBank.slotTile1;
+                if (currentPanel == SoundBank.slotTile2) {
+                    currentPanel = SoundBank.slotTile1;
                     selectOctaveOne();
-                } else if (sprite == SoundBank.slotTile3) {
-                    sprite = SoundBank.slotTile2;
+                } else if (currentPanel == SoundBank.slotTile3) {
+                    currentPanel = SoundBank.slotTile2;
                     selectOctaveTwo();
-                } else if (sprite == SoundBank.slotTile4) {
-                    sprite = SoundBank.slotTile3;
+                } else if (currentPanel == SoundBank.slotTile4) {
+                    currentPanel = SoundBank.slotTile3;
                     selectOctaveThree();
-                } else if (sprite == SoundBank.slotTile5) {
-                    sprite = SoundBank.slotTile4;
+                } else if (currentPanel == SoundBank.slotTile5) {
+                    currentPanel = SoundBank.slotTile4;
                     selectOctaveFour();
-                } else if (sprite == SoundBank.slotTile6) {
-                    sprite = SoundBank.slotTile5;
+                } else if (currentPanel == SoundBank.slotTile6) {
+                    currentPanel = SoundBank.slotTile5;
                     selectOctaveFive();
                 }
             }
@@ -3177,20 +3175,20 @@ public class PianoGameScreen extends GameScene {
             } else {
                 slideOffset = -800;
                 slidingRight = false;
-                if (sprite == SoundBank.slotTile5) {
-                    sprite = SoundBank.slotTile6;
+                if (currentPanel == SoundBank.slotTile5) {
+                    currentPanel = SoundBank.slotTile6;
                     selectOctaveSix();
-                } else if (sprite == SoundBank.slotTile4) {
-                    sprite = SoundBank.slotTile5;
+                } else if (currentPanel == SoundBank.slotTile4) {
+                    currentPanel = SoundBank.slotTile5;
                     selectOctaveFive();
-                } else if (sprite == SoundBank.slotTile3) {
-                    sprite = SoundBank.slotTile4;
+                } else if (currentPanel == SoundBank.slotTile3) {
+                    currentPanel = SoundBank.slotTile4;
                     selectOctaveFour();
-                } else if (sprite == SoundBank.slotTile2) {
-                    sprite = SoundBank.slotTile3;
+                } else if (currentPanel == SoundBank.slotTile2) {
+                    currentPanel = SoundBank.slotTile3;
                     selectOctaveThree();
-                } else if (sprite == SoundBank.slotTile1) {
-                    sprite = SoundBank.slotTile2;
+                } else if (currentPanel == SoundBank.slotTile1) {
+                    currentPanel = SoundBank.slotTile2;
                     selectOctaveTwo();
                 }
             }
@@ -3199,10 +3197,10 @@ public class PianoGameScreen extends GameScene {
 
     // Either leaves for the song menu or replays the finished song.
     private void handleResultChoice(float deltaTime) {
-        // Song names are compared as exact strings. Each branch acts only while mode is that
+        // Song names are compared as exact strings. Each branch acts only while stepIndex is that
         // song's result step.
         if (ScoreFormatter.songName.equals("Ode To Joy")) {
-            if (mode == 44) {
+            if (stepIndex == 44) {
                 updateSparkle(deltaTime);
                 // Leaves for the song list only when the result is not Failed and Next was
                 // pressed. Retry, or any tap on a Failed panel, resets the counters and replays
@@ -3225,13 +3223,13 @@ public class PianoGameScreen extends GameScene {
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
-                    // Stepping mode back by one returns from the result step to the song step.
+                    // Stepping stepIndex back by one returns from the result step to the song step.
                     // posX = 805 restarts the sheet off the right edge.
-                    mode--;
+                    stepIndex--;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Mexican Hat Dance")) {
-            if (mode == 18) {
+            if (stepIndex == 18) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3246,14 +3244,14 @@ public class PianoGameScreen extends GameScene {
                     showWrong = false;
                     scrollSpeed = 140;
                     hintKeyFive = true;
-                    mode--;
+                    stepIndex--;
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Aura Lee")) {
-            if (mode == 19) {
+            if (stepIndex == 19) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3271,11 +3269,11 @@ public class PianoGameScreen extends GameScene {
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
-                    mode--;
+                    stepIndex--;
                 }
             }
         } else if (ScoreFormatter.songName.equals("The Grand Staff")) {
-            if (mode == 13) {
+            if (stepIndex == 13) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3290,14 +3288,14 @@ public class PianoGameScreen extends GameScene {
                     showWrong = false;
                     scrollSpeed = 140;
                     hintKeyOne = true;
-                    mode--;
+                    stepIndex--;
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
                 }
             }
         } else if (ScoreFormatter.songName.equals("Right Hand Warm-up")) {
-            if (mode == 35) {
+            if (stepIndex == 35) {
                 updateSparkle(deltaTime);
                 if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                     gameHost.onStageAdvanced();
@@ -3312,13 +3310,13 @@ public class PianoGameScreen extends GameScene {
                     showWrong = false;
                     scrollSpeed = 140;
                     hintKeyOne = true;
-                    mode--;
+                    stepIndex--;
                     posX = 805;
                     keepScrolling = false;
                     resultButtonsEnabled = false;
                 }
             }
-        } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && mode == 14) {
+        } else if (ScoreFormatter.songName.equals("Left Hand Warm-up") && stepIndex == 14) {
             updateSparkle(deltaTime);
             if (mainSprite != SoundBank.resultFailed && !replayRequested) {
                 gameHost.onStageAdvanced();
@@ -3333,7 +3331,7 @@ public class PianoGameScreen extends GameScene {
                 showWrong = false;
                 scrollSpeed = 140;
                 hintKeyFive = true;
-                mode--;
+                stepIndex--;
                 posX = 805;
                 keepScrolling = false;
                 resultButtonsEnabled = false;
@@ -3363,7 +3361,7 @@ public class PianoGameScreen extends GameScene {
     public void render(float deltaTime) {
         Canvas canvas = engine.getGraphics();
         canvas.drawImage(SoundBank.background, 0.0F, 0.0F);
-        canvas.drawImage(sprite, 0.0F, 190.0F);
+        canvas.drawImage(currentPanel, 0.0F, 190.0F);
         // The sliding overlay is drawn only while a slide is running. Otherwise just the current
         // keyboard tile is shown.
         if (octaveSliding || slidingRight || slidingLeft || returnToFirstOctave || returnToFourthOctave) {
@@ -3428,24 +3426,24 @@ public class PianoGameScreen extends GameScene {
         } else if (lessonActive) {
             canvas.drawTextAlpha(message, textX, textY, textSize, textColor, fadeInAlpha);
             // Result panel after a song is finished.
-            if (level == 1 && (mode == 35 || mode == 44) || level == 2 && (mode == 14 || mode == 19) || level == 3 && (mode == 13 || mode == 18)) {
+            if (level == 1 && (stepIndex == 35 || stepIndex == 44) || level == 2 && (stepIndex == 14 || stepIndex == 19) || level == 3 && (stepIndex == 13 || stepIndex == 18)) {
                 canvas.drawImage(SoundBank.resultPanel, 130.0F, 43.0F);
                 canvas.fillRect(130, 105, 437, 6, Color.parseColor("#00a6ff"));
-                canvas.fillRect(130, 105, 437, 4, -16776961);
+                canvas.fillRect(130, 105, 437, 4, Color.BLUE);
                 if (!songTitle.contains("Mexican Hat Dance") && !songTitle.contains("Right Hand Warm-up")
                         && !songTitle.contains("Left Hand Warm-up") && !songTitle.contains("The Grand Staff")) {
-                    canvas.drawTitleText(songTitle, 250, 85, 22.0F, -256);
+                    canvas.drawTitleText(songTitle, 250, 85, 22.0F, Color.YELLOW);
                 } else {
-                    canvas.drawTitleText(songTitle, 213, 85, 21.0F, -256);
+                    canvas.drawTitleText(songTitle, 213, 85, 21.0F, Color.YELLOW);
                 }
-                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, -1);
-                canvas.drawText(PlayerActivity.mistakeLabel + " :", 150, 360, 34.0F, -1);
+                canvas.drawText(PlayerActivity.scoreLabel + " :", 150, 280, 34.0F, Color.WHITE);
+                canvas.drawText(PlayerActivity.mistakeLabel + " :", 150, 360, 34.0F, Color.WHITE);
                 canvas.drawScaledImage(SoundBank.correctIcon, 380, 230, 0, 0, 120, 95, 94, 75);
                 canvas.drawScaledImage(SoundBank.wrongIcon, 400, 320, 0, 0, 85, 82, 65, 63);
                 // The score is hits minus mistakes, clamped at 0. For example, 5 hits and 8
                 // mistakes shows 0, not -3.
-                canvas.drawText(new StringBuilder().append(finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount).append("").toString(), 480, 280, 36.0F, -256);
-                canvas.drawText("" + finalMistakeCount, 480, 360, 36.0F, -256);
+                canvas.drawText((finalHitCount - finalMistakeCount < 0 ? 0 : finalHitCount - finalMistakeCount) + "", 480, 280, 36.0F, Color.YELLOW);
+                canvas.drawText("" + finalMistakeCount, 480, 360, 36.0F, Color.YELLOW);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 15, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 50, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
@@ -3464,13 +3462,13 @@ public class PianoGameScreen extends GameScene {
             }
             canvas.drawImageAlpha(mainSprite, posX, posY, imageAlpha);
             // Step 10 draws the panel image a second time at x = 577.
-            if (mode == 10) {
+            if (stepIndex == 10) {
                 canvas.drawImageAlpha(mainSprite, 577.0F, posY, imageAlpha);
             }
-            if (level == 1 && (mode == 34 || mode == 43) || level == 2 && (mode == 13 || mode == 18) || level == 3 && (mode == 12 || mode == 17)) {
+            if (level == 1 && (stepIndex == 34 || stepIndex == 43) || level == 2 && (stepIndex == 13 || stepIndex == 18) || level == 3 && (stepIndex == 12 || stepIndex == 17)) {
                 if (showCorrect) {
                     if (PlayerActivity.showHitIcons) {
-                        canvas.drawImageAlpha(SoundBank.correctIcon, feedbackX, feedbackY, hintAlpha);
+                        canvas.drawImageAlpha(SoundBank.correctIcon, feedbackX, feedbackY, feedbackAlpha);
                     }
                     canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY, 0, 0, 42, 42, sparkleSize, sparkleSize);
                     canvas.drawScaledImage(SoundBank.sparkle, sparkleX - 10, sparkleY + 20, 0, 0, 42, 42, sparkleSize, sparkleSize);
@@ -3478,7 +3476,7 @@ public class PianoGameScreen extends GameScene {
                     canvas.drawScaledImage(SoundBank.sparkle, sparkleX + 20, sparkleY + 40, 0, 0, 42, 42, sparkleSize, sparkleSize);
                 } else if (showWrong) {
                     if (PlayerActivity.showHitIcons) {
-                        canvas.drawImageAlpha(SoundBank.wrongIcon, feedbackX, feedbackY, hintAlpha);
+                        canvas.drawImageAlpha(SoundBank.wrongIcon, feedbackX, feedbackY, feedbackAlpha);
                     }
                     if (hintKeyOne) {
                         canvas.drawImage(SoundBank.noteImage, 0.0F, 260.0F);
@@ -3604,7 +3602,7 @@ public class PianoGameScreen extends GameScene {
         feedbackX = 450;
         feedbackY = 300;
         showWrong = false;
-        hintAlpha = 255;
+        feedbackAlpha = 255;
         sparkleY = 250;
         sparkleSize = 42;
         // keySixDown and keySevenDown have no sparkle position because those keys never score a
@@ -3651,7 +3649,7 @@ public class PianoGameScreen extends GameScene {
         gameHost.recordMiss();
         feedbackX = 450;
         feedbackY = 300;
-        hintAlpha = 255;
+        feedbackAlpha = 255;
         scrollSpeed = 0;
     }
 
@@ -3669,21 +3667,20 @@ public class PianoGameScreen extends GameScene {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The share text is set again for each app that handles the intent. The chooser
                 // receives the text written for the last entry in the list.
                 for (ResolveInfo info : PianoGameScreen.this.activity.getPackageManager().queryIntentActivities(intent, 0)) {
                     if (info.activityInfo.name.toLowerCase(Locale.getDefault()).contains("facebook")) {
-                        intent.putExtra("android.intent.extra.TEXT",
+                        intent.putExtra(Intent.EXTRA_TEXT,
                                 "http://play.google.com/store/apps/details?id=com.example.musicapp");
                         continue;
                     }
-                    intent.putExtra("android.intent.extra.TEXT",
-                            new StringBuilder().append("I just played ").append(PianoGameScreen.this.songTitle).append(" and scored ")
-                            .append(PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount < 0 ? 0 : PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount)
-                            .append(". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.example.musicapp")
-                            .toString());
+                    intent.putExtra(Intent.EXTRA_TEXT,
+                            "I just played " + PianoGameScreen.this.songTitle + " and scored "
+                            + (PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount < 0 ? 0 : PianoGameScreen.this.finalHitCount - PianoGameScreen.this.finalMistakeCount)
+                            + ". Play now in \"Real Piano Teacher\" for free http://play.google.com/store/apps/details?id=com.example.musicapp");
                 }
                 PianoGameScreen.this.activity.startActivity(Intent.createChooser(intent, "Share via"));
             }

@@ -2,6 +2,7 @@ package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.game.framework.Canvas;
 import com.game.framework.GameEngine;
@@ -33,12 +34,12 @@ public class PianoGameScreen2 extends GameScene {
 	public static boolean active;
 	private boolean slidingIn;
 	private boolean slidingOut;
-	private boolean introFadingIn=false;
-	private boolean actionDone=false;
+	private boolean titleAnimating=false;
+	private boolean levelRequested=false;
 	private boolean menuActive=false;
-	private boolean introFadingOut=false;
+	private boolean titleCycling=false;
 	private boolean iconVisible=false;
-	private boolean resultFadingOut=false;
+	private boolean titleShowing=false;
 	private boolean firstTimeA=true;
 	private boolean firstTimeB=true;
 	private boolean slidingLeftPending;
@@ -46,8 +47,8 @@ public class PianoGameScreen2 extends GameScene {
 	private boolean modeSelectActive=false;
 	boolean slotA, slotB, slotC, slotD=true, slotE, slotF;
 	private boolean sliding;
-	private boolean pressingPhase=false;
-	private boolean resultPhase=false;
+	private boolean showHit=false;
+	private boolean showMiss=false;
 	private boolean lane1Marked=false;
 	private boolean lane2Marked=false;
 	private boolean lane3Marked=false;
@@ -56,15 +57,15 @@ public class PianoGameScreen2 extends GameScene {
 	private boolean lane6Marked=false;
 	boolean lane1Active, lane2Active, lane3Active, lane4Active, lane5Active, lane6Active, lane7Active, lane8Active, lane9Active, lane10Active, highlightVisible;
 	float elapsedSeconds;
-	private boolean speedBoost=false;
-	boolean stage1Passed=false;
-	boolean stage2Passed=false;
-	boolean stage3Passed=false;
-	boolean stage4Passed=false;
-	boolean stage5Passed=false;
-	boolean stage6Passed=false;
-	boolean stage7Passed=false;
-	boolean stage8Passed=false;
+	private boolean keepScrolling=false;
+	boolean level1Song1PageTwo=false;
+	boolean level1Song1PageThree=false;
+	boolean level2Song1PageTwo=false;
+	boolean level2Song1PageThree=false;
+	boolean level1Song2PageTwo=false;
+	boolean level2Song2PageTwo=false;
+	boolean level3Song1PageTwo=false;
+	boolean level3Song2PageTwo=false;
 	private int mode;
 	public static float frameInterval=0.08f;
 	private Tile currentPanel = SoundBank.keyboardPanel4;
@@ -103,12 +104,12 @@ public class PianoGameScreen2 extends GameScene {
 		effectAlpha=255;
 		slideOffset = 0;
 		active = true;
-		introFadingIn = false;
-		actionDone = false;
+		titleAnimating = false;
+		levelRequested = false;
 		menuActive = false;
-		introFadingOut = false;
+		titleCycling = false;
 		iconVisible = false;
-		resultFadingOut = false;
+		titleShowing = false;
 		firstTimeA = true;
 		firstTimeB = true;
 		slidingLeftPending = false;
@@ -121,23 +122,23 @@ public class PianoGameScreen2 extends GameScene {
 		slotE = false;
 		slotF = false;
 		sliding = false;
-		pressingPhase = false;
-		resultPhase = false;
+		showHit = false;
+		showMiss = false;
 		lane1Marked = false;
 		lane2Marked = false;
 		lane3Marked = false;
 		lane4Marked = false;
 		lane5Marked = false;
 		lane6Marked = false;
-		speedBoost = false;
-		stage1Passed = false;
-		stage2Passed = false;
-		stage3Passed = false;
-		stage4Passed = false;
-		stage5Passed = false;
-		stage6Passed = false;
-		stage7Passed = false;
-		stage8Passed = false;
+		keepScrolling = false;
+		level1Song1PageTwo = false;
+		level1Song1PageThree = false;
+		level2Song1PageTwo = false;
+		level2Song1PageThree = false;
+		level1Song2PageTwo = false;
+		level2Song2PageTwo = false;
+		level3Song1PageTwo = false;
+		level3Song2PageTwo = false;
 		currentPanel = SoundBank.keyboardPanel4;
 		stepIndex = host.loadStage();
 		unlockedLevels = host.loadUnlockedLevel();
@@ -206,8 +207,8 @@ public class PianoGameScreen2 extends GameScene {
 				panelY -= (370 * deltaTime);
 			} else {
 				panelY = 146;
-				introFadingIn = true;
-				introFadingOut = true;
+				titleAnimating = true;
+				titleCycling = true;
 				introActive = false;
 			}
 		}
@@ -218,11 +219,10 @@ public class PianoGameScreen2 extends GameScene {
 		if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing()) {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
-		List<TouchEvent> events = engine.getInput().getTouchEvents();
-		updateTiles(events, deltaTime);
+		handleTouchEvents(engine.getInput().getTouchEvents(), deltaTime);
 	}
 
-	private void updateTiles(List<TouchEvent> touchEvents, float deltaTime) {
+	private void handleTouchEvents(List<TouchEvent> touchEvents, float deltaTime) {
 		int len = touchEvents.size();
 		TouchEvent event=null;
 		for (int i = 0; i < len; i++) {
@@ -231,22 +231,21 @@ public class PianoGameScreen2 extends GameScene {
 			} catch (Exception e) {
 				// keeps the previous event
 			}
-			// event type 0 is a touch down, 1 a touch up
-			if (introActive && event.type==0) {
+			if (introActive && event.type==TouchEvent.TOUCH_DOWN) {
 				panelY = 146;
-				introFadingIn = true;
-				introFadingOut = true;
+				titleAnimating = true;
+				titleCycling = true;
 				introActive = false;
 			}
 
 			// The level icon toggles the dialog. It is only active after the intro, when
 			// iconVisible is set.
-			if(iconVisible&&event.type==0 && event.x>=702 && event.x<=798 && event.y>=132 && event.y<=186){
+			if(iconVisible&&event.type==TouchEvent.TOUCH_DOWN && event.x>=702 && event.x<=798 && event.y>=132 && event.y<=186){
 				modeSelectActive=!modeSelectActive;
 			}
 
 			// back button
-			if(menuActive&&event.type==0&&event.x>=0&&event.x<=76&&event.y>=106&&event.y<=182){
+			if(menuActive&&event.type==TouchEvent.TOUCH_DOWN&&event.x>=0&&event.x<=76&&event.y>=106&&event.y<=182){
 				fadeAlpha=50;
 				tapCount=0;
 				missCount=0;
@@ -260,26 +259,26 @@ public class PianoGameScreen2 extends GameScene {
 							if (stepIndex == 44) {
 								stepIndex = 41;
 								lane3Marked = true;
-								pressingPhase = false;
-								resultPhase = false;
+								showHit = false;
+								showMiss = false;
 								scrollSpeed = 140;
-								speedBoost = false;
+								keepScrolling = false;
 							} else if (stepIndex > 0) {
 								stepIndex--;
 							}
 						} else {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							stepIndex = 33;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 						}
 					} else {
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
-						speedBoost = false;
+						keepScrolling = false;
 						lane1Marked = true;
 						stepIndex = 33;
 					}
@@ -292,34 +291,34 @@ public class PianoGameScreen2 extends GameScene {
 										stepIndex--;
 									}
 								} else {
-									pressingPhase = false;
-									resultPhase = false;
+									showHit = false;
+									showMiss = false;
 									scrollSpeed = 140;
-									speedBoost = false;
+									keepScrolling = false;
 									lane5Marked = true;
 									stepIndex = 16;
 								}
 							} else {
-								pressingPhase = false;
-								resultPhase = false;
+								showHit = false;
+								showMiss = false;
 								scrollSpeed = 140;
-								speedBoost = false;
+								keepScrolling = false;
 								lane5Marked = true;
 								stepIndex = 16;
 							}
 						} else {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 12;
 						}
 					} else {
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
-						speedBoost = false;
+						keepScrolling = false;
 						lane5Marked = true;
 						stepIndex = 12;
 					}
@@ -332,34 +331,34 @@ public class PianoGameScreen2 extends GameScene {
 										stepIndex--;
 									}
 								} else {
-									pressingPhase = false;
-									resultPhase = false;
+									showHit = false;
+									showMiss = false;
 									scrollSpeed = 140;
-									speedBoost = false;
+									keepScrolling = false;
 									lane5Marked = true;
 									stepIndex = 14;
 								}
 							} else {
-								pressingPhase = false;
-								resultPhase = false;
+								showHit = false;
+								showMiss = false;
 								scrollSpeed = 140;
-								speedBoost = false;
+								keepScrolling = false;
 								lane5Marked = true;
 								stepIndex = 14;
 							}
 						} else {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 							stepIndex = 10;
 						}
 					} else {
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
-						speedBoost = false;
+						keepScrolling = false;
 						lane1Marked = true;
 						stepIndex = 10;
 					}
@@ -376,7 +375,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// next button
-			if (menuActive && event.type == 0 && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
+			if (menuActive && event.type == TouchEvent.TOUCH_DOWN && event.x >= 590 && event.x <= 666 && event.y >= 106 && event.y <= 182) {
 				fadeAlpha = 50;
 				if (mode == 1) {
 					if (stepIndex == 1 ) {
@@ -392,13 +391,13 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane1Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 34) {
 						if (bonusBUnlocked) {
 							resetMarks();
@@ -411,11 +410,11 @@ public class PianoGameScreen2 extends GameScene {
 						// the player back to the page before the song, with the first lane marked
 						// again. Any other grade moves on.
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							stepIndex = 33;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 						} else {
 							stepIndex++;
@@ -425,11 +424,11 @@ public class PianoGameScreen2 extends GameScene {
 						tapCount = 0;
 						missCount = 0;
 						lane3Marked = true;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 						stepIndex++;
 					} else if (stepIndex == 43) {
 						if (bonusAUnlocked) {
@@ -443,10 +442,10 @@ public class PianoGameScreen2 extends GameScene {
 						if (backgroundImage == SoundBank.resultFailImage) {
 							stepIndex = 41;
 							lane3Marked = true;
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 						} else {
 							stepIndex++;
 						}
@@ -470,12 +469,12 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				} else if (mode == 2) {
 					if (stepIndex == 1 ) {
-						// Until the level's content is ready, next stays on step 1. actionDone is
+						// Until the level's content is ready, next stays on step 1. levelRequested is
 						// cleared so updateMode2 issues the request once more.
 						if (PlayerActivity.level2Ready) {
 							stepIndex++;
 						} else {
-							actionDone=false;
+							levelRequested=false;
 						}
 						resetMarks();
 						tapCount = 0;
@@ -484,13 +483,13 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane5Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 13) {
 						if (bonusDUnlocked) {
 							resetMarks();
@@ -500,10 +499,10 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 14) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 12;
 						} else {
@@ -514,11 +513,11 @@ public class PianoGameScreen2 extends GameScene {
 						tapCount = 0;
 						missCount = 0;
 						lane1Marked = true;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 						stepIndex++;
 					} else if (stepIndex == 18) {
 						if (bonusCUnlocked) {
@@ -529,10 +528,10 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 19) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 16;
 						} else {
@@ -549,7 +548,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (PlayerActivity.level3Ready) {
 							stepIndex++;
 						} else {
-							actionDone = false;
+							levelRequested = false;
 						}
 						resetMarks();
 						tapCount = 0;
@@ -558,13 +557,13 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane1Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 12) {
 						if (bonusEUnlocked) {
 							stepIndex = 14;
@@ -574,10 +573,10 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 13) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane1Marked = true;
 							stepIndex = 10;
 						} else {
@@ -591,12 +590,12 @@ public class PianoGameScreen2 extends GameScene {
 						// 12). firstTimeA is not persisted, so a new screen asks for the replay
 						// again.
 						if (firstTimeA) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							lane1Marked = true;
 							backgroundX = 805;
-							speedBoost = false;
+							keepScrolling = false;
 							stepIndex = 12;
 							firstTimeA = false;
 						} else {
@@ -606,13 +605,13 @@ public class PianoGameScreen2 extends GameScene {
 						resetMarks();
 						tapCount = 0;
 						missCount = 0;
-						pressingPhase = false;
-						resultPhase = false;
+						showHit = false;
+						showMiss = false;
 						scrollSpeed = 140;
 						lane5Marked = true;
 						stepIndex++;
 						backgroundX = 805;
-						speedBoost = false;
+						keepScrolling = false;
 					} else if (stepIndex == 17) {
 						if (bonusFUnlocked) {
 							stepIndex = 19;
@@ -623,10 +622,10 @@ public class PianoGameScreen2 extends GameScene {
 						}
 					} else if (stepIndex == 18) {
 						if (backgroundImage == SoundBank.resultFailImage) {
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
-							speedBoost = false;
+							keepScrolling = false;
 							lane5Marked = true;
 							stepIndex = 14;
 						} else {
@@ -639,12 +638,12 @@ public class PianoGameScreen2 extends GameScene {
 						// Same one-time replay for the second level 3 song, from 19 back to 17.
 						if (firstTimeB) {
 							stepIndex = 17;
-							pressingPhase = false;
-							resultPhase = false;
+							showHit = false;
+							showMiss = false;
 							scrollSpeed = 140;
 							lane5Marked = true;
 							backgroundX = 805;
-							speedBoost = false;
+							keepScrolling = false;
 							firstTimeB = false;
 						} else {
 							stepIndex++;
@@ -680,7 +679,7 @@ public class PianoGameScreen2 extends GameScene {
 						if (PlayerActivity.level4Ready) {
 							stepIndex++;
 						} else {
-							actionDone=false;
+							levelRequested=false;
 						}
 					}
 				}
@@ -690,14 +689,14 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// keyboard panel buttons
-			if(event.type==0&&event.x>=283&&event.x<=330&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=283&&event.x<=330&&event.y>=180&&event.y<=208){
 				selectSlotA();
 				if (currentPanel != SoundBank.keyboardPanel1) {
 					sliding = true;
 					slideOffset = -800;
 				}
 			}
-			if(event.type==0&&event.x>=307&&event.x<=354&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=307&&event.x<=354&&event.y>=180&&event.y<=208){
 				selectSlotB();
 				if (currentPanel != SoundBank.keyboardPanel2) {
 					sliding = true;
@@ -708,7 +707,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=342&&event.x<=389&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=342&&event.x<=389&&event.y>=180&&event.y<=208){
 				selectSlotC();
 				if (currentPanel != SoundBank.keyboardPanel3) {
 					sliding = true;
@@ -719,7 +718,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=388&&event.x<=435&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=388&&event.x<=435&&event.y>=180&&event.y<=208){
 				selectSlotD();
 				if (currentPanel != SoundBank.keyboardPanel4) {
 					sliding = true;
@@ -730,7 +729,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=434&&event.x<=481&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=434&&event.x<=481&&event.y>=180&&event.y<=208){
 				selectSlotE();
 				if (currentPanel != SoundBank.keyboardPanel5) {
 					sliding = true;
@@ -741,7 +740,7 @@ public class PianoGameScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0&&event.x>=475&&event.x<=522&&event.y>=180&&event.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=475&&event.x<=522&&event.y>=180&&event.y<=208){
 				selectSlotF();
 				if (currentPanel != SoundBank.keyboardPanel6) {
 					sliding = true;
@@ -750,7 +749,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// previous panel arrow
-			if(event.type==0&&event.x>=191&&event.x<=279&&event.y>=179&&event.y<=211){
+			if(event.type==TouchEvent.TOUCH_DOWN&&event.x>=191&&event.x<=279&&event.y>=179&&event.y<=211){
 				if (currentPanel != SoundBank.keyboardPanel1) {
 					slidingRightPending = true;
 				}
@@ -759,7 +758,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// next panel arrow
-			if (event.type == 0 && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
+			if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 524 && event.x <= 615 && event.y >= 178 && event.y <= 211) {
 				if (currentPanel != SoundBank.keyboardPanel6) {
 					slidingLeftPending = true;
 				}
@@ -771,7 +770,7 @@ public class PianoGameScreen2 extends GameScene {
 			// up. They are always blocked while the level dialog is open.
 			if (mode==1&&stepIndex>6&&menuActive && !modeSelectActive || mode>1&&menuActive && !modeSelectActive) {
 				// white key 1
-				if (event.type == 0 && (
+				if (event.type == TouchEvent.TOUCH_DOWN && (
 						(event.x >= 0 && event.x <= 47 && event.y >= 190 && event.y <= 480) ||
 						(event.x >= 0 && event.x <= 80 && event.y >= 330 && event.y <= 480))) {
 					if (slotA) {
@@ -803,10 +802,10 @@ public class PianoGameScreen2 extends GameScene {
 									// x=700, so a hit can skip the rest of a sheet.
 									if (tapCount==20) {
 										backgroundX=700;
-										stage2Passed=true;
+										level1Song1PageThree=true;
 										backgroundImage=SoundBank.level1Song1Sheet3;
 										lane1Marked=true;
-										speedBoost=false;
+										keepScrolling=false;
 									} else if (tapCount==30) {
 										if (!bonusBUnlocked) {
 											host.unlockBonusB();
@@ -814,7 +813,7 @@ public class PianoGameScreen2 extends GameScene {
 											// again within this screen.
 											bonusBUnlocked = true;
 										}
-										speedBoost=false;
+										keepScrolling=false;
 										resetMarks();
 										stepIndex=35;
 										savedTapCount=tapCount;
@@ -826,7 +825,7 @@ public class PianoGameScreen2 extends GameScene {
 										backgroundY=-200;
 									} else {
 										lane5Marked=true;
-										speedBoost=true;
+										keepScrolling=true;
 									}
 								}
 								scrollSpeed=140;
@@ -845,7 +844,7 @@ public class PianoGameScreen2 extends GameScene {
 											bonusAUnlocked = true;
 										}
 										resetMarks();
-										speedBoost=false;
+										keepScrolling=false;
 										stepIndex=44;
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -870,18 +869,18 @@ public class PianoGameScreen2 extends GameScene {
 								lane1Marked = false;
 								if (tapCount==5) {
 									lane5Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==10) {
 									backgroundX = 650;
 									lane1Marked = true;
-									if (!stage3Passed) {
-										stage3Passed = true;
+									if (!level2Song1PageTwo) {
+										level2Song1PageTwo = true;
 										backgroundImage=SoundBank.level2Song1Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount==25) {
 									lane1Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==11||tapCount==26) {
 									lane2Marked=true;
 								} else if (tapCount==16) {
@@ -914,10 +913,10 @@ public class PianoGameScreen2 extends GameScene {
 									lane1Marked = true;
 									if (tapCount==14) {
 										backgroundX = 650;
-										if (!stage7Passed) {
-											stage7Passed = true;
+										if (!level3Song1PageTwo) {
+											level3Song1PageTwo = true;
 											backgroundImage=SoundBank.level3Song1Sheet2;
-											speedBoost=false;
+											keepScrolling=false;
 										}
 									} else if (tapCount==28) {
 										if (!bonusEUnlocked) {
@@ -928,7 +927,7 @@ public class PianoGameScreen2 extends GameScene {
 										SoundBank.resultSound.play(1.0f);
 										backgroundX=249;
 										backgroundY=-200;
-										speedBoost=false;
+										keepScrolling=false;
 										resetMarks();
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -949,10 +948,10 @@ public class PianoGameScreen2 extends GameScene {
 								if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 650;
-									if (!stage8Passed) {
-										stage8Passed = true;
+									if (!level3Song2PageTwo) {
+										level3Song2PageTwo = true;
 										backgroundImage=SoundBank.level3Song2Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 									// The second level 3 song re-announces its song stage when its
 									// second sheet starts.
@@ -966,7 +965,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -983,7 +982,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 2
-				if (event.type==0 && ((event.x>=101 && event.x<=141&&event.y>=190 && event.y<=480)||(event.x>=83 && event.x<=159&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=101 && event.x<=141&&event.y>=190 && event.y<=480)||(event.x>=83 && event.x<=159&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteD1.play(1);
 					} else if (slotB) {
@@ -1025,9 +1024,9 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==15) {
 									lane3Marked=true;
 									backgroundX = 650;
-									stage5Passed=true;
+									level1Song2PageTwo=true;
 									backgroundImage=SoundBank.level1Song2Sheet2;
-									speedBoost=false;
+									keepScrolling=false;
 								}
 								scrollSpeed=140;
 							} else {
@@ -1084,7 +1083,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane2Marked = false;
 								if (tapCount==5||tapCount==15) {
 									lane3Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==8) {
 									lane3Marked=true;
 								} else if (tapCount==18) {
@@ -1099,7 +1098,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 3
-				if (event.type==0 && ((event.x>=194 && event.x<=238&&event.y>=230 && event.y<=480)||(event.x>=161 && event.x<=238&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=194 && event.x<=238&&event.y>=230 && event.y<=480)||(event.x>=161 && event.x<=238&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteE1.play(1);
 					} else if (slotB) {
@@ -1208,7 +1207,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 4
-				if (event.type==0 && ((event.x>=242 && event.x<=284&&event.y>=230 && event.y<=480)||(event.x>=242 && event.x<=319&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=242 && event.x<=284&&event.y>=230 && event.y<=480)||(event.x>=242 && event.x<=319&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteF1.play(1);
 					} else if (slotB) {
@@ -1277,10 +1276,10 @@ public class PianoGameScreen2 extends GameScene {
 								else if (tapCount==12) {
 									lane1Marked=true;
 									backgroundX = 650;
-									if (!stage6Passed) {
-										stage6Passed = true;
+									if (!level2Song2PageTwo) {
+										level2Song2PageTwo = true;
 										backgroundImage=SoundBank.level2Song2Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount==24) {
 									if (!bonusCUnlocked) {
@@ -1291,7 +1290,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1333,7 +1332,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 5
-				if (event.type==0 && ((event.x>=338 && event.x<=375&&event.y>=230 && event.y<=480)||(event.x>=332 && event.x<=400&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=338 && event.x<=375&&event.y>=230 && event.y<=480)||(event.x>=332 && event.x<=400&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteG1.play(1);
 					} else if (slotB) {
@@ -1355,20 +1354,20 @@ public class PianoGameScreen2 extends GameScene {
 								lane5Marked = false;
 								if (tapCount == 5) {
 									lane1Marked = true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 700;
-									if (!stage1Passed) {
-										stage1Passed = true;
+									if (!level1Song1PageTwo) {
+										level1Song1PageTwo = true;
 										backgroundImage=SoundBank.level1Song1Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount == 11||tapCount==16) {
 									lane4Marked=true;
 								} else if (tapCount == 25) {
 									lane5Marked = true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount == 26) {
 									lane4Marked=true;
 								}
@@ -1382,7 +1381,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane5Marked = false;
 								if (tapCount==4||tapCount==19) {
 									lane5Marked = true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==5||tapCount==20) {
 									lane4Marked=true;
 								}
@@ -1400,17 +1399,17 @@ public class PianoGameScreen2 extends GameScene {
 									lane4Marked = true;
 								} else if (tapCount==15) {
 									lane1Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==20) {
 									lane5Marked=true;
 									backgroundX = 650;
-									if (!stage4Passed) {
-										stage4Passed = true;
+									if (!level2Song1PageThree) {
+										level2Song1PageThree = true;
 										backgroundImage=SoundBank.level2Song1Sheet3;
 									}
-									speedBoost=false;
+									keepScrolling=false;
 								} else if (tapCount==30) {
-									speedBoost=false;
+									keepScrolling=false;
 									if (!bonusDUnlocked) {
 										host.unlockBonusD();
 										bonusDUnlocked = true;
@@ -1419,7 +1418,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1436,7 +1435,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane5Marked = false;
 								if (tapCount==5||tapCount==17) {
 									lane2Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==7||tapCount==19) {
 									lane4Marked=true;
 								}
@@ -1453,7 +1452,7 @@ public class PianoGameScreen2 extends GameScene {
 								if (tapCount==5||tapCount==6||tapCount==7||tapCount==19||tapCount==20||tapCount==21) {
 									lane5Marked=true;
 									if (tapCount==5||tapCount==19) {
-										speedBoost=true;
+										keepScrolling=true;
 									}
 								} else if (tapCount==8||tapCount==22) {
 									lane4Marked=true;
@@ -1478,7 +1477,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 6
-				if (event.type==0 && ((event.x>=429 && event.x<=465&&event.y>=230 && event.y<=480)||(event.x>=401 && event.x<=479&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=429 && event.x<=465&&event.y>=230 && event.y<=480)||(event.x>=401 && event.x<=479&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteA1.play(1);
 					} else if (slotB) {
@@ -1499,7 +1498,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 7
-				if (event.type==0 && ((event.x>=518 && event.x<=559&&event.y>=230 && event.y<=480)||(event.x>=481 && event.x<=559&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=518 && event.x<=559&&event.y>=230 && event.y<=480)||(event.x>=481 && event.x<=559&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteB1.play(1);
 					} else if (slotB) {
@@ -1518,7 +1517,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 8
-				if (event.type==0 && ((event.x>=562 && event.x<=610&&event.y>=230 && event.y<=480)||(event.x>=562 && event.x<=640&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=562 && event.x<=610&&event.y>=230 && event.y<=480)||(event.x>=562 && event.x<=640&&event.y>=330 && event.y<=480))) {
 					// White keys 8 to 10 are the same notes one octave up. They clear and set the
 					// same lane1 to lane3 marks as keys 1 to 3, so their song tables must mirror
 					// those keys.
@@ -1546,10 +1545,10 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==15||tapCount==20||tapCount==30) {
 									if (tapCount==20) {
 										backgroundX=700;
-										stage2Passed=true;
+										level1Song1PageThree=true;
 										backgroundImage=SoundBank.level1Song1Sheet3;
 										lane1Marked=true;
-										speedBoost=false;
+										keepScrolling=false;
 									} else if (tapCount==30) {
 										if (!bonusBUnlocked) {
 											host.unlockBonusB();
@@ -1565,7 +1564,7 @@ public class PianoGameScreen2 extends GameScene {
 										backgroundY=-200;
 									} else {
 										lane5Marked=true;
-										speedBoost=true;
+										keepScrolling=true;
 									}
 								}
 								scrollSpeed=140;
@@ -1584,7 +1583,7 @@ public class PianoGameScreen2 extends GameScene {
 											bonusAUnlocked = true;
 										}
 										resetMarks();
-										speedBoost=false;
+										keepScrolling=false;
 										stepIndex=44;
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -1609,18 +1608,18 @@ public class PianoGameScreen2 extends GameScene {
 								lane1Marked = false;
 								if (tapCount == 5) {
 									lane5Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==10) {
 									backgroundX = 650;
 									lane1Marked = true;
-									if (!stage3Passed) {
-										stage3Passed = true;
+									if (!level2Song1PageTwo) {
+										level2Song1PageTwo = true;
 										backgroundImage=SoundBank.level2Song1Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 								} else if (tapCount==25) {
 									lane1Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==11||tapCount==26) {
 									lane2Marked=true;
 								} else if (tapCount==16) {
@@ -1653,10 +1652,10 @@ public class PianoGameScreen2 extends GameScene {
 									lane1Marked = true;
 									if (tapCount==14) {
 										backgroundX = 650;
-										if (!stage7Passed) {
-											stage7Passed = true;
+										if (!level3Song1PageTwo) {
+											level3Song1PageTwo = true;
 											backgroundImage=SoundBank.level3Song1Sheet2;
-											speedBoost=false;
+											keepScrolling=false;
 										}
 									} else if (tapCount==28) {
 										if (!bonusEUnlocked) {
@@ -1667,7 +1666,7 @@ public class PianoGameScreen2 extends GameScene {
 										SoundBank.resultSound.play(1.0f);
 										backgroundX=249;
 										backgroundY=-200;
-										speedBoost=false;
+										keepScrolling=false;
 										resetMarks();
 										savedTapCount=tapCount;
 										savedMissCount =missCount;
@@ -1688,10 +1687,10 @@ public class PianoGameScreen2 extends GameScene {
 								if (tapCount==10) {
 									lane5Marked=true;
 									backgroundX = 650;
-									if (!stage8Passed) {
-										stage8Passed = true;
+									if (!level3Song2PageTwo) {
+										level3Song2PageTwo = true;
 										backgroundImage=SoundBank.level3Song2Sheet2;
-										speedBoost=false;
+										keepScrolling=false;
 									}
 									host.enterPlayStage();
 								} else if (tapCount==19) {
@@ -1703,7 +1702,7 @@ public class PianoGameScreen2 extends GameScene {
 									SoundBank.resultSound.play(1.0f);
 									backgroundX=249;
 									backgroundY=-200;
-									speedBoost=false;
+									keepScrolling=false;
 									resetMarks();
 									savedTapCount=tapCount;
 									savedMissCount =missCount;
@@ -1720,7 +1719,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 9
-				if (event.type==0 && ((event.x>=661 && event.x<=700&&event.y>=190 && event.y<=480)||(event.x>=643 && event.x<=720&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=661 && event.x<=700&&event.y>=190 && event.y<=480)||(event.x>=643 && event.x<=720&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteD2.play(1);
 					} else if (slotB) {
@@ -1762,9 +1761,9 @@ public class PianoGameScreen2 extends GameScene {
 								} else if (tapCount==15) {
 									lane3Marked=true;
 									backgroundX = 650;
-									stage5Passed=true;
+									level1Song2PageTwo=true;
 									backgroundImage=SoundBank.level1Song2Sheet2;
-									speedBoost=false;
+									keepScrolling=false;
 								}
 								scrollSpeed=140;
 							} else {
@@ -1821,7 +1820,7 @@ public class PianoGameScreen2 extends GameScene {
 								lane2Marked = false;
 								if (tapCount==5||tapCount==15) {
 									lane3Marked=true;
-									speedBoost=true;
+									keepScrolling=true;
 								} else if (tapCount==8) {
 									lane3Marked=true;
 								} else if (tapCount==18) {
@@ -1836,7 +1835,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// white key 10
-				if (event.type==0 && ((event.x>=752 && event.x<=800&&event.y>=190 && event.y<=480)||(event.x>=720 && event.x<=800&&event.y>=330 && event.y<=480))) {
+				if (event.type==TouchEvent.TOUCH_DOWN && ((event.x>=752 && event.x<=800&&event.y>=190 && event.y<=480)||(event.x>=720 && event.x<=800&&event.y>=330 && event.y<=480))) {
 					if (slotA) {
 						SoundBank.noteE2.play(1);
 					} else if (slotB) {
@@ -1949,7 +1948,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 
 				// black keys
-				if (event.type==0 && event.x>=53 && event.x<=100&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=53 && event.x<=100&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteCSharp1.play(1);
 					} else if (slotB) {
@@ -1970,7 +1969,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=146 && event.x<=192&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=146 && event.x<=192&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteDSharp1.play(1);
 					} else if (slotB) {
@@ -1989,7 +1988,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=289 && event.x<=336&&event.y>=236 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=289 && event.x<=336&&event.y>=236 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteFSharp1.play(1);
 					} else if (slotB) {
@@ -2007,7 +2006,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=378 && event.x<=427&&event.y>=236 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=378 && event.x<=427&&event.y>=236 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteGSharp1.play(1);
 					} else if (slotB) {
@@ -2025,7 +2024,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=469 && event.x<=517&&event.y>=236 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=469 && event.x<=517&&event.y>=236 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteASharp1.play(1);
 					} else if (slotB) {
@@ -2043,7 +2042,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=612 && event.x<=660&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=612 && event.x<=660&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteCSharp2.play(1);
 					} else if (slotB) {
@@ -2063,7 +2062,7 @@ public class PianoGameScreen2 extends GameScene {
 					if (mode==1&&(stepIndex==34||stepIndex==43)||(mode==2&&(stepIndex==13||stepIndex==18))||(mode==3&&(stepIndex==12||stepIndex==17))){registerMiss();}
 				}
 
-				if (event.type==0 && event.x>=707 && event.x<=751&&event.y>=196 && event.y<=325) {
+				if (event.type==TouchEvent.TOUCH_DOWN && event.x>=707 && event.x<=751&&event.y>=196 && event.y<=325) {
 					if (slotA) {
 						SoundBank.noteDSharp2.play(1);
 					} else if (slotB) {
@@ -2083,7 +2082,7 @@ public class PianoGameScreen2 extends GameScene {
 			}
 
 			// level selection dialog
-			if(modeSelectActive&&event.type==0){
+			if(modeSelectActive&&event.type==TouchEvent.TOUCH_DOWN){
 				// Each dialog cell switches level. It is gated by unlockedLevels greater than the
 				// level number minus one, and otherwise shows that level's locked text.
 				if(event.x>=303&&event.x<=418&&event.y>=191&&event.y<=293){
@@ -2104,7 +2103,7 @@ public class PianoGameScreen2 extends GameScene {
 						stepIndex=1;
 						host.saveStage(stepIndex);
 					}else{
-						host.showToast(PlayerActivity.level2LockedText, 1);
+						host.showToast(PlayerActivity.level2LockedText, Toast.LENGTH_LONG);
 					}
 					host.leavePlayStage();
 				}
@@ -2117,7 +2116,7 @@ public class PianoGameScreen2 extends GameScene {
 						stepIndex=1;
 						host.saveStage(stepIndex);
 					}else{
-						host.showToast(PlayerActivity.level3LockedText, 1);
+						host.showToast(PlayerActivity.level3LockedText, Toast.LENGTH_LONG);
 					}
 					host.leavePlayStage();
 				}
@@ -2142,7 +2141,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level4LockedText, 1);
+						host.showToast(PlayerActivity.level4LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=303&&event.x<=418&&event.y>=385&&event.y<=487){
@@ -2162,7 +2161,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level5LockedText, 1);
+						host.showToast(PlayerActivity.level5LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=418&&event.x<=533&&event.y>=385&&event.y<=487){
@@ -2177,15 +2176,15 @@ public class PianoGameScreen2 extends GameScene {
 							AssetLoadScreen.loadNoteCountScreen(engine);
 							return;
 						}else{
-							if (!actionDone) {
+							if (!levelRequested) {
 								host.requestLevel("6");
-								actionDone = true;
+								levelRequested = true;
 							}
 							backgroundY=700;
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level6LockedText, 1);
+						host.showToast(PlayerActivity.level6LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=191&&event.y<=293){
@@ -2205,7 +2204,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level7LockedText, 1);
+						host.showToast(PlayerActivity.level7LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=191&&event.y<=293){
@@ -2225,7 +2224,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level8LockedText, 1);
+						host.showToast(PlayerActivity.level8LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=296&&event.y<=398){
@@ -2245,7 +2244,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level9LockedText, 1);
+						host.showToast(PlayerActivity.level9LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=296&&event.y<=398){
@@ -2265,7 +2264,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level10LockedText, 1);
+						host.showToast(PlayerActivity.level10LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=540&&event.x<=655&&event.y>=385&&event.y<=487){
@@ -2285,7 +2284,7 @@ public class PianoGameScreen2 extends GameScene {
 							messageText="";
 						}
 					}else{
-						host.showToast(PlayerActivity.level11LockedText, 1);
+						host.showToast(PlayerActivity.level11LockedText, Toast.LENGTH_LONG);
 					}
 				}
 				if(event.x>=655&&event.x<=770&&event.y>=385&&event.y<=487){
@@ -2299,13 +2298,13 @@ public class PianoGameScreen2 extends GameScene {
 						host.saveStage(stepIndex);
 						host.saveLevel(mode);
 					}else{
-						host.showToast(PlayerActivity.level12LockedText, 1);
+						host.showToast(PlayerActivity.level12LockedText, Toast.LENGTH_LONG);
 					}
 				}
 			}
 			// A touch up clears every key highlight. A hit reads these flags to place its effect,
 			// so a lane held down still counts as active.
-			if(event.type==1){highlightVisible=false;lane1Active=false;lane2Active=false;lane3Active=false;lane4Active=false;lane5Active=false;lane6Active=false;lane7Active=false;lane8Active=false;lane9Active=false;lane10Active=false;}
+			if(event.type==TouchEvent.TOUCH_UP){highlightVisible=false;lane1Active=false;lane2Active=false;lane3Active=false;lane4Active=false;lane5Active=false;lane6Active=false;lane7Active=false;lane8Active=false;lane9Active=false;lane10Active=false;}
 		}
 
 		switch (mode) {
@@ -2318,8 +2317,8 @@ public class PianoGameScreen2 extends GameScene {
 
 		updateIntro(deltaTime);
 
-		if (introFadingIn) {
-			if (introFadingOut){
+		if (titleAnimating) {
+			if (titleCycling){
 				frameTimer+=deltaTime;
 				// A loop rather than an if, so a long frame catches up. Example: deltaTime 0.2
 				// with a 0.08 interval advances 2 frames and keeps 0.04 for the next frame.
@@ -2340,16 +2339,16 @@ public class PianoGameScreen2 extends GameScene {
 			elapsedSeconds = (System.nanoTime() - startTimeNanos) / 1e9f;
 			// The level title shows after 2 s. From 4 s the panel slides down and the text slides
 			// up.
-			if (introFadingOut && elapsedSeconds > 2.0f) {
-				introFadingOut = false;
-				resultFadingOut = true;
+			if (titleCycling && elapsedSeconds > 2.0f) {
+				titleCycling = false;
+				titleShowing = true;
 				overlayImage = SoundBank.introFrame6;
 				titleText = PlayerActivity.levelTitle + " " + mode;
 				messageTextColor = Color.BLACK;
 				messageTextSize = 45.0f;
 				textX = 300;
 				textY = 280;
-			} else if (resultFadingOut && elapsedSeconds > 4.0f) {
+			} else if (titleShowing && elapsedSeconds > 4.0f) {
 				if (panelY < 600) {
 					panelY += (400 * deltaTime);
 				} else {
@@ -2367,8 +2366,8 @@ public class PianoGameScreen2 extends GameScene {
 				// Exact equality works only because both values are clamped to these numbers in
 				// the branches above. Change a limit and change this check too.
 				if (panelY == 600 && textY == 138) {
-					resultFadingOut = false;
-					introFadingIn=false;
+					titleShowing = false;
+					titleAnimating=false;
 					startTimeNanos = 0;
 					menuActive=true;
 					// The saved step is read back so a page chosen before the intro, such as step
@@ -2376,7 +2375,7 @@ public class PianoGameScreen2 extends GameScene {
 					stepIndex=host.loadStage();
 					iconVisible=true;
 					overlayImage=SoundBank.introFrame1;
-					actionDone=false;
+					levelRequested=false;
 				}
 			}
 		}
@@ -2557,7 +2556,7 @@ public class PianoGameScreen2 extends GameScene {
 				}
 			}
 		}
-		if (pressingPhase || resultPhase) {
+		if (showHit || showMiss) {
 			if (effectX < 805) {
 				effectX += 120 * deltaTime;
 			}
@@ -2606,16 +2605,16 @@ public class PianoGameScreen2 extends GameScene {
 			case 30: backgroundImage=SoundBank.level1Step27Image;backgroundX=-5;backgroundY=221;messageText=PlayerActivity.level1Step30Text;messageTextSize=19;textX=65;break;
 			case 31: backgroundY=700;messageText=PlayerActivity.level1Step31Text;messageTextSize=45;textX=85;break;
 			case 32: backgroundY=700;messageText=PlayerActivity.level1Step32Text;messageTextSize=35;textX=95;break;
-			case 33: backgroundY=700;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;stage1Passed=false;stage2Passed=false;speedBoost=false;break;
+			case 33: backgroundY=700;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;keepScrolling=false;break;
 
 			case 34: messageText="";
-				if(!stage1Passed){backgroundImage=SoundBank.level1Song1Sheet1;}
+				if(!level1Song1PageTwo){backgroundImage=SoundBank.level1Song1Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 34) {
-					// The sheet scrolls in from x=805. Once it reaches x<=0 without speedBoost, it
-					// stops until the next hit resets scrollSpeed. speedBoost lets runs of fast
+					// The sheet scrolls in from x=805. Once it reaches x<=0 without keepScrolling, it
+					// stops until the next hit resets scrollSpeed. keepScrolling lets runs of fast
 					// notes pass that point without stopping.
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2625,26 +2624,26 @@ public class PianoGameScreen2 extends GameScene {
 					if (backgroundX > -1233) {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
-						// The stageNPassed flags decide which sheet comes next. They must be
+						// The song page flags decide which sheet comes next. They must be
 						// cleared on the page before the song (case 33, 42 and so on), or a replay
 						// starts partway through.
 						backgroundX = 805;
-						if (!stage1Passed) {
-							stage1Passed = true;
+						if (!level1Song1PageTwo) {
+							level1Song1PageTwo = true;
 							backgroundImage=SoundBank.level1Song1Sheet2;
-							speedBoost=false;
-						} else if (!stage2Passed) {
-							stage2Passed = true;
+							keepScrolling=false;
+						} else if (!level1Song1PageThree) {
+							level1Song1PageThree = true;
 							backgroundImage=SoundBank.level1Song1Sheet3;
 							// This ending path and the tapCount==30 hit path in the key handlers
 							// do the same work. Keep both in step when one changes.
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusBUnlocked){
 								host.unlockBonusB();
 								bonusBUnlocked = true;
 							}
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							stepIndex=35;
 							// The counts are copied before being zeroed because the result page
@@ -2678,19 +2677,19 @@ public class PianoGameScreen2 extends GameScene {
 				if (backgroundY < 90) {
 					backgroundY += scrollSpeed*1.5f*deltaTime; }
 				else{backgroundY=90;}
-				messageText="";messageTextSize = 35; textX = 90;speedBoost=false;stage1Passed=false;stage2Passed=false;break;
-			case 36: backgroundY=700;backgroundX=805;stage1Passed=false;stage2Passed=false;messageText=PlayerActivity.level1Step36Text;messageTextSize=35;textX=115;break;
-			case 37: backgroundY=249;backgroundX=-800;messageText=PlayerActivity.level1Step37Text;messageTextSize=25;textX=80;stage1Passed=false;stage2Passed=false;break;
+				messageText="";messageTextSize = 35; textX = 90;keepScrolling=false;level1Song1PageTwo=false;level1Song1PageThree=false;break;
+			case 36: backgroundY=700;backgroundX=805;level1Song1PageTwo=false;level1Song1PageThree=false;messageText=PlayerActivity.level1Step36Text;messageTextSize=35;textX=115;break;
+			case 37: backgroundY=249;backgroundX=-800;messageText=PlayerActivity.level1Step37Text;messageTextSize=25;textX=80;level1Song1PageTwo=false;level1Song1PageThree=false;break;
 			case 38: backgroundX=249;backgroundY=-800;messageText=PlayerActivity.level1Step38Text;messageTextSize=18.7f;textX=62;break;
 			case 39: backgroundImage=SoundBank.level1Step39Image;backgroundX=180;backgroundY=173;messageText=PlayerActivity.level1Step39Text;messageTextSize=45;textX=110;break;
 			case 40: backgroundImage=SoundBank.level1Step40Image;backgroundX=180;backgroundY=173;messageText=PlayerActivity.level1Step40Text;messageTextSize=45;textX=150;break;
 			case 41: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level1Step41Text;messageTextSize=45;textX=140;break;
-			case 42: backgroundY=700;messageText=PlayerActivity.level1Step42Text;messageTextSize=20;textX=95;stage5Passed=false;break;
+			case 42: backgroundY=700;messageText=PlayerActivity.level1Step42Text;messageTextSize=20;textX=95;level1Song2PageTwo=false;break;
 			case 43: messageText="";
-				if(!stage5Passed){backgroundImage=SoundBank.level1Song2Sheet1;}
+				if(!level1Song2PageTwo){backgroundImage=SoundBank.level1Song2Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 43) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2698,17 +2697,17 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage5Passed) {
-							stage5Passed = true;
+						if (!level1Song2PageTwo) {
+							level1Song2PageTwo = true;
 							backgroundImage=SoundBank.level1Song2Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusAUnlocked){
 								host.unlockBonusA();
 								bonusAUnlocked = true;
 							}
 							resetMarks();
-							speedBoost=false;
+							keepScrolling=false;
 							stepIndex=44;
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2734,7 +2733,7 @@ public class PianoGameScreen2 extends GameScene {
 				if (backgroundY < 90) {
 					backgroundY += 300*deltaTime; }
 				else{backgroundY=90;}
-				messageText="";messageTextSize = 35; textX = 90;stage5Passed = false;break;
+				messageText="";messageTextSize = 35; textX = 90;level1Song2PageTwo = false;break;
 			// Finishing level 1 saves level 2 as unlocked, unless a higher level already is, and
 			// restarts the intro, which then runs updateMode2 from step 1.
 			case 45: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=2;if (mode>unlockedLevels) host.saveUnlockedLevel(mode);stepIndex=1;unlockedLevels=Math.max(unlockedLevels,2);host.saveStage(stepIndex);menuActive=false;introActive=true;break;
@@ -2749,11 +2748,11 @@ public class PianoGameScreen2 extends GameScene {
 			case 0: menuActive=false;introActive=true;break;
 			case 1:
 				if(!PlayerActivity.level2Ready){
-					// actionDone keeps the request to one call per wait. It is cleared again when
+					// levelRequested keeps the request to one call per wait. It is cleared again when
 					// the intro ends and when next is pressed while still not ready.
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("2");
-						actionDone = true;
+						levelRequested = true;
 					}
 					backgroundY=700;
 					messageText="";
@@ -2770,12 +2769,12 @@ public class PianoGameScreen2 extends GameScene {
 			case 9: backgroundImage=SoundBank.level2Step7Image;backgroundX=-5;backgroundY=221;messageText=PlayerActivity.level1Step30Text;messageTextSize=19;textX=65;break;
 			case 10: backgroundY=700;messageText=PlayerActivity.level2Step10Text;messageTextSize=45;textX=85;break;
 			case 11: backgroundY=700;messageText=PlayerActivity.level1Step32Text;messageTextSize=35;textX=95;break;
-			case 12: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;stage3Passed=false;stage4Passed=false;break;
+			case 12: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level1Step33Text;messageTextSize=25;textX=80;level2Song1PageTwo=false;level2Song1PageThree=false;break;
 			case 13: messageText="";
-				if(!stage3Passed){backgroundImage=SoundBank.level2Song1Sheet1;}
+				if(!level2Song1PageTwo){backgroundImage=SoundBank.level2Song1Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 13) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2783,14 +2782,14 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage3Passed) {
-							stage3Passed = true;
+						if (!level2Song1PageTwo) {
+							level2Song1PageTwo = true;
 							backgroundImage=SoundBank.level2Song1Sheet2;
-							speedBoost=false;
-						} else if (!stage4Passed) {
-							stage4Passed = true;
+							keepScrolling=false;
+						} else if (!level2Song1PageThree) {
+							level2Song1PageThree = true;
 							backgroundImage=SoundBank.level2Song1Sheet3;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusDUnlocked){
 								host.unlockBonusD();
@@ -2800,7 +2799,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2825,21 +2824,21 @@ public class PianoGameScreen2 extends GameScene {
 				messageText="";
 				messageTextSize = 35;
 				textX = 90;
-				stage3Passed = false;
-				stage4Passed = false;
+				level2Song1PageTwo = false;
+				level2Song1PageThree = false;
 				break;
 			case 15:
-				stage3Passed = false;
-				stage4Passed = false;
+				level2Song1PageTwo = false;
+				level2Song1PageThree = false;
 				backgroundImage=SoundBank.level2Step15Image;backgroundX=180;backgroundY=173;messageText=PlayerActivity.level2Step15Text;messageTextSize=45;textX=110;break;
 			case 16: backgroundY=700;backgroundX=805;messageText=PlayerActivity.level2Step16Text;messageTextSize=45;textX=140;break;
 			case 17:
-				backgroundY=700;messageText=PlayerActivity.level2Step17Text;messageTextSize=16.9f;textX=56;stage6Passed=false;break;
+				backgroundY=700;messageText=PlayerActivity.level2Step17Text;messageTextSize=16.9f;textX=56;level2Song2PageTwo=false;break;
 			case 18: messageText="";
-				if(!stage6Passed){backgroundImage=SoundBank.level2Song2Sheet1;}
+				if(!level2Song2PageTwo){backgroundImage=SoundBank.level2Song2Sheet1;}
 				backgroundY=104;
 				if (stepIndex == 18) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2847,10 +2846,10 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage6Passed) {
-							stage6Passed = true;
+						if (!level2Song2PageTwo) {
+							level2Song2PageTwo = true;
 							backgroundImage=SoundBank.level2Song2Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusCUnlocked){
 								host.unlockBonusC();
@@ -2860,7 +2859,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2886,7 +2885,7 @@ public class PianoGameScreen2 extends GameScene {
 				messageText="";
 				messageTextSize = 35;
 				textX = 90;
-				stage6Passed = false;
+				level2Song2PageTwo = false;
 				break;
 			case 20: backgroundX = 805;backgroundY = 600;messageTextSize = 30;mode=3;
 				// Only raises the saved unlock level, so replaying an earlier level never lowers
@@ -2906,9 +2905,9 @@ public class PianoGameScreen2 extends GameScene {
 			case 0: menuActive = false; introActive = true; break;
 			case 1:
 				if (!PlayerActivity.level3Ready) {
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("3");
-						actionDone = true;
+						levelRequested = true;
 					}
 					backgroundY = 700;
 					messageText = "";
@@ -2930,14 +2929,14 @@ public class PianoGameScreen2 extends GameScene {
 			case 8: backgroundImage = SoundBank.level3Step8Image; backgroundX = 49; backgroundY = 170; messageText = PlayerActivity.level3Step8Text; messageTextSize = 18; textX = 47; break;
 			case 9: backgroundImage = SoundBank.level3Step8Image; backgroundX = 49; backgroundY = 170; messageText = PlayerActivity.level3Step9Text; messageTextSize = 18; textX = 47; break;
 			case 10: backgroundY = 700; messageText = PlayerActivity.level3Step10Text; messageTextSize = 35; textX = 85; break;
-			case 11: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step11Text; messageTextSize = 23; textX = 57; stage7Passed = false; break;
+			case 11: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step11Text; messageTextSize = 23; textX = 57; level3Song1PageTwo = false; break;
 			case 12: messageText = "";
-				if (!stage7Passed) { backgroundImage = SoundBank.level3Song1Sheet1; }
+				if (!level3Song1PageTwo) { backgroundImage = SoundBank.level3Song1Sheet1; }
 				// The level 3 sheets are drawn higher (y=1 and y=0) than the y=104 used in levels
 				// 1 and 2.
 				backgroundY = 1;
 				if (stepIndex == 12) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2945,10 +2944,10 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage7Passed) {
-							stage7Passed = true;
+						if (!level3Song1PageTwo) {
+							level3Song1PageTwo = true;
 							backgroundImage = SoundBank.level3Song1Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusEUnlocked){
 								host.unlockBonusE();
@@ -2958,7 +2957,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -2973,18 +2972,18 @@ public class PianoGameScreen2 extends GameScene {
 				else if (savedMissCount >= (savedTapCount / 2)) { backgroundImage = SoundBank.resultPassImage; }
 				else { backgroundImage = SoundBank.resultGreatImage; }
 				if (backgroundY < 90) { backgroundY += scrollSpeed * 1.5f * deltaTime; } else { backgroundY = 90; }
-				messageText = ""; messageTextSize = 35; textX = 90; stage7Passed = false; break;
+				messageText = ""; messageTextSize = 35; textX = 90; level3Song1PageTwo = false; break;
 			case 14:
 				if (firstTimeA) { backgroundX = 805; backgroundY = 700; messageText = PlayerActivity.level3ReplayText; messageTextSize = 32; textX = 64; }
 				else { backgroundY = 700; messageText = PlayerActivity.level3Step14Text; messageTextSize = 35; textX = 95; }
 				break;
 			case 15: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step15Text; messageTextSize = 18; textX = 45; break;
-			case 16: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step16Text; messageTextSize = 35; textX = 95; stage8Passed = false; break;
+			case 16: backgroundY = 700; backgroundX = 805; messageText = PlayerActivity.level3Step16Text; messageTextSize = 35; textX = 95; level3Song2PageTwo = false; break;
 			case 17: messageText = "";
-				if (!stage8Passed) { backgroundImage = SoundBank.level3Song2Sheet1; }
+				if (!level3Song2PageTwo) { backgroundImage = SoundBank.level3Song2Sheet1; }
 				backgroundY = 0;
 				if (stepIndex == 17) {
-					if (backgroundX <= 0 && !speedBoost) {
+					if (backgroundX <= 0 && !keepScrolling) {
 						scrollSpeed =0;
 					}
 
@@ -2992,10 +2991,10 @@ public class PianoGameScreen2 extends GameScene {
 						backgroundX=(int) (backgroundX - scrollSpeed * (deltaTime));
 					} else {
 						backgroundX = 805;
-						if (!stage8Passed) {
-							stage8Passed = true;
+						if (!level3Song2PageTwo) {
+							level3Song2PageTwo = true;
 							backgroundImage = SoundBank.level3Song2Sheet2;
-							speedBoost=false;
+							keepScrolling=false;
 						} else {
 							if(!bonusFUnlocked){
 								host.unlockBonusF();
@@ -3005,7 +3004,7 @@ public class PianoGameScreen2 extends GameScene {
 							SoundBank.resultSound.play(1.0f);
 							backgroundX=249;
 							backgroundY=-200;
-							speedBoost=false;
+							keepScrolling=false;
 							resetMarks();
 							savedTapCount=tapCount;
 							savedMissCount =missCount;
@@ -3021,7 +3020,7 @@ public class PianoGameScreen2 extends GameScene {
 				else if (savedMissCount >= (savedTapCount / 2)) { backgroundImage = SoundBank.resultPassImage; }
 				else { backgroundImage = SoundBank.resultGreatImage; }
 				if (backgroundY < 90) { backgroundY += scrollSpeed * 1.5f * deltaTime; } else { backgroundY = 90; }
-				messageText = ""; messageTextSize = 35; textX = 90; stage8Passed = false; break;
+				messageText = ""; messageTextSize = 35; textX = 90; level3Song2PageTwo = false; break;
 			case 19:
 				if (firstTimeB) { backgroundX = 805; backgroundY = 700; messageText = PlayerActivity.level3ReplayText; messageTextSize = 32; textX = 64; break; }
 				backgroundX = 805; backgroundY = 600; messageTextSize = 30; mode = 4;
@@ -3032,9 +3031,9 @@ public class PianoGameScreen2 extends GameScene {
 				if (PlayerActivity.level4Ready) {
 					AssetLoadScreen.loadNoteCountScreen(engine);
 				} else {
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("4");
-						actionDone = true;
+						levelRequested = true;
 					}
 				}
 				break;
@@ -3049,9 +3048,9 @@ public class PianoGameScreen2 extends GameScene {
 			case 0: menuActive = false; introActive = true; break;
 			case 1:
 				if (!PlayerActivity.level4Ready) {
-					if (!actionDone) {
+					if (!levelRequested) {
 						host.requestLevel("4");
-						actionDone = true;
+						levelRequested = true;
 					}
 					backgroundY = 700; messageText = "";
 				} else {
@@ -3147,7 +3146,7 @@ public class PianoGameScreen2 extends GameScene {
 		else if(slotE){canvas.drawImage(SoundBank.slotMarker, 434, 190);}
 		else if(slotF){canvas.drawImage(SoundBank.slotMarker, 475, 190);}
 		canvas.drawImage(overlayImage, 180,panelY);
-		if (resultFadingOut){
+		if (titleShowing){
 			canvas.drawText(titleText, textX, textY, messageTextSize, messageTextColor);
 		} else if(menuActive){
 			canvas.drawTextAlpha(messageText, textX, textY, messageTextSize, messageTextColor,fadeAlpha);
@@ -3173,7 +3172,7 @@ public class PianoGameScreen2 extends GameScene {
 			canvas.drawImage(SoundBank.prevButton, -8, 106);
 			canvas.drawImage(SoundBank.nextButton, 590, 106);
 			if ((mode == 1 && (stepIndex == 34 || stepIndex == 43)) || (mode == 2 && (stepIndex == 13 || stepIndex == 18)) || (mode == 3 && (stepIndex == 12 || stepIndex == 17))) {
-				if (pressingPhase) {
+				if (showHit) {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.hitIcon,effectX,effectY,effectAlpha);
 					}
@@ -3181,7 +3180,7 @@ public class PianoGameScreen2 extends GameScene {
 					canvas.drawScaledImage(SoundBank.hitParticle, pressX-10, pressY+20, 0, 0,42,42,pressSize,pressSize);
 					canvas.drawScaledImage(SoundBank.hitParticle, pressX+50, pressY+20, 0, 0,42,42,pressSize,pressSize);
 					canvas.drawScaledImage(SoundBank.hitParticle, pressX+20, pressY+40, 0, 0,42,42,pressSize,pressSize);
-				} else if (resultPhase) {
+				} else if (showMiss) {
 					if (PlayerActivity.showHitIcons) {
 						canvas.drawImageAlpha(SoundBank.missIcon,effectX,effectY,effectAlpha);
 					}
@@ -3316,10 +3315,10 @@ public class PianoGameScreen2 extends GameScene {
 	private void registerHit() {
 		tapCount++;
 		host.recordHit();
-		pressingPhase = true;
+		showHit = true;
 		effectX = 450;
 		effectY = 300;
-		resultPhase = false;
+		showMiss = false;
 		effectAlpha=255;
 		pressY = 250;
 		pressSize= 42;
@@ -3358,8 +3357,8 @@ public class PianoGameScreen2 extends GameScene {
 	 * puts it back to 140.
 	 */
 	private void registerMiss() {
-		pressingPhase = false;
-		resultPhase = true;
+		showHit = false;
+		showMiss = true;
 		missCount++;
 		host.recordMiss();
 		effectX=450;
