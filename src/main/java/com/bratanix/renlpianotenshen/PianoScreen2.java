@@ -1176,13 +1176,13 @@ public class PianoScreen2 extends GameScene {
 	public void onDestroy() {
 	}
 
-	private void showToast(final String m){
+	private void showToast(final String message){
 		this.activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
 				Toast.makeText(
 					activity.getApplicationContext(),
-					m, Toast.LENGTH_LONG).show();
+					message, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
