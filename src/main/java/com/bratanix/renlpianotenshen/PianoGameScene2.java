@@ -159,19 +159,19 @@ public class PianoGameScene2 extends GameScene {
 		if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing()) {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
-		for (TouchEvent e : engine.getInput().getTouchEvents()) {
-			if (e.type != 0) {
+		for (TouchEvent event : engine.getInput().getTouchEvents()) {
+			if (event.type != 0) {
 				continue;
 			}
-			int key = keyAt(e.x, e.y);
-			if (over || e.x >= 740 && e.y >= 140 && e.y <= 200) {
+			int key = keyAt(event.x, event.y);
+			if (over || event.x >= 740 && event.y >= 140 && event.y <= 200) {
 				// Close, or any tap once the song is over.
 				engine.setScene(new MenuScreen(engine));
 				return;
 			}
 			if (paused) {
-				paused = !(e.x >= 320 && e.x <= 480 && e.y >= 210 && e.y <= 270);
-			} else if (e.x >= 670 && e.x <= 730 && e.y >= 130 && e.y <= 190) {
+				paused = !(event.x >= 320 && event.x <= 480 && event.y >= 210 && event.y <= 270);
+			} else if (event.x >= 670 && event.x <= 730 && event.y >= 130 && event.y <= 190) {
 				paused = true;
 			} else if (countdown <= 0 && key >= 0) {
 				judge(key);

@@ -29,17 +29,17 @@ public class PianoScreen extends GameScene {
 		if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing()) {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
-		for (TouchEvent e : engine.getInput().getTouchEvents()) {
-			if (e.type != 0) {
+		for (TouchEvent event : engine.getInput().getTouchEvents()) {
+			if (event.type != 0) {
 				continue;
 			}
-			int key = PianoGameScene2.keyAt(e.x, e.y);
-			if (e.x >= 740 && e.y >= 140 && e.y <= 200) {
+			int key = PianoGameScene2.keyAt(event.x, event.y);
+			if (event.x >= 740 && event.y >= 140 && event.y <= 200) {
 				// close(true) also saves a recording in progress under the song's name.
 				host.close(true);
 				return;
 			}
-			if (e.x >= 607 && e.x <= 666 && e.y >= 126 && e.y <= 185) {
+			if (event.x >= 607 && event.x <= 666 && event.y >= 126 && event.y <= 185) {
 				// As on the free-play piano: one permission asked per tap, then the toggle.
 				if (!host.hasRecordPermission()) {
 					host.requestRecordPermission();

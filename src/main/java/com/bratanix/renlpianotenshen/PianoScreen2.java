@@ -142,19 +142,19 @@ public class PianoScreen2 extends GameScene {
 		}
 	}
 	private void handleTouches(List<TouchEvent> events, float delta) {
-        TouchEvent e=null;
+        TouchEvent event=null;
         for(int i=0; i<events.size(); i++){
-        	// If the get fails, e keeps the previous event (or null on the first pass), so the
+        	// If the get fails, event keeps the previous event (or null on the first pass), so the
         	// same touch can be handled twice, or the fields read below can throw.
         	try{
-        		e=events.get(i);
+        		event=events.get(i);
         	}catch(Exception ex){
         	}
         	if(!inMenu){
         		//select pages if not in a menu
-			if(e.type==0
-					&&e.x>=283&&e.x<=330
-					&&e.y>=180&&e.y<=208){
+			if(event.type==0
+					&&event.x>=283&&event.x<=330
+					&&event.y>=180&&event.y<=208){
 				selectPage0();
 				// offset -800 means the slide overlay starts fully off-screen to the left and
 				// moves right toward 0. offset 0 means it starts at 0 and moves left toward -800.
@@ -165,9 +165,9 @@ public class PianoScreen2 extends GameScene {
 					offset=-800;
 				}
 			}
-			if(e.type==0
-					&&e.x>=307&&e.x<=354
-					&&e.y>=180&&e.y<=208){
+			if(event.type==0
+					&&event.x>=307&&event.x<=354
+					&&event.y>=180&&event.y<=208){
 				selectPage1();
 				if(currentPage!=SoundBank.keyboardPage1){
 					sliding=true; 
@@ -181,9 +181,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=342&&e.x<=389
-					&&e.y>=180&&e.y<=208){
+			if(event.type==0
+					&&event.x>=342&&event.x<=389
+					&&event.y>=180&&event.y<=208){
 				selectPage2();
 				if(currentPage!=SoundBank.keyboardPage2){
 					sliding=true;
@@ -196,9 +196,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=388&&e.x<=435
-					&&e.y>=180&&e.y<=208){
+			if(event.type==0
+					&&event.x>=388&&event.x<=435
+					&&event.y>=180&&event.y<=208){
 				selectPage3();
 				if(currentPage!=SoundBank.keyboardPage3){
 					sliding=true;
@@ -210,9 +210,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=434&&e.x<=481
-					&&e.y>=180&&e.y<=208){
+			if(event.type==0
+					&&event.x>=434&&event.x<=481
+					&&event.y>=180&&event.y<=208){
 				selectPage4();
 				if(currentPage!=SoundBank.keyboardPage4){
 					sliding=true;
@@ -225,9 +225,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=475&&e.x<=522
-					&&e.y>=180&&e.y<=208){
+			if(event.type==0
+					&&event.x>=475&&event.x<=522
+					&&event.y>=180&&event.y<=208){
 				selectPage5();
 				if(currentPage!=SoundBank.keyboardPage5){
 					sliding=true;
@@ -236,9 +236,9 @@ public class PianoScreen2 extends GameScene {
 					offset=0;
 				}
 			}
-			if(e.type==0
-					&&e.x>=191&&e.x<=279
-					&&e.y>=179&&e.y<=211){
+			if(event.type==0
+					&&event.x>=191&&event.x<=279
+					&&event.y>=179&&event.y<=211){
 				// The back arrow does nothing on page 0, but it still clears sliding and resets
 				// offset, so it also cancels a page-button slide that is in progress.
 				if(currentPage!=SoundBank.keyboardPage0){
@@ -247,9 +247,9 @@ public class PianoScreen2 extends GameScene {
 				sliding=false;
 				offset=-800;
 			}
-			if(e.type==0
-					&&e.x>=524&&e.x<=615
-					&&e.y>=178&&e.y<=211){
+			if(event.type==0
+					&&event.x>=524&&event.x<=615
+					&&event.y>=178&&event.y<=211){
 				// Likewise the forward arrow has no effect on page 5, apart from cancelling any
 				// slide in progress.
 				if(currentPage!=SoundBank.keyboardPage5){
@@ -259,9 +259,9 @@ public class PianoScreen2 extends GameScene {
 				offset=0;
 			}
 			//key touches
-			if(e.type==0
-					&&(e.x>=0&&e.x<=47&&e.y>=190&&e.y<=480
-					||e.x>=0&&e.x<=80&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=0&&event.x<=47&&event.y>=190&&event.y<=480
+					||event.x>=0&&event.x<=80&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey0.play(1f);
 				}else if(onPage1){
@@ -277,9 +277,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit0=true;
 			}
-			if(e.type==0
-					&&(e.x>=101&&e.x<=141&&e.y>=190&&e.y<=480
-					||e.x>=83&&e.x<=159&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=101&&event.x<=141&&event.y>=190&&event.y<=480
+					||event.x>=83&&event.x<=159&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey1.play(1f);
 				}else if(onPage1){
@@ -295,9 +295,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit1=true;
 			}
-			if(e.type==0
-					&&(e.x>=194&&e.x<=238&&e.y>=230&&e.y<=480
-					||e.x>=161&&e.x<=238&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=194&&event.x<=238&&event.y>=230&&event.y<=480
+					||event.x>=161&&event.x<=238&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey2.play(1f);
 				}else if(onPage1){
@@ -313,9 +313,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit2=true;
 			}
-			if(e.type==0
-					&&(e.x>=242&&e.x<=284&&e.y>=230&&e.y<=480
-					||e.x>=242&&e.x<=319&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=242&&event.x<=284&&event.y>=230&&event.y<=480
+					||event.x>=242&&event.x<=319&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey3.play(1f);
 				}else if(onPage1){
@@ -331,9 +331,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit3=true;
 			}
-			if(e.type==0&&
-					(e.x>=338&&e.x<=375&&e.y>=230&&e.y<=480
-					||e.x>=332&&e.x<=400&&e.y>=330&&e.y<=480)){
+			if(event.type==0&&
+					(event.x>=338&&event.x<=375&&event.y>=230&&event.y<=480
+					||event.x>=332&&event.x<=400&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey4.play(1f);
 				}else if(onPage1){
@@ -349,9 +349,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit4=true;
 			}
-			if(e.type==0
-					&&(e.x>=429&&e.x<=465&&e.y>=230&&e.y<=480
-					||e.x>=401&&e.x<=479&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=429&&event.x<=465&&event.y>=230&&event.y<=480
+					||event.x>=401&&event.x<=479&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey5.play(1f);
 				}else if(onPage1){
@@ -367,9 +367,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit5=true;
 			}
-			if(e.type==0&&
-					(e.x>=518&&e.x<=559&&e.y>=230&&e.y<=480
-					||e.x>=481&&e.x<=559&&e.y>=330&&e.y<=480)){
+			if(event.type==0&&
+					(event.x>=518&&event.x<=559&&event.y>=230&&event.y<=480
+					||event.x>=481&&event.x<=559&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey6.play(1f);
 				}else if(onPage1){
@@ -385,9 +385,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit6=true;
 			}
-			if(e.type==0
-					&&(e.x>=562&&e.x<=610&&e.y>=230&&e.y<=480
-					||e.x>=562&&e.x<=640&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=562&&event.x<=610&&event.y>=230&&event.y<=480
+					||event.x>=562&&event.x<=640&&event.y>=330&&event.y<=480)){
 				// Key 7 on page p plays the same sound as key 0 on page p+1, so neighbouring pages
 				// share notes at their edges.
 				if(onPage0){
@@ -405,9 +405,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit7=true;
 			}
-			if(e.type==0
-					&&(e.x>=661&&e.x<=700&&e.y>=190&&e.y<=480
-					||e.x>=643&&e.x<=720&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=661&&event.x<=700&&event.y>=190&&event.y<=480
+					||event.x>=643&&event.x<=720&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey8.play(1f);
 				}else if(onPage1){
@@ -423,9 +423,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit8=true;
 			}
-			if(e.type==0
-					&&(e.x>=752&&e.x<=800&&e.y>=190&&e.y<=480
-					||e.x>=720&&e.x<=800&&e.y>=330&&e.y<=480)){
+			if(event.type==0
+					&&(event.x>=752&&event.x<=800&&event.y>=190&&event.y<=480
+					||event.x>=720&&event.x<=800&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey9.play(1f);
 				}else if(onPage1){
@@ -443,9 +443,9 @@ public class PianoScreen2 extends GameScene {
 			}
 			// Black keys step by 5 per page (blackKey(5p+n)). noteX and noteY record where the
 			// pressed-key overlay is drawn; only one black key overlay is shown at a time.
-			if(e.type==0
-					&&e.x>=53&&e.x<=100
-					&&e.y>=196&&e.y<=325){
+			if(event.type==0
+					&&event.x>=53&&event.x<=100
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey0.play(1f);
 				}else if(onPage1){
@@ -463,9 +463,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=53;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=146&&e.x<=192
-					&&e.y>=196&&e.y<=325){
+			if(event.type==0
+					&&event.x>=146&&event.x<=192
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey1.play(1f);
 				}else if(onPage1){
@@ -483,9 +483,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=146;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=289&&e.x<=336
-					&&e.y>=236&&e.y<=325){
+			if(event.type==0
+					&&event.x>=289&&event.x<=336
+					&&event.y>=236&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey2.play(1f);
 				}else if(onPage1){
@@ -503,9 +503,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=289;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=378&&e.x<=427
-					&&e.y>=236&&e.y<=325){
+			if(event.type==0
+					&&event.x>=378&&event.x<=427
+					&&event.y>=236&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey3.play(1f);
 				}else if(onPage1){
@@ -523,9 +523,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=378;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=469&&e.x<=517
-					&&e.y>=236&&e.y<=325){
+			if(event.type==0
+					&&event.x>=469&&event.x<=517
+					&&event.y>=236&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey4.play(1f);
 				}else if(onPage1){
@@ -543,9 +543,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=469;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=612&&e.x<=660
-					&&e.y>=196&&e.y<=325){
+			if(event.type==0
+					&&event.x>=612&&event.x<=660
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey5.play(1f);
 				}else if(onPage1){
@@ -563,9 +563,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=612;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=707&&e.x<=751
-					&&e.y>=196&&e.y<=325){
+			if(event.type==0
+					&&event.x>=707&&event.x<=751
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey6.play(1f);
 				}else if(onPage1){
@@ -587,10 +587,10 @@ public class PianoScreen2 extends GameScene {
 			
 			// Type 0 appears to be touch-down and type 1 touch-up. These controls react only on
 			// the press.
-			if(e.type==0){
+			if(event.type==0){
 			//backing track and record buttons
-			if(e.x>=205&&e.x<=243
-					&&e.y>=153&&e.y<=191
+			if(event.x>=205&&event.x<=243
+					&&event.y>=153&&event.y<=191
 					&&!inMenu&&canPause){
 				// paused means the backing track is on. Turning it off also stops any song, and
 				// pauseIcon 1 or 2 selects which icon render draws.
@@ -604,8 +604,8 @@ public class PianoScreen2 extends GameScene {
 					paused=true;
 					pauseIcon=1;
 				}
-			}else if(e.x>=607
-					&&e.x<=666&&e.y>=126&&e.y<=185){
+			}else if(event.x>=607
+					&&event.x<=666&&event.y>=126&&event.y<=185){
 				// From Android M, record and storage permissions are requested one per tap.
 				// Recording toggles only after both are granted, and muted is true while
 				// recording.
@@ -636,14 +636,14 @@ public class PianoScreen2 extends GameScene {
 			// pass still suppresses nothing until the next event.
 			if(inMenu){
 				//X menu button
-				if(e.x>=270&&e.x<=320&&e.y>=75&&e.y<=115){
+				if(event.x>=270&&event.x<=320&&event.y>=75&&event.y<=115){
 					inMenu=false;
 				}
 				// Songs can only be chosen while none is playing. Each choice loops its track,
 				// closes the menu, sets the animation beat and shows the title from songNames.
 				if(!playingSong){
 					//song chooser buttons
-					if(e.x>=8&&e.x<=53&&e.y>=108&&e.y<=153){
+					if(event.x>=8&&event.x<=53&&event.y>=108&&event.y<=153){
 						SoundBank.bridalChorus.play();
 						SoundBank.bridalChorus.setLooping(true);
 						playingSong=true;
@@ -651,7 +651,7 @@ public class PianoScreen2 extends GameScene {
 						beatInterval=0.19f;
 						showToast(songNames[12]);
 					}
-					if(e.x>=64&&e.x<=110&&e.y>=108&&e.y<=153){
+					if(event.x>=64&&event.x<=110&&event.y>=108&&event.y<=153){
 						SoundBank.merryChristmas.play();
 						SoundBank.merryChristmas.setLooping(true);
 						playingSong=true;
@@ -660,7 +660,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[2]);
 
 					}
-					if(e.x>=122&&e.x<=167&&e.y>=108&&e.y<=153){
+					if(event.x>=122&&event.x<=167&&event.y>=108&&event.y<=153){
 						SoundBank.apologize.play();
 						SoundBank.apologize.setLooping(true);
 						playingSong=true;
@@ -669,7 +669,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[7]);
 
 					}
-					if(e.x>=177&&e.x<=222&&e.y>=108&&e.y<=153){
+					if(event.x>=177&&event.x<=222&&event.y>=108&&event.y<=153){
 						SoundBank.greenSleeves.play();
 						SoundBank.greenSleeves.setLooping(true);
 						playingSong=true;
@@ -678,7 +678,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[6]);
 
 					}
-					if(e.x>=233&&e.x<=278&&e.y>=108&&e.y<=153){
+					if(event.x>=233&&event.x<=278&&event.y>=108&&event.y<=153){
 						SoundBank.canonInD.play();
 						SoundBank.canonInD.setLooping(true);
 						playingSong=true;
@@ -687,7 +687,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[8]);
 
 					}
-					if(e.x>=8&&e.x<=53&&e.y>=169&&e.y<=214){
+					if(event.x>=8&&event.x<=53&&event.y>=169&&event.y<=214){
 						SoundBank.silentNight.play();
 						SoundBank.silentNight.setLooping(true);
 						playingSong=true;
@@ -696,7 +696,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[9]);
 
 					}
-					if(e.x>=64&&e.x<=110&&e.y>=169&&e.y<=214){
+					if(event.x>=64&&event.x<=110&&event.y>=169&&event.y<=214){
 						SoundBank.amazingGrace.play();
 						SoundBank.amazingGrace.setLooping(true);
 						playingSong=true;
@@ -705,7 +705,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[4]);
 
 					}
-					if(e.x>=122&&e.x<=167&&e.y>=169&&e.y<=214){
+					if(event.x>=122&&event.x<=167&&event.y>=169&&event.y<=214){
 						SoundBank.jingleBells.play();
 						SoundBank.jingleBells.setLooping(true);
 						playingSong=true;
@@ -714,7 +714,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[1]);
 
 					}
-					if(e.x>=177&&e.x<=222&&e.y>=169&&e.y<=214){
+					if(event.x>=177&&event.x<=222&&event.y>=169&&event.y<=214){
 						SoundBank.twinkleTwinkle.play();
 						SoundBank.twinkleTwinkle.setLooping(true);
 						playingSong=true;
@@ -723,7 +723,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[0]);
 
 					}
-					if(e.x>=234&&e.x<=279&&e.y>=169&&e.y<=214){
+					if(event.x>=234&&event.x<=279&&event.y>=169&&event.y<=214){
 						SoundBank.happyBirthday.play();
 						SoundBank.happyBirthday.setLooping(true);
 						playingSong=true;
@@ -735,12 +735,12 @@ public class PianoScreen2 extends GameScene {
 				}
 			}else{
 				//menu button
-				if(e.x>=5&&e.x<=65&&e.y>=135&&e.y<=195){
+				if(event.x>=5&&event.x<=65&&event.y>=135&&event.y<=195){
 					stopSongs();
 					inMenu=true;
 				}
 				//playback button
-				if(e.x>=100&&e.x<=160&&e.y>=135&&e.y<=195){
+				if(event.x>=100&&event.x<=160&&event.y>=135&&event.y<=195){
 					if(bridge.hasStoragePermission()){
 						this.bridge.playRecording();
 					}else{
@@ -754,7 +754,7 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 				//close button
-				if(e.x>=740&&e.x<=800&&e.y>=140&&e.y<=200){
+				if(event.x>=740&&event.x<=800&&event.y>=140&&event.y<=200){
 					bridge.close(false);
 					if(paused){
 						paused=false;
@@ -764,14 +764,14 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 				//stop song button
-				if(playingSong&&e.x>=349&&e.x<=387&&e.y>=153&&e.y<=191){
+				if(playingSong&&event.x>=349&&event.x<=387&&event.y>=153&&event.y<=191){
 					stopSongs();
 				}
 			}
 			}
 			// Any release clears every lit key and the black-key overlay, even while other fingers
 			// are still down.
-			if(e.type==1){
+			if(event.type==1){
 				noteActive=false;
 				lit0=false;
 				lit1=false;
