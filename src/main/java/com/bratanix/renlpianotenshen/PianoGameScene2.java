@@ -160,7 +160,7 @@ public class PianoGameScene2 extends GameScene {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
 		for (TouchEvent event : engine.getInput().getTouchEvents()) {
-			if (event.type != 0) {
+			if (event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 			int key = keyAt(event.x, event.y);

@@ -30,7 +30,7 @@ public class PianoScreen extends GameScene {
 			AssetLoadScreen.loadingDialog.cancel();
 		}
 		for (TouchEvent event : engine.getInput().getTouchEvents()) {
-			if (event.type != 0) {
+			if (event.type != TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 			int key = PianoGameScene2.keyAt(event.x, event.y);

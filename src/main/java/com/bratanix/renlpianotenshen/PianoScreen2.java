@@ -152,7 +152,7 @@ public class PianoScreen2 extends GameScene {
         	}
         	if(!inMenu){
         		//select pages if not in a menu
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=283&&event.x<=330
 					&&event.y>=180&&event.y<=208){
 				selectPage0();
@@ -165,7 +165,7 @@ public class PianoScreen2 extends GameScene {
 					offset=-800;
 				}
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=307&&event.x<=354
 					&&event.y>=180&&event.y<=208){
 				selectPage1();
@@ -181,7 +181,7 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=342&&event.x<=389
 					&&event.y>=180&&event.y<=208){
 				selectPage2();
@@ -196,7 +196,7 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=388&&event.x<=435
 					&&event.y>=180&&event.y<=208){
 				selectPage3();
@@ -210,7 +210,7 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=434&&event.x<=481
 					&&event.y>=180&&event.y<=208){
 				selectPage4();
@@ -225,7 +225,7 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=475&&event.x<=522
 					&&event.y>=180&&event.y<=208){
 				selectPage5();
@@ -236,7 +236,7 @@ public class PianoScreen2 extends GameScene {
 					offset=0;
 				}
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=191&&event.x<=279
 					&&event.y>=179&&event.y<=211){
 				// The back arrow does nothing on page 0, but it still clears sliding and resets
@@ -247,7 +247,7 @@ public class PianoScreen2 extends GameScene {
 				sliding=false;
 				offset=-800;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=524&&event.x<=615
 					&&event.y>=178&&event.y<=211){
 				// Likewise the forward arrow has no effect on page 5, apart from cancelling any
@@ -259,7 +259,7 @@ public class PianoScreen2 extends GameScene {
 				offset=0;
 			}
 			//key touches
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=0&&event.x<=47&&event.y>=190&&event.y<=480
 					||event.x>=0&&event.x<=80&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -277,7 +277,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit0=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=101&&event.x<=141&&event.y>=190&&event.y<=480
 					||event.x>=83&&event.x<=159&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -295,7 +295,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit1=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=194&&event.x<=238&&event.y>=230&&event.y<=480
 					||event.x>=161&&event.x<=238&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -313,7 +313,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit2=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=242&&event.x<=284&&event.y>=230&&event.y<=480
 					||event.x>=242&&event.x<=319&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -331,7 +331,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit3=true;
 			}
-			if(event.type==0&&
+			if(event.type==TouchEvent.TOUCH_DOWN&&
 					(event.x>=338&&event.x<=375&&event.y>=230&&event.y<=480
 					||event.x>=332&&event.x<=400&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -349,7 +349,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit4=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=429&&event.x<=465&&event.y>=230&&event.y<=480
 					||event.x>=401&&event.x<=479&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -367,7 +367,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit5=true;
 			}
-			if(event.type==0&&
+			if(event.type==TouchEvent.TOUCH_DOWN&&
 					(event.x>=518&&event.x<=559&&event.y>=230&&event.y<=480
 					||event.x>=481&&event.x<=559&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -385,7 +385,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit6=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=562&&event.x<=610&&event.y>=230&&event.y<=480
 					||event.x>=562&&event.x<=640&&event.y>=330&&event.y<=480)){
 				// Key 7 on page p plays the same sound as key 0 on page p+1, so neighbouring pages
@@ -405,7 +405,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit7=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=661&&event.x<=700&&event.y>=190&&event.y<=480
 					||event.x>=643&&event.x<=720&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -423,7 +423,7 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit8=true;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&(event.x>=752&&event.x<=800&&event.y>=190&&event.y<=480
 					||event.x>=720&&event.x<=800&&event.y>=330&&event.y<=480)){
 				if(onPage0){
@@ -443,7 +443,7 @@ public class PianoScreen2 extends GameScene {
 			}
 			// Black keys step by 5 per page (blackKey(5p+n)). noteX and noteY record where the
 			// pressed-key overlay is drawn; only one black key overlay is shown at a time.
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=53&&event.x<=100
 					&&event.y>=196&&event.y<=325){
 				if(onPage0){
@@ -463,7 +463,7 @@ public class PianoScreen2 extends GameScene {
 				noteX=53;
 				noteY=132;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=146&&event.x<=192
 					&&event.y>=196&&event.y<=325){
 				if(onPage0){
@@ -483,7 +483,7 @@ public class PianoScreen2 extends GameScene {
 				noteX=146;
 				noteY=132;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=289&&event.x<=336
 					&&event.y>=236&&event.y<=325){
 				if(onPage0){
@@ -503,7 +503,7 @@ public class PianoScreen2 extends GameScene {
 				noteX=289;
 				noteY=132;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=378&&event.x<=427
 					&&event.y>=236&&event.y<=325){
 				if(onPage0){
@@ -523,7 +523,7 @@ public class PianoScreen2 extends GameScene {
 				noteX=378;
 				noteY=132;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=469&&event.x<=517
 					&&event.y>=236&&event.y<=325){
 				if(onPage0){
@@ -543,7 +543,7 @@ public class PianoScreen2 extends GameScene {
 				noteX=469;
 				noteY=132;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=612&&event.x<=660
 					&&event.y>=196&&event.y<=325){
 				if(onPage0){
@@ -563,7 +563,7 @@ public class PianoScreen2 extends GameScene {
 				noteX=612;
 				noteY=132;
 			}
-			if(event.type==0
+			if(event.type==TouchEvent.TOUCH_DOWN
 					&&event.x>=707&&event.x<=751
 					&&event.y>=196&&event.y<=325){
 				if(onPage0){
@@ -585,9 +585,8 @@ public class PianoScreen2 extends GameScene {
 			}
         	}
 			
-			// Type 0 appears to be touch-down and type 1 touch-up. These controls react only on
-			// the press.
-			if(event.type==0){
+			// These controls react only on the press.
+			if(event.type==TouchEvent.TOUCH_DOWN){
 			//backing track and record buttons
 			if(event.x>=205&&event.x<=243
 					&&event.y>=153&&event.y<=191
@@ -771,7 +770,7 @@ public class PianoScreen2 extends GameScene {
 			}
 			// Any release clears every lit key and the black-key overlay, even while other fingers
 			// are still down.
-			if(event.type==1){
+			if(event.type==TouchEvent.TOUCH_UP){
 				noteActive=false;
 				lit0=false;
 				lit1=false;
