@@ -277,8 +277,8 @@ public class AndroidBandGame extends GameHost {
 	 * offers its backing-track button, shown off.
 	 */
 	public void prepareGame() {
-		PianoScreen2.canPause = true;
-		PianoScreen2.pauseIcon = 2;
+		PianoScreen2.canPlayBackingTrack = true;
+		PianoScreen2.backingTrackIcon = 2;
 		recorderBound = bindService(new Intent(this, PianoRecordingService.class), recorderConnection, Context.BIND_AUTO_CREATE);
 	}
 

@@ -38,10 +38,10 @@ public class PianoScreen2 extends GameScene {
     ArrayList<Tile> bottomFrames;
     ArrayList<Tile> topFrames;
     public static boolean animate=true;
-	public static int pauseIcon;
-	public static boolean muted;
-    public static boolean paused;
-    public static boolean canPause;
+	public static int backingTrackIcon;
+	public static boolean recording;
+    public static boolean backingTrackOn;
+    public static boolean canPlayBackingTrack;
     private boolean scrollingToPage;
 	private int offset;
 	private boolean scrollingForward;
@@ -79,7 +79,7 @@ public class PianoScreen2 extends GameScene {
         scrollingForward=false;
         scrollingBackward=false;
         playingSong=false;
-        paused=false;
+        backingTrackOn=false;
         onPage0=false;
         onPage1=false;
         onPage2=false;
@@ -117,7 +117,7 @@ public class PianoScreen2 extends GameScene {
         // Cleared at the start of every frame while a song or backing track runs, so keys lit by
         // markLitTiles show for one frame only. A key pressed by touch in this mode is also
         // cleared the next frame.
-        if(playingSong||paused){//clear lit keys; markLitTiles lights them again below
+        if(playingSong||backingTrackOn){//clear lit keys; markLitTiles lights them again below
             lit0=false;
             lit1=false;
             lit2=false;
@@ -590,43 +590,42 @@ public class PianoScreen2 extends GameScene {
 			//backing track and record buttons
 			if(event.x>=205&&event.x<=243
 					&&event.y>=153&&event.y<=191
-					&&!inMenu&&canPause){
-				// paused means the backing track is on. Turning it off also stops any song, and
-				// pauseIcon 1 or 2 selects which icon render draws.
-				if(paused){
-					paused=false;
-					pauseIcon=2;
+					&&!inMenu&&canPlayBackingTrack){
+				// Turning the backing track off also stops any song, and backingTrackIcon 1 or 2
+				// selects which icon render draws.
+				if(backingTrackOn){
+					backingTrackOn=false;
+					backingTrackIcon=2;
 					bridge.stopBackingTrack();
 					stopSongs();
-				}else if(!paused){
+				}else if(!backingTrackOn){
 					bridge.startBackingTrack();
-					paused=true;
-					pauseIcon=1;
+					backingTrackOn=true;
+					backingTrackIcon=1;
 				}
 			}else if(event.x>=607
 					&&event.x<=666&&event.y>=126&&event.y<=185){
 				// From Android M, record and storage permissions are requested one per tap.
-				// Recording toggles only after both are granted, and muted is true while
-				// recording.
+				// Recording toggles only after both are granted.
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					if(!bridge.hasRecordPermission()){
 						bridge.requestRecordPermission();
 					}else if(!bridge.hasStoragePermission()){
 						bridge.requestStoragePermission();
-					}else if(!muted){
+					}else if(!recording){
 						bridge.startRecording();
-						muted=true;
+						recording=true;
 					}else{
 						bridge.stopRecording(false);
-						muted=false;
+						recording=false;
 					}
 				}else{
-					if(!muted){
+					if(!recording){
 						bridge.startRecording();
-						muted=true;
+						recording=true;
 					}else{
 						bridge.stopRecording(false);
-						muted=false;
+						recording=false;
 					}
 				}
 				
@@ -745,9 +744,9 @@ public class PianoScreen2 extends GameScene {
 					}else{
 						bridge.requestStoragePermission();
 					}
-					if(paused){
-						paused=false;
-						pauseIcon=2;
+					if(backingTrackOn){
+						backingTrackOn=false;
+						backingTrackIcon=2;
 						bridge.stopBackingTrack();
 						stopSongs();
 					}
@@ -755,9 +754,9 @@ public class PianoScreen2 extends GameScene {
 				//close button
 				if(event.x>=740&&event.x<=800&&event.y>=140&&event.y<=200){
 					bridge.close(false);
-					if(paused){
-						paused=false;
-						pauseIcon=2;
+					if(backingTrackOn){
+						backingTrackOn=false;
+						backingTrackIcon=2;
 						bridge.stopBackingTrack();
 						stopSongs();
 					}
@@ -915,7 +914,7 @@ public class PianoScreen2 extends GameScene {
         }
         // The lit keys are recomputed from the previous beat's random points before this frame's
         // beat advance, so the lights trail the scatter by up to one beat.
-        if(playingSong||paused){
+        if(playingSong||backingTrackOn){
         	markLitTiles();
         }
         //advance the animation once per beatInterval
@@ -927,7 +926,7 @@ public class PianoScreen2 extends GameScene {
         // the next frame.
         while(timeAccum>beatInterval){
             timeAccum-=beatInterval;
-            if(playingSong||paused){
+            if(playingSong||backingTrackOn){
 	    		// The pre-increment writes frameIndex back before the modulo, so it cycles 0..5
 	    		// and always stays a valid index into the six trailFrames.
 	    		frameIndex=++frameIndex%6;//six frames
@@ -943,7 +942,7 @@ public class PianoScreen2 extends GameScene {
     		topFrame=topFrames.get(random.nextInt(3));
     		bottomFrame=bottomFrames.get(random.nextInt(3));
     		// The record indicator blinks only while recording, at the same beat rate.
-    		if(muted){
+    		if(recording){
 	    		ledIndex=++ledIndex%2;
 	    		fireFrame=ledFrames.get(ledIndex);
     		}
@@ -1027,7 +1026,7 @@ public class PianoScreen2 extends GameScene {
 		g.drawImage(SoundBank.background, 0, 0);
 		// While animating, the keyboard cycles through all six pages in step with the beat,
 		// instead of showing the selected page.
-		if((playingSong||paused)&&animate){
+		if((playingSong||backingTrackOn)&&animate){
 			g.drawImage(displayPage, 0, 190);
 		}else{
 			g.drawImage(currentPage, 0, 190);
@@ -1036,20 +1035,20 @@ public class PianoScreen2 extends GameScene {
 			g.drawImage(SoundBank.menuButton, 5, 135);//menu
 			g.drawImage(SoundBank.playbackButton,100 ,135);
 			g.drawImage(SoundBank.closeButton, 740, 140);
-			if(playingSong||paused){
+			if(playingSong||backingTrackOn){
 				g.drawImage(shownFrame, 203, 127);		
 				if(playingSong){
 					g.drawImage(SoundBank.stopButton, 349, 153);
 				}
 			}
-			if(muted){
+			if(recording){
 				g.drawImage(fireFrame, 607, 126);
 			}else{
 				g.drawImage(SoundBank.recordButton, 607, 126);
 			}
-			if(pauseIcon==1){
+			if(backingTrackIcon==1){
 				g.drawImage(SoundBank.backingTrackOnIcon, 205, 153);
-			}else if(pauseIcon==2){
+			}else if(backingTrackIcon==2){
 				g.drawImage(SoundBank.backingTrackOffIcon, 205, 153);
 			}
 			if(!inMenu){
@@ -1098,7 +1097,7 @@ public class PianoScreen2 extends GameScene {
 			g.drawImage(SoundBank.pageSelector, 193, 188);
 			// The page light follows displayPage while animating, so it moves along with the
 			// cycling keyboard.
-			if((playingSong||paused)&&animate){
+			if((playingSong||backingTrackOn)&&animate){
 				if(displayPage==SoundBank.keyboardPage0){
 					g.drawImage(SoundBank.pageLight, 283, 190);
 				}else if(displayPage==SoundBank.keyboardPage1){
@@ -1128,7 +1127,7 @@ public class PianoScreen2 extends GameScene {
 				}
 			}
 			//for scatter graphics
-    		if(playingSong||paused){
+    		if(playingSong||backingTrackOn){
     			// The glow is drawn at +60,+70 and the frame at +0,+100 from the same random
     			// point; change both offsets together.
     			g.drawImage(SoundBank.scatterGlow, randX1+60, randY1+70);
@@ -1156,17 +1155,17 @@ public class PianoScreen2 extends GameScene {
 
 	@Override
 	public void onPause(){
-		// On pause, songs and the backing track stop, but paused stays set, so onResume can
+		// On pause, songs and the backing track stop, but backingTrackOn stays set, so onResume can
 		// restart the backing track.
 		PianoGameScene2.resetAll();
 		stopSongs();
-		if(paused){
+		if(backingTrackOn){
 			this.bridge.stopBackingTrack();
 		}
 	}
 	@Override
 	public void onResume(){	
-		if(paused){
+		if(backingTrackOn){
 			this.bridge.startBackingTrack();
 		}
 	}
