@@ -32,11 +32,11 @@ public class PianoScreen2 extends GameScene {
     int noteX=53, noteY=132;
     float timeElapsed=0;
     float timeAccum=0;
-    ArrayList<Tile> leftFrames;
-    ArrayList<Tile> trailFrames;
+    ArrayList<Tile> playIndicatorFrames;
+    ArrayList<Tile> pageFrames;
     ArrayList<Tile> ledFrames;
-    ArrayList<Tile> bottomFrames;
-    ArrayList<Tile> topFrames;
+    ArrayList<Tile> rightScatterFrames;
+    ArrayList<Tile> leftScatterFrames;
     public static boolean animate=true;
 	public static int backingTrackIcon;
 	public static boolean recording;
@@ -51,13 +51,13 @@ public class PianoScreen2 extends GameScene {
 	private boolean sliding;
 	private Tile currentPage;
 	private Tile displayPage;
-	private Tile topFrame=SoundBank.leftScatter;
-	private Tile bottomFrame=SoundBank.rightScatter;
+	private Tile leftScatterFrame=SoundBank.leftScatter;
+	private Tile rightScatterFrame=SoundBank.rightScatter;
 	Random random;
 	private int randX1=5, randY1=350, randX2=670, randY2=350;
 	private Tile shownFrame=SoundBank.playIndicator;
-	private Tile fireFrame=SoundBank.recordIndicator;
-	int leftIndex=0, ledIndex=0;
+	private Tile ledFrame=SoundBank.recordIndicator;
+	int playIndicatorIndex=0, ledIndex=0;
 	RunState state=RunState.Running;
 
 	private boolean scrollingDown;
@@ -67,11 +67,11 @@ public class PianoScreen2 extends GameScene {
 	}
 	public PianoScreen2(GameEngine engine) {
 		super(engine);
-        leftFrames=new ArrayList<Tile>(2);
-        trailFrames=new ArrayList<Tile>(6);
+        playIndicatorFrames=new ArrayList<Tile>(2);
+        pageFrames=new ArrayList<Tile>(6);
         ledFrames=new ArrayList<Tile>(2);
-        bottomFrames=new ArrayList<Tile>(3);
-        topFrames=new ArrayList<Tile>(3);
+        rightScatterFrames=new ArrayList<Tile>(3);
+        leftScatterFrames=new ArrayList<Tile>(3);
 		bridge=(GameHost) engine;
 		activity=(Activity) engine;
 		started=true;
@@ -95,20 +95,20 @@ public class PianoScreen2 extends GameScene {
 		
 		ledFrames.add(SoundBank.recordIndicator);
 		ledFrames.add(SoundBank.recordIndicatorAlt);
-		bottomFrames.add(SoundBank.rightScatter);
-		bottomFrames.add(SoundBank.rightScatter);
-		bottomFrames.add(SoundBank.rightScatterAlt);
-		topFrames.add(SoundBank.leftScatter);
-		topFrames.add(SoundBank.leftScatter);
-		topFrames.add(SoundBank.leftScatterAlt);
-		leftFrames.add(SoundBank.playIndicator);
-		leftFrames.add(SoundBank.playIndicatorAlt);
-		trailFrames.add(SoundBank.keyboardPage0);
-		trailFrames.add(SoundBank.keyboardPage1);
-		trailFrames.add(SoundBank.keyboardPage2);
-		trailFrames.add(SoundBank.keyboardPage3);
-		trailFrames.add(SoundBank.keyboardPage4);
-		trailFrames.add(SoundBank.keyboardPage5);
+		rightScatterFrames.add(SoundBank.rightScatter);
+		rightScatterFrames.add(SoundBank.rightScatter);
+		rightScatterFrames.add(SoundBank.rightScatterAlt);
+		leftScatterFrames.add(SoundBank.leftScatter);
+		leftScatterFrames.add(SoundBank.leftScatter);
+		leftScatterFrames.add(SoundBank.leftScatterAlt);
+		playIndicatorFrames.add(SoundBank.playIndicator);
+		playIndicatorFrames.add(SoundBank.playIndicatorAlt);
+		pageFrames.add(SoundBank.keyboardPage0);
+		pageFrames.add(SoundBank.keyboardPage1);
+		pageFrames.add(SoundBank.keyboardPage2);
+		pageFrames.add(SoundBank.keyboardPage3);
+		pageFrames.add(SoundBank.keyboardPage4);
+		pageFrames.add(SoundBank.keyboardPage5);
 		random=new Random();
 	}
 
@@ -928,23 +928,23 @@ public class PianoScreen2 extends GameScene {
             timeAccum-=beatInterval;
             if(playingSong||backingTrackOn){
 	    		// The pre-increment writes frameIndex back before the modulo, so it cycles 0..5
-	    		// and always stays a valid index into the six trailFrames.
+	    		// and always stays a valid index into the six pageFrames.
 	    		frameIndex=++frameIndex%6;//six frames
-	    		// Cycles 0..1 to match the two entries of leftFrames; the list size and this
-	    		// modulus must change together.
-	    		leftIndex=++leftIndex%2;//two frames
-	    		shownFrame=leftFrames.get(leftIndex);
-    			displayPage=trailFrames.get(frameIndex);
+	    		// Cycles 0..1 to match the two entries of playIndicatorFrames; the list size and
+	    		// this modulus must change together.
+	    		playIndicatorIndex=++playIndicatorIndex%2;//two frames
+	    		shownFrame=playIndicatorFrames.get(playIndicatorIndex);
+    			displayPage=pageFrames.get(frameIndex);
             }
 
-    		// random.nextInt(3) covers all three entries. topFrames and bottomFrames hold the
-    		// plain frame twice, so the alternate frame is picked about a third of the time.
-    		topFrame=topFrames.get(random.nextInt(3));
-    		bottomFrame=bottomFrames.get(random.nextInt(3));
+    		// random.nextInt(3) covers all three entries. leftScatterFrames and rightScatterFrames
+    		// hold the plain frame twice, so the alternate frame is picked about a third of the time.
+    		leftScatterFrame=leftScatterFrames.get(random.nextInt(3));
+    		rightScatterFrame=rightScatterFrames.get(random.nextInt(3));
     		// The record indicator blinks only while recording, at the same beat rate.
     		if(recording){
 	    		ledIndex=++ledIndex%2;
-	    		fireFrame=ledFrames.get(ledIndex);
+	    		ledFrame=ledFrames.get(ledIndex);
     		}
     		
     		// randX1 is drawn from 0..337 and randX2 from 0..719, so markLitTiles normally lights
@@ -1042,7 +1042,7 @@ public class PianoScreen2 extends GameScene {
 				}
 			}
 			if(recording){
-				g.drawImage(fireFrame, 607, 126);
+				g.drawImage(ledFrame, 607, 126);
 			}else{
 				g.drawImage(SoundBank.recordButton, 607, 126);
 			}
@@ -1132,8 +1132,8 @@ public class PianoScreen2 extends GameScene {
     			// point; change both offsets together.
     			g.drawImage(SoundBank.scatterGlow, randX1+60, randY1+70);
     			g.drawImage(SoundBank.scatterGlow, randX2+60, randY2+70);
-    			g.drawImage(topFrame, randX1, randY1+100);
-        		g.drawImage(bottomFrame, randX2, randY2+100);
+    			g.drawImage(leftScatterFrame, randX1, randY1+100);
+        		g.drawImage(rightScatterFrame, randX2, randY2+100);
     		}
     		if(inMenu){
     			g.fillRect(0, 95, 290, 135, 0xffffffff);
