@@ -1,6 +1,7 @@
 package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -1136,8 +1137,8 @@ public class PianoScreen2 extends GameScene {
         		g.drawImage(rightScatterFrame, randX2, randY2+100);
     		}
     		if(inMenu){
-    			g.fillRect(0, 95, 290, 135, 0xffffffff);
-    			g.fillRect(5, 100, 280, 125, 0xff000000);
+    			g.fillRect(0, 95, 290, 135, Color.WHITE);
+    			g.fillRect(5, 100, 280, 125, Color.BLACK);
     			g.drawImage(SoundBank.menuCloseButton, 270, 75);
     			g.drawImage(SoundBank.menuButton, 8, 108);
 				g.drawImage(SoundBank.menuButton, 64, 108);
