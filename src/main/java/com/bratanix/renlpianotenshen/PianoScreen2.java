@@ -1,6 +1,7 @@
 package com.bratanix.renlpianotenshen;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -32,16 +33,16 @@ public class PianoScreen2 extends GameScene {
     int noteX=53, noteY=132;
     float timeElapsed=0;
     float timeAccum=0;
-    ArrayList<Tile> leftFrames;
-    ArrayList<Tile> trailFrames;
+    ArrayList<Tile> playIndicatorFrames;
+    ArrayList<Tile> pageFrames;
     ArrayList<Tile> ledFrames;
-    ArrayList<Tile> bottomFrames;
-    ArrayList<Tile> topFrames;
+    ArrayList<Tile> rightScatterFrames;
+    ArrayList<Tile> leftScatterFrames;
     public static boolean animate=true;
-	public static int pauseIcon;
-	public static boolean muted;
-    public static boolean paused;
-    public static boolean canPause;
+	public static int backingTrackIcon;
+	public static boolean recording;
+    public static boolean backingTrackOn;
+    public static boolean canPlayBackingTrack;
     private boolean scrollingToPage;
 	private int offset;
 	private boolean scrollingForward;
@@ -51,13 +52,13 @@ public class PianoScreen2 extends GameScene {
 	private boolean sliding;
 	private Tile currentPage;
 	private Tile displayPage;
-	private Tile topFrame=SoundBank.leftScatter;
-	private Tile bottomFrame=SoundBank.rightScatter;
+	private Tile leftScatterFrame=SoundBank.leftScatter;
+	private Tile rightScatterFrame=SoundBank.rightScatter;
 	Random random;
 	private int randX1=5, randY1=350, randX2=670, randY2=350;
 	private Tile shownFrame=SoundBank.playIndicator;
-	private Tile fireFrame=SoundBank.recordIndicator;
-	int leftIndex=0, ledIndex=0;
+	private Tile ledFrame=SoundBank.recordIndicator;
+	int playIndicatorIndex=0, ledIndex=0;
 	RunState state=RunState.Running;
 
 	private boolean scrollingDown;
@@ -67,11 +68,11 @@ public class PianoScreen2 extends GameScene {
 	}
 	public PianoScreen2(GameEngine engine) {
 		super(engine);
-        leftFrames=new ArrayList<Tile>(2);
-        trailFrames=new ArrayList<Tile>(6);
+        playIndicatorFrames=new ArrayList<Tile>(2);
+        pageFrames=new ArrayList<Tile>(6);
         ledFrames=new ArrayList<Tile>(2);
-        bottomFrames=new ArrayList<Tile>(3);
-        topFrames=new ArrayList<Tile>(3);
+        rightScatterFrames=new ArrayList<Tile>(3);
+        leftScatterFrames=new ArrayList<Tile>(3);
 		bridge=(GameHost) engine;
 		activity=(Activity) engine;
 		started=true;
@@ -79,7 +80,7 @@ public class PianoScreen2 extends GameScene {
         scrollingForward=false;
         scrollingBackward=false;
         playingSong=false;
-        paused=false;
+        backingTrackOn=false;
         onPage0=false;
         onPage1=false;
         onPage2=false;
@@ -95,20 +96,20 @@ public class PianoScreen2 extends GameScene {
 		
 		ledFrames.add(SoundBank.recordIndicator);
 		ledFrames.add(SoundBank.recordIndicatorAlt);
-		bottomFrames.add(SoundBank.rightScatter);
-		bottomFrames.add(SoundBank.rightScatter);
-		bottomFrames.add(SoundBank.rightScatterAlt);
-		topFrames.add(SoundBank.leftScatter);
-		topFrames.add(SoundBank.leftScatter);
-		topFrames.add(SoundBank.leftScatterAlt);
-		leftFrames.add(SoundBank.playIndicator);
-		leftFrames.add(SoundBank.playIndicatorAlt);
-		trailFrames.add(SoundBank.keyboardPage0);
-		trailFrames.add(SoundBank.keyboardPage1);
-		trailFrames.add(SoundBank.keyboardPage2);
-		trailFrames.add(SoundBank.keyboardPage3);
-		trailFrames.add(SoundBank.keyboardPage4);
-		trailFrames.add(SoundBank.keyboardPage5);
+		rightScatterFrames.add(SoundBank.rightScatter);
+		rightScatterFrames.add(SoundBank.rightScatter);
+		rightScatterFrames.add(SoundBank.rightScatterAlt);
+		leftScatterFrames.add(SoundBank.leftScatter);
+		leftScatterFrames.add(SoundBank.leftScatter);
+		leftScatterFrames.add(SoundBank.leftScatterAlt);
+		playIndicatorFrames.add(SoundBank.playIndicator);
+		playIndicatorFrames.add(SoundBank.playIndicatorAlt);
+		pageFrames.add(SoundBank.keyboardPage0);
+		pageFrames.add(SoundBank.keyboardPage1);
+		pageFrames.add(SoundBank.keyboardPage2);
+		pageFrames.add(SoundBank.keyboardPage3);
+		pageFrames.add(SoundBank.keyboardPage4);
+		pageFrames.add(SoundBank.keyboardPage5);
 		random=new Random();
 	}
 
@@ -117,7 +118,7 @@ public class PianoScreen2 extends GameScene {
         // Cleared at the start of every frame while a song or backing track runs, so keys lit by
         // markLitTiles show for one frame only. A key pressed by touch in this mode is also
         // cleared the next frame.
-        if(playingSong||paused){//clear lit keys; markLitTiles lights them again below
+        if(playingSong||backingTrackOn){//clear lit keys; markLitTiles lights them again below
             lit0=false;
             lit1=false;
             lit2=false;
@@ -142,19 +143,19 @@ public class PianoScreen2 extends GameScene {
 		}
 	}
 	private void handleTouches(List<TouchEvent> events, float delta) {
-        TouchEvent e=null;
+        TouchEvent event=null;
         for(int i=0; i<events.size(); i++){
-        	// If the get fails, e keeps the previous event (or null on the first pass), so the
+        	// If the get fails, event keeps the previous event (or null on the first pass), so the
         	// same touch can be handled twice, or the fields read below can throw.
         	try{
-        		e=events.get(i);
+        		event=events.get(i);
         	}catch(Exception ex){
         	}
         	if(!inMenu){
         		//select pages if not in a menu
-			if(e.type==0
-					&&e.x>=283&&e.x<=330
-					&&e.y>=180&&e.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=283&&event.x<=330
+					&&event.y>=180&&event.y<=208){
 				selectPage0();
 				// offset -800 means the slide overlay starts fully off-screen to the left and
 				// moves right toward 0. offset 0 means it starts at 0 and moves left toward -800.
@@ -165,9 +166,9 @@ public class PianoScreen2 extends GameScene {
 					offset=-800;
 				}
 			}
-			if(e.type==0
-					&&e.x>=307&&e.x<=354
-					&&e.y>=180&&e.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=307&&event.x<=354
+					&&event.y>=180&&event.y<=208){
 				selectPage1();
 				if(currentPage!=SoundBank.keyboardPage1){
 					sliding=true; 
@@ -181,9 +182,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=342&&e.x<=389
-					&&e.y>=180&&e.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=342&&event.x<=389
+					&&event.y>=180&&event.y<=208){
 				selectPage2();
 				if(currentPage!=SoundBank.keyboardPage2){
 					sliding=true;
@@ -196,9 +197,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=388&&e.x<=435
-					&&e.y>=180&&e.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=388&&event.x<=435
+					&&event.y>=180&&event.y<=208){
 				selectPage3();
 				if(currentPage!=SoundBank.keyboardPage3){
 					sliding=true;
@@ -210,9 +211,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=434&&e.x<=481
-					&&e.y>=180&&e.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=434&&event.x<=481
+					&&event.y>=180&&event.y<=208){
 				selectPage4();
 				if(currentPage!=SoundBank.keyboardPage4){
 					sliding=true;
@@ -225,9 +226,9 @@ public class PianoScreen2 extends GameScene {
 					}
 				}
 			}
-			if(e.type==0
-					&&e.x>=475&&e.x<=522
-					&&e.y>=180&&e.y<=208){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=475&&event.x<=522
+					&&event.y>=180&&event.y<=208){
 				selectPage5();
 				if(currentPage!=SoundBank.keyboardPage5){
 					sliding=true;
@@ -236,9 +237,9 @@ public class PianoScreen2 extends GameScene {
 					offset=0;
 				}
 			}
-			if(e.type==0
-					&&e.x>=191&&e.x<=279
-					&&e.y>=179&&e.y<=211){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=191&&event.x<=279
+					&&event.y>=179&&event.y<=211){
 				// The back arrow does nothing on page 0, but it still clears sliding and resets
 				// offset, so it also cancels a page-button slide that is in progress.
 				if(currentPage!=SoundBank.keyboardPage0){
@@ -247,9 +248,9 @@ public class PianoScreen2 extends GameScene {
 				sliding=false;
 				offset=-800;
 			}
-			if(e.type==0
-					&&e.x>=524&&e.x<=615
-					&&e.y>=178&&e.y<=211){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=524&&event.x<=615
+					&&event.y>=178&&event.y<=211){
 				// Likewise the forward arrow has no effect on page 5, apart from cancelling any
 				// slide in progress.
 				if(currentPage!=SoundBank.keyboardPage5){
@@ -259,9 +260,9 @@ public class PianoScreen2 extends GameScene {
 				offset=0;
 			}
 			//key touches
-			if(e.type==0
-					&&(e.x>=0&&e.x<=47&&e.y>=190&&e.y<=480
-					||e.x>=0&&e.x<=80&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=0&&event.x<=47&&event.y>=190&&event.y<=480
+					||event.x>=0&&event.x<=80&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey0.play(1f);
 				}else if(onPage1){
@@ -277,9 +278,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit0=true;
 			}
-			if(e.type==0
-					&&(e.x>=101&&e.x<=141&&e.y>=190&&e.y<=480
-					||e.x>=83&&e.x<=159&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=101&&event.x<=141&&event.y>=190&&event.y<=480
+					||event.x>=83&&event.x<=159&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey1.play(1f);
 				}else if(onPage1){
@@ -295,9 +296,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit1=true;
 			}
-			if(e.type==0
-					&&(e.x>=194&&e.x<=238&&e.y>=230&&e.y<=480
-					||e.x>=161&&e.x<=238&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=194&&event.x<=238&&event.y>=230&&event.y<=480
+					||event.x>=161&&event.x<=238&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey2.play(1f);
 				}else if(onPage1){
@@ -313,9 +314,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit2=true;
 			}
-			if(e.type==0
-					&&(e.x>=242&&e.x<=284&&e.y>=230&&e.y<=480
-					||e.x>=242&&e.x<=319&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=242&&event.x<=284&&event.y>=230&&event.y<=480
+					||event.x>=242&&event.x<=319&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey3.play(1f);
 				}else if(onPage1){
@@ -331,9 +332,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit3=true;
 			}
-			if(e.type==0&&
-					(e.x>=338&&e.x<=375&&e.y>=230&&e.y<=480
-					||e.x>=332&&e.x<=400&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN&&
+					(event.x>=338&&event.x<=375&&event.y>=230&&event.y<=480
+					||event.x>=332&&event.x<=400&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey4.play(1f);
 				}else if(onPage1){
@@ -349,9 +350,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit4=true;
 			}
-			if(e.type==0
-					&&(e.x>=429&&e.x<=465&&e.y>=230&&e.y<=480
-					||e.x>=401&&e.x<=479&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=429&&event.x<=465&&event.y>=230&&event.y<=480
+					||event.x>=401&&event.x<=479&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey5.play(1f);
 				}else if(onPage1){
@@ -367,9 +368,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit5=true;
 			}
-			if(e.type==0&&
-					(e.x>=518&&e.x<=559&&e.y>=230&&e.y<=480
-					||e.x>=481&&e.x<=559&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN&&
+					(event.x>=518&&event.x<=559&&event.y>=230&&event.y<=480
+					||event.x>=481&&event.x<=559&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey6.play(1f);
 				}else if(onPage1){
@@ -385,9 +386,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit6=true;
 			}
-			if(e.type==0
-					&&(e.x>=562&&e.x<=610&&e.y>=230&&e.y<=480
-					||e.x>=562&&e.x<=640&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=562&&event.x<=610&&event.y>=230&&event.y<=480
+					||event.x>=562&&event.x<=640&&event.y>=330&&event.y<=480)){
 				// Key 7 on page p plays the same sound as key 0 on page p+1, so neighbouring pages
 				// share notes at their edges.
 				if(onPage0){
@@ -405,9 +406,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit7=true;
 			}
-			if(e.type==0
-					&&(e.x>=661&&e.x<=700&&e.y>=190&&e.y<=480
-					||e.x>=643&&e.x<=720&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=661&&event.x<=700&&event.y>=190&&event.y<=480
+					||event.x>=643&&event.x<=720&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey8.play(1f);
 				}else if(onPage1){
@@ -423,9 +424,9 @@ public class PianoScreen2 extends GameScene {
 				}
 				lit8=true;
 			}
-			if(e.type==0
-					&&(e.x>=752&&e.x<=800&&e.y>=190&&e.y<=480
-					||e.x>=720&&e.x<=800&&e.y>=330&&e.y<=480)){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&(event.x>=752&&event.x<=800&&event.y>=190&&event.y<=480
+					||event.x>=720&&event.x<=800&&event.y>=330&&event.y<=480)){
 				if(onPage0){
 					SoundBank.whiteKey9.play(1f);
 				}else if(onPage1){
@@ -443,9 +444,9 @@ public class PianoScreen2 extends GameScene {
 			}
 			// Black keys step by 5 per page (blackKey(5p+n)). noteX and noteY record where the
 			// pressed-key overlay is drawn; only one black key overlay is shown at a time.
-			if(e.type==0
-					&&e.x>=53&&e.x<=100
-					&&e.y>=196&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=53&&event.x<=100
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey0.play(1f);
 				}else if(onPage1){
@@ -463,9 +464,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=53;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=146&&e.x<=192
-					&&e.y>=196&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=146&&event.x<=192
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey1.play(1f);
 				}else if(onPage1){
@@ -483,9 +484,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=146;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=289&&e.x<=336
-					&&e.y>=236&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=289&&event.x<=336
+					&&event.y>=236&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey2.play(1f);
 				}else if(onPage1){
@@ -503,9 +504,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=289;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=378&&e.x<=427
-					&&e.y>=236&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=378&&event.x<=427
+					&&event.y>=236&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey3.play(1f);
 				}else if(onPage1){
@@ -523,9 +524,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=378;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=469&&e.x<=517
-					&&e.y>=236&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=469&&event.x<=517
+					&&event.y>=236&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey4.play(1f);
 				}else if(onPage1){
@@ -543,9 +544,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=469;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=612&&e.x<=660
-					&&e.y>=196&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=612&&event.x<=660
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey5.play(1f);
 				}else if(onPage1){
@@ -563,9 +564,9 @@ public class PianoScreen2 extends GameScene {
 				noteX=612;
 				noteY=132;
 			}
-			if(e.type==0
-					&&e.x>=707&&e.x<=751
-					&&e.y>=196&&e.y<=325){
+			if(event.type==TouchEvent.TOUCH_DOWN
+					&&event.x>=707&&event.x<=751
+					&&event.y>=196&&event.y<=325){
 				if(onPage0){
 					SoundBank.blackKey6.play(1f);
 				}else if(onPage1){
@@ -585,49 +586,47 @@ public class PianoScreen2 extends GameScene {
 			}
         	}
 			
-			// Type 0 appears to be touch-down and type 1 touch-up. These controls react only on
-			// the press.
-			if(e.type==0){
+			// These controls react only on the press.
+			if(event.type==TouchEvent.TOUCH_DOWN){
 			//backing track and record buttons
-			if(e.x>=205&&e.x<=243
-					&&e.y>=153&&e.y<=191
-					&&!inMenu&&canPause){
-				// paused means the backing track is on. Turning it off also stops any song, and
-				// pauseIcon 1 or 2 selects which icon render draws.
-				if(paused){
-					paused=false;
-					pauseIcon=2;
+			if(event.x>=205&&event.x<=243
+					&&event.y>=153&&event.y<=191
+					&&!inMenu&&canPlayBackingTrack){
+				// Turning the backing track off also stops any song, and backingTrackIcon 1 or 2
+				// selects which icon render draws.
+				if(backingTrackOn){
+					backingTrackOn=false;
+					backingTrackIcon=2;
 					bridge.stopBackingTrack();
 					stopSongs();
-				}else if(!paused){
+				}else if(!backingTrackOn){
 					bridge.startBackingTrack();
-					paused=true;
-					pauseIcon=1;
+					backingTrackOn=true;
+					backingTrackIcon=1;
 				}
-			}else if(e.x>=607
-					&&e.x<=666&&e.y>=126&&e.y<=185){
+			}else if(event.x>=607
+					&&event.x<=666&&event.y>=126&&event.y<=185){
 				// From Android M, record and storage permissions are requested one per tap.
-				// Recording toggles only after both are granted, and muted is true while
-				// recording.
+				// Recording toggles only after both are granted.
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					if(!bridge.hasRecordPermission()){
 						bridge.requestRecordPermission();
 					}else if(!bridge.hasStoragePermission()){
 						bridge.requestStoragePermission();
-					}else if(!muted){
+					}else if(!recording){
 						bridge.startRecording();
-						muted=true;
+						recording=true;
 					}else{
 						bridge.stopRecording(false);
-						muted=false;
+						recording=false;
 					}
 				}else{
-					if(!muted){
+					if(!recording){
 						bridge.startRecording();
-						muted=true;
+						recording=true;
 					}else{
 						bridge.stopRecording(false);
-						muted=false;
+						recording=false;
 					}
 				}
 				
@@ -636,14 +635,14 @@ public class PianoScreen2 extends GameScene {
 			// pass still suppresses nothing until the next event.
 			if(inMenu){
 				//X menu button
-				if(e.x>=270&&e.x<=320&&e.y>=75&&e.y<=115){
+				if(event.x>=270&&event.x<=320&&event.y>=75&&event.y<=115){
 					inMenu=false;
 				}
 				// Songs can only be chosen while none is playing. Each choice loops its track,
 				// closes the menu, sets the animation beat and shows the title from songNames.
 				if(!playingSong){
 					//song chooser buttons
-					if(e.x>=8&&e.x<=53&&e.y>=108&&e.y<=153){
+					if(event.x>=8&&event.x<=53&&event.y>=108&&event.y<=153){
 						SoundBank.bridalChorus.play();
 						SoundBank.bridalChorus.setLooping(true);
 						playingSong=true;
@@ -651,7 +650,7 @@ public class PianoScreen2 extends GameScene {
 						beatInterval=0.19f;
 						showToast(songNames[12]);
 					}
-					if(e.x>=64&&e.x<=110&&e.y>=108&&e.y<=153){
+					if(event.x>=64&&event.x<=110&&event.y>=108&&event.y<=153){
 						SoundBank.merryChristmas.play();
 						SoundBank.merryChristmas.setLooping(true);
 						playingSong=true;
@@ -660,7 +659,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[2]);
 
 					}
-					if(e.x>=122&&e.x<=167&&e.y>=108&&e.y<=153){
+					if(event.x>=122&&event.x<=167&&event.y>=108&&event.y<=153){
 						SoundBank.apologize.play();
 						SoundBank.apologize.setLooping(true);
 						playingSong=true;
@@ -669,7 +668,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[7]);
 
 					}
-					if(e.x>=177&&e.x<=222&&e.y>=108&&e.y<=153){
+					if(event.x>=177&&event.x<=222&&event.y>=108&&event.y<=153){
 						SoundBank.greenSleeves.play();
 						SoundBank.greenSleeves.setLooping(true);
 						playingSong=true;
@@ -678,7 +677,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[6]);
 
 					}
-					if(e.x>=233&&e.x<=278&&e.y>=108&&e.y<=153){
+					if(event.x>=233&&event.x<=278&&event.y>=108&&event.y<=153){
 						SoundBank.canonInD.play();
 						SoundBank.canonInD.setLooping(true);
 						playingSong=true;
@@ -687,7 +686,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[8]);
 
 					}
-					if(e.x>=8&&e.x<=53&&e.y>=169&&e.y<=214){
+					if(event.x>=8&&event.x<=53&&event.y>=169&&event.y<=214){
 						SoundBank.silentNight.play();
 						SoundBank.silentNight.setLooping(true);
 						playingSong=true;
@@ -696,7 +695,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[9]);
 
 					}
-					if(e.x>=64&&e.x<=110&&e.y>=169&&e.y<=214){
+					if(event.x>=64&&event.x<=110&&event.y>=169&&event.y<=214){
 						SoundBank.amazingGrace.play();
 						SoundBank.amazingGrace.setLooping(true);
 						playingSong=true;
@@ -705,7 +704,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[4]);
 
 					}
-					if(e.x>=122&&e.x<=167&&e.y>=169&&e.y<=214){
+					if(event.x>=122&&event.x<=167&&event.y>=169&&event.y<=214){
 						SoundBank.jingleBells.play();
 						SoundBank.jingleBells.setLooping(true);
 						playingSong=true;
@@ -714,7 +713,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[1]);
 
 					}
-					if(e.x>=177&&e.x<=222&&e.y>=169&&e.y<=214){
+					if(event.x>=177&&event.x<=222&&event.y>=169&&event.y<=214){
 						SoundBank.twinkleTwinkle.play();
 						SoundBank.twinkleTwinkle.setLooping(true);
 						playingSong=true;
@@ -723,7 +722,7 @@ public class PianoScreen2 extends GameScene {
 						showToast(songNames[0]);
 
 					}
-					if(e.x>=234&&e.x<=279&&e.y>=169&&e.y<=214){
+					if(event.x>=234&&event.x<=279&&event.y>=169&&event.y<=214){
 						SoundBank.happyBirthday.play();
 						SoundBank.happyBirthday.setLooping(true);
 						playingSong=true;
@@ -735,43 +734,43 @@ public class PianoScreen2 extends GameScene {
 				}
 			}else{
 				//menu button
-				if(e.x>=5&&e.x<=65&&e.y>=135&&e.y<=195){
+				if(event.x>=5&&event.x<=65&&event.y>=135&&event.y<=195){
 					stopSongs();
 					inMenu=true;
 				}
 				//playback button
-				if(e.x>=100&&e.x<=160&&e.y>=135&&e.y<=195){
+				if(event.x>=100&&event.x<=160&&event.y>=135&&event.y<=195){
 					if(bridge.hasStoragePermission()){
 						this.bridge.playRecording();
 					}else{
 						bridge.requestStoragePermission();
 					}
-					if(paused){
-						paused=false;
-						pauseIcon=2;
+					if(backingTrackOn){
+						backingTrackOn=false;
+						backingTrackIcon=2;
 						bridge.stopBackingTrack();
 						stopSongs();
 					}
 				}
 				//close button
-				if(e.x>=740&&e.x<=800&&e.y>=140&&e.y<=200){
+				if(event.x>=740&&event.x<=800&&event.y>=140&&event.y<=200){
 					bridge.close(false);
-					if(paused){
-						paused=false;
-						pauseIcon=2;
+					if(backingTrackOn){
+						backingTrackOn=false;
+						backingTrackIcon=2;
 						bridge.stopBackingTrack();
 						stopSongs();
 					}
 				}
 				//stop song button
-				if(playingSong&&e.x>=349&&e.x<=387&&e.y>=153&&e.y<=191){
+				if(playingSong&&event.x>=349&&event.x<=387&&event.y>=153&&event.y<=191){
 					stopSongs();
 				}
 			}
 			}
 			// Any release clears every lit key and the black-key overlay, even while other fingers
 			// are still down.
-			if(e.type==1){
+			if(event.type==TouchEvent.TOUCH_UP){
 				noteActive=false;
 				lit0=false;
 				lit1=false;
@@ -916,7 +915,7 @@ public class PianoScreen2 extends GameScene {
         }
         // The lit keys are recomputed from the previous beat's random points before this frame's
         // beat advance, so the lights trail the scatter by up to one beat.
-        if(playingSong||paused){
+        if(playingSong||backingTrackOn){
         	markLitTiles();
         }
         //advance the animation once per beatInterval
@@ -928,25 +927,25 @@ public class PianoScreen2 extends GameScene {
         // the next frame.
         while(timeAccum>beatInterval){
             timeAccum-=beatInterval;
-            if(playingSong||paused){
+            if(playingSong||backingTrackOn){
 	    		// The pre-increment writes frameIndex back before the modulo, so it cycles 0..5
-	    		// and always stays a valid index into the six trailFrames.
+	    		// and always stays a valid index into the six pageFrames.
 	    		frameIndex=++frameIndex%6;//six frames
-	    		// Cycles 0..1 to match the two entries of leftFrames; the list size and this
-	    		// modulus must change together.
-	    		leftIndex=++leftIndex%2;//two frames
-	    		shownFrame=leftFrames.get(leftIndex);
-    			displayPage=trailFrames.get(frameIndex);
+	    		// Cycles 0..1 to match the two entries of playIndicatorFrames; the list size and
+	    		// this modulus must change together.
+	    		playIndicatorIndex=++playIndicatorIndex%2;//two frames
+	    		shownFrame=playIndicatorFrames.get(playIndicatorIndex);
+    			displayPage=pageFrames.get(frameIndex);
             }
 
-    		// random.nextInt(3) covers all three entries. topFrames and bottomFrames hold the
-    		// plain frame twice, so the alternate frame is picked about a third of the time.
-    		topFrame=topFrames.get(random.nextInt(3));
-    		bottomFrame=bottomFrames.get(random.nextInt(3));
+    		// random.nextInt(3) covers all three entries. leftScatterFrames and rightScatterFrames
+    		// hold the plain frame twice, so the alternate frame is picked about a third of the time.
+    		leftScatterFrame=leftScatterFrames.get(random.nextInt(3));
+    		rightScatterFrame=rightScatterFrames.get(random.nextInt(3));
     		// The record indicator blinks only while recording, at the same beat rate.
-    		if(muted){
+    		if(recording){
 	    		ledIndex=++ledIndex%2;
-	    		fireFrame=ledFrames.get(ledIndex);
+	    		ledFrame=ledFrames.get(ledIndex);
     		}
     		
     		// randX1 is drawn from 0..337 and randX2 from 0..719, so markLitTiles normally lights
@@ -1028,7 +1027,7 @@ public class PianoScreen2 extends GameScene {
 		g.drawImage(SoundBank.background, 0, 0);
 		// While animating, the keyboard cycles through all six pages in step with the beat,
 		// instead of showing the selected page.
-		if((playingSong||paused)&&animate){
+		if((playingSong||backingTrackOn)&&animate){
 			g.drawImage(displayPage, 0, 190);
 		}else{
 			g.drawImage(currentPage, 0, 190);
@@ -1037,20 +1036,20 @@ public class PianoScreen2 extends GameScene {
 			g.drawImage(SoundBank.menuButton, 5, 135);//menu
 			g.drawImage(SoundBank.playbackButton,100 ,135);
 			g.drawImage(SoundBank.closeButton, 740, 140);
-			if(playingSong||paused){
+			if(playingSong||backingTrackOn){
 				g.drawImage(shownFrame, 203, 127);		
 				if(playingSong){
 					g.drawImage(SoundBank.stopButton, 349, 153);
 				}
 			}
-			if(muted){
-				g.drawImage(fireFrame, 607, 126);
+			if(recording){
+				g.drawImage(ledFrame, 607, 126);
 			}else{
 				g.drawImage(SoundBank.recordButton, 607, 126);
 			}
-			if(pauseIcon==1){
+			if(backingTrackIcon==1){
 				g.drawImage(SoundBank.backingTrackOnIcon, 205, 153);
-			}else if(pauseIcon==2){
+			}else if(backingTrackIcon==2){
 				g.drawImage(SoundBank.backingTrackOffIcon, 205, 153);
 			}
 			if(!inMenu){
@@ -1099,7 +1098,7 @@ public class PianoScreen2 extends GameScene {
 			g.drawImage(SoundBank.pageSelector, 193, 188);
 			// The page light follows displayPage while animating, so it moves along with the
 			// cycling keyboard.
-			if((playingSong||paused)&&animate){
+			if((playingSong||backingTrackOn)&&animate){
 				if(displayPage==SoundBank.keyboardPage0){
 					g.drawImage(SoundBank.pageLight, 283, 190);
 				}else if(displayPage==SoundBank.keyboardPage1){
@@ -1129,17 +1128,17 @@ public class PianoScreen2 extends GameScene {
 				}
 			}
 			//for scatter graphics
-    		if(playingSong||paused){
+    		if(playingSong||backingTrackOn){
     			// The glow is drawn at +60,+70 and the frame at +0,+100 from the same random
     			// point; change both offsets together.
     			g.drawImage(SoundBank.scatterGlow, randX1+60, randY1+70);
     			g.drawImage(SoundBank.scatterGlow, randX2+60, randY2+70);
-    			g.drawImage(topFrame, randX1, randY1+100);
-        		g.drawImage(bottomFrame, randX2, randY2+100);
+    			g.drawImage(leftScatterFrame, randX1, randY1+100);
+        		g.drawImage(rightScatterFrame, randX2, randY2+100);
     		}
     		if(inMenu){
-    			g.fillRect(0, 95, 290, 135, 0xffffffff);
-    			g.fillRect(5, 100, 280, 125, 0xff000000);
+    			g.fillRect(0, 95, 290, 135, Color.WHITE);
+    			g.fillRect(5, 100, 280, 125, Color.BLACK);
     			g.drawImage(SoundBank.menuCloseButton, 270, 75);
     			g.drawImage(SoundBank.menuButton, 8, 108);
 				g.drawImage(SoundBank.menuButton, 64, 108);
@@ -1157,17 +1156,17 @@ public class PianoScreen2 extends GameScene {
 
 	@Override
 	public void onPause(){
-		// On pause, songs and the backing track stop, but paused stays set, so onResume can
+		// On pause, songs and the backing track stop, but backingTrackOn stays set, so onResume can
 		// restart the backing track.
 		PianoGameScene2.resetAll();
 		stopSongs();
-		if(paused){
+		if(backingTrackOn){
 			this.bridge.stopBackingTrack();
 		}
 	}
 	@Override
 	public void onResume(){	
-		if(paused){
+		if(backingTrackOn){
 			this.bridge.startBackingTrack();
 		}
 	}
@@ -1176,13 +1175,13 @@ public class PianoScreen2 extends GameScene {
 	public void onDestroy() {
 	}
 
-	private void showToast(final String m){
+	private void showToast(final String message){
 		this.activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
 				Toast.makeText(
 					activity.getApplicationContext(),
-					m, Toast.LENGTH_LONG).show();
+					message, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
