@@ -10,9 +10,9 @@ public class FallingNote {
 	public static boolean finished;
 	public static float speed = 210.0F;
 
-	public FallingNote(int type, int color) {
-		x = type;
-		y = color;
+	public FallingNote(int x, int y) {
+		this.x = x;
+		this.y = y;
 		active = true;
 		finished = false;
 	}
