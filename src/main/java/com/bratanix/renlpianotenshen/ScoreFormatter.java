@@ -123,16 +123,16 @@ public class ScoreFormatter extends GameScene {
 
 			}
 			// Click on Start
-			if (ev.type == 0 && ev.x >= 0 && ev.x <= 280 && ev.y >= 180 && ev.y <= 400) {
+			if (ev.type == TouchEvent.TOUCH_DOWN && ev.x >= 0 && ev.x <= 280 && ev.y >= 180 && ev.y <= 400) {
 				menuVisible = false;
 				introVisible = false;
 				gameActive = false;
 				AssetLoadScreen.loadLessonScreen(engine);
-			} else if (ev.type == 0 && ev.x >= 280 && ev.x <= 560 && ev.y >= 180 && ev.y <= 480) {
+			} else if (ev.type == TouchEvent.TOUCH_DOWN && ev.x >= 280 && ev.x <= 560 && ev.y >= 180 && ev.y <= 480) {
 				menuVisible = false;
 				introVisible = false;
 				activity.startActivityForResult(new Intent(activity, LessonsSongs.class), 4);
-			} else if (ev.type == 0 && ev.x >= 560 && ev.x <= 800 && ev.y >= 180 && ev.y <= 480) {
+			} else if (ev.type == TouchEvent.TOUCH_DOWN && ev.x >= 560 && ev.x <= 800 && ev.y >= 180 && ev.y <= 480) {
 				menuVisible = false;
 				introVisible = false;
 				gameActive = false;
@@ -141,7 +141,7 @@ public class ScoreFormatter extends GameScene {
 			
 			// This area is where the header image is drawn at (540, 96). It is checked separately
 			// from the columns, and its y range ends before theirs begin.
-			if (ev.type == 0 && ev.x >= 540 && ev.x <= 801 && ev.y >= 96
+			if (ev.type == TouchEvent.TOUCH_DOWN && ev.x >= 540 && ev.x <= 801 && ev.y >= 96
 					&& ev.y <= 178) { 
 				// Posted to the UI thread; it starts GMSActivity and finishes the current
 				// activity.

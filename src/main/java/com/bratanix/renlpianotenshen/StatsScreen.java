@@ -94,7 +94,7 @@ public class StatsScreen extends GameScene {
 			}
 			// This region matches the back tile drawn at (7, 420). The flags are cleared before
 			// the screen is replaced.
-			if (touch.type == 0) {
+			if (touch.type == TouchEvent.TOUCH_DOWN) {
 				if (touch.x >= 0 && touch.x <= 110) {
 					if (touch.y >= 420 && touch.y <= 480) {
 						active = false;
@@ -104,7 +104,7 @@ public class StatsScreen extends GameScene {
 					}
 				}
 			}
-			if (touch.type == 0) {
+			if (touch.type == TouchEvent.TOUCH_DOWN) {
 				if (touch.x >= 540 && touch.x <= 801) {
 					if (touch.y >= 36 && touch.y <= 118) {
 						activity.runOnUiThread(new Runnable() {
