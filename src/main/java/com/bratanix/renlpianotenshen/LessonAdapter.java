@@ -41,9 +41,7 @@ public class LessonAdapter extends  BaseAdapter  {
 		// A new SongRowView is created on every call; convertView is not reused.
 		FeedbackAttachment entry = items.get(position);
 		
-		SongRowView view = null;
-			view = new SongRowView(context, entry); 
-		return view;
+		return new SongRowView(context, entry);
 	}
 	
 }

@@ -104,8 +104,7 @@ public class ScoreFormatter extends GameScene {
 				AssetLoadScreen.loadingDialog.cancel();
 			}
 			
-		List<TouchEvent> touches = this.engine.getInput().getTouchEvents();
-		handleTouches(touches, deltaTime);
+		handleTouches(this.engine.getInput().getTouchEvents(), deltaTime);
 		}
 	}
 

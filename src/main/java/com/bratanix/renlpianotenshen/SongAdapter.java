@@ -41,9 +41,7 @@ public class SongAdapter extends  BaseAdapter  {
 		// A new StarRowView is created on every call; convertView is not reused.
 		FeedbackAttachment entry = items.get(position);
 		
-		StarRowView view = null;
-			view = new StarRowView(context, entry); 
-		return view;
+		return new StarRowView(context, entry);
 	}
 	
 }

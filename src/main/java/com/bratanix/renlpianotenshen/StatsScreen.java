@@ -79,9 +79,7 @@ public class StatsScreen extends GameScene {
 		if (AssetLoadScreen.loadingDialog != null && AssetLoadScreen.loadingDialog.isShowing())
 			AssetLoadScreen.loadingDialog.cancel();
 		
-		List<TouchEvent> touches = engine.getInput().getTouchEvents();
-
-		handleTouches(touches, deltaTime_i);
+		handleTouches(engine.getInput().getTouchEvents(), deltaTime_i);
 	}
 
 	private void handleTouches(List<TouchEvent> touches_i, float deltaTime_i) {
