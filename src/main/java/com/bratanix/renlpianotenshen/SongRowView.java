@@ -106,7 +106,7 @@ public class SongRowView extends LinearLayout {
         rela.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         rela.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         rela.setMargins(10, 20, 10, 0);
-        RelativeLayout reDu = new RelativeLayout(context);
+        RelativeLayout scoreLine = new RelativeLayout(context);
         TextView textChapter = new TextView(context);
         textChapter.setTextSize(23);
         textChapter.setTextColor(Color.WHITE);
@@ -135,25 +135,25 @@ public class SongRowView extends LinearLayout {
 
         ImageView completeimg = new ImageView(context);
         completeimg.setImageDrawable(context.getResources().getDrawable(R.drawable.green_stars));
-        ImageView Scoreimg = new ImageView(context);
+        ImageView starsImage = new ImageView(context);
 
         // Gives the secret song green stars as a default. setStarRating only overwrites this when
         // the name also contains one of its song keys.
         if(feedback.getTitle().contains(context.getResources().getString(R.string.secret_song))){
-            Scoreimg.setImageDrawable(context.getResources().getDrawable(R.drawable.green_stars));
+            starsImage.setImageDrawable(context.getResources().getDrawable(R.drawable.green_stars));
         }
 
         // Runs even when inGame. mScoreLabel is then 0, so every matched song shows no_star.
-        setStarRating(Scoreimg,feedback.getTitle(),mScoreLabel, context);
-        layoutLabel.addView(Scoreimg);
+        setStarRating(starsImage,feedback.getTitle(),mScoreLabel, context);
+        layoutLabel.addView(starsImage);
         // The emoji and score text are left out for the secret song and during a game. Only the
         // stars and badge remain.
         if(!feedback.getTitle().contains(context.getResources().getString(R.string.secret_song))&&!MenuScreen.inGame){
             layoutLabel.addView(emotag);
-            reDu.addView(text, rela);
+            scoreLine.addView(text, rela);
         }
-        reDu.addView(textChapter, rela2);
-        layoutLabel.addView(reDu, params);
+        scoreLine.addView(textChapter, rela2);
+        layoutLabel.addView(scoreLine, params);
 
         textContainer.addView(layoutLabel,tempParams);
 
