@@ -67,7 +67,7 @@ public class StarRowView extends LinearLayout {
 	// The 20 top margin puts the subtitle below the top-aligned badge's top edge.
 	rl.setMargins(10, 20, 10, 0);
 	
-	TextView rateBtn = new TextView(context);
+	TextView badge = new TextView(context);
 	RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
 			LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	
@@ -75,23 +75,23 @@ public class StarRowView extends LinearLayout {
 	rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	rlp.setMargins(10, 0, 10, 0);
 	
-	rateBtn.setTextSize(23);
-	rateBtn.setTextColor(Color.WHITE);
-	rateBtn.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+	badge.setTextSize(23);
+	badge.setTextColor(Color.WHITE);
+	badge.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 	
 	// Subtitles over 8 chars get the must_learn background with no text. "Lesson 10" is over 8
 	// chars but is excluded, so it gets the play badge while still having three stars.
 	if (newsItem.getSubtitle().length() > 8 && !newsItem.getSubtitle().equals("Lesson 10")) {
-		rateBtn.setBackgroundResource(R.drawable.must_learn);  
+		badge.setBackgroundResource(R.drawable.must_learn);  
 	} else {
-		rateBtn.setText(context.getResources().getString(R.string.piano_songs_title_one));
-		rateBtn.setBackgroundResource(R.drawable.play_bg); 
+		badge.setText(context.getResources().getString(R.string.piano_songs_title_one));
+		badge.setBackgroundResource(R.drawable.play_bg); 
 	}
 	
-	rateBtn.setGravity(Gravity.CENTER);
+	badge.setGravity(Gravity.CENTER);
 	
 	rel.addView(txtView, rl);
-	rel.addView(rateBtn, rlp);
+	rel.addView(badge, rlp);
 	rows.addView(rel, llp1);
 	this.addView(rows, llpRows);
 	}
