@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public class LessonRowView extends LinearLayout {
 
-	public LessonRowView(final Context context, FeedbackAttachment newsItem) {
+	public LessonRowView(final Context context, FeedbackAttachment item) {
 		super(context);
 		this.setOrientation(HORIZONTAL);
 		this.setPadding(20, 0, 0, 19);
@@ -25,11 +25,11 @@ public class LessonRowView extends LinearLayout {
 		
 		// The parsed value is not used; a subtitle that is not a number is ignored
 		try {
-			if (newsItem.getSubtitle() != null) Integer.parseInt(newsItem.getSubtitle());
+			if (item.getSubtitle() != null) Integer.parseInt(item.getSubtitle());
 		} catch (NumberFormatException nfe) {
 		}
 		// The image view is added only when there is a subtitle. It is given no drawable here.
-		if (newsItem.getSubtitle() != null) {
+		if (item.getSubtitle() != null) {
 			this.addView(imgView, llp);
 		}
 	
@@ -44,12 +44,12 @@ public class LessonRowView extends LinearLayout {
 	txtView.setTextSize(22);
 	txtView.setTextColor(Color.BLACK);
 	txtView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-	txtView.setText(newsItem.getTitle());
+	txtView.setText(item.getTitle());
 	rows.addView(txtView);
 	txtView = new TextView(context);
 	txtView.setTextSize(20);
 	// A null subtitle still gets its own TextView, which shows no text.
-	txtView.setText(newsItem.getSubtitle());
+	txtView.setText(item.getSubtitle());
 	txtView.setTextColor(Color.parseColor("#808080"));
 	txtView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 	rows.addView(txtView);

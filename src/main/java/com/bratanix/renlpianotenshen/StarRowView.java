@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class StarRowView extends LinearLayout {
 
 	public StarRowView(final Context context,
-			FeedbackAttachment newsItem) {
+			FeedbackAttachment item) {
 		super(context);
 		this.setOrientation(HORIZONTAL);
 		this.setPadding(0, 0, 0, 19);
@@ -27,12 +27,12 @@ public class StarRowView extends LinearLayout {
 	ImageView imgView = new ImageView(context);
 	// The subtitle must be non-null because it is dereferenced here. "Lesson 9" (8 chars) and any
 	// subtitle over 8 chars, such as "Lesson 10", get three stars; others get two.
-	if (newsItem.getSubtitle().equals("Lesson 9") || newsItem.getSubtitle().length() > 8) {
+	if (item.getSubtitle().equals("Lesson 9") || item.getSubtitle().length() > 8) {
 		imgView.setImageDrawable(context.getResources().getDrawable(R.drawable.three_stars));
 	} else {
 		imgView.setImageDrawable(context.getResources().getDrawable(R.drawable.two_stars));
 	}
-	if (newsItem.getSubtitle() != null) {
+	if (item.getSubtitle() != null) {
 		this.addView(imgView, llp);
 	}
 	
@@ -46,7 +46,7 @@ public class StarRowView extends LinearLayout {
 	txtView.setTextSize(20);
 	txtView.setTextColor(Color.BLACK);
 	txtView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-	txtView.setText(newsItem.getTitle());
+	txtView.setText(item.getTitle());
 	rows.addView(txtView);
 	
 	// Full width, so the badge aligned to the parent's right sits at the row's right edge.
@@ -56,7 +56,7 @@ public class StarRowView extends LinearLayout {
 	RelativeLayout rel = new RelativeLayout(context);
 	txtView = new TextView(context);
 	txtView.setTextSize(17);
-	txtView.setText(newsItem.getSubtitle());
+	txtView.setText(item.getSubtitle());
 	txtView.setTextColor(Color.parseColor("#808080"));
 	txtView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 	
@@ -81,7 +81,7 @@ public class StarRowView extends LinearLayout {
 	
 	// Subtitles over 8 chars get the must_learn background with no text. "Lesson 10" is over 8
 	// chars but is excluded, so it gets the play badge while still having three stars.
-	if (newsItem.getSubtitle().length() > 8 && !newsItem.getSubtitle().equals("Lesson 10")) {
+	if (item.getSubtitle().length() > 8 && !item.getSubtitle().equals("Lesson 10")) {
 		badge.setBackgroundResource(R.drawable.must_learn);  
 	} else {
 		badge.setText(context.getResources().getString(R.string.piano_songs_title_one));
