@@ -79,7 +79,7 @@ public class AndroidBandGame extends GameHost {
 		((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC, evening.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 				PendingIntent.getService(this, 0, new Intent(this, AlarmService.class), PendingIntent.FLAG_IMMUTABLE));
 		// PhoneCallReceiver hears calls, and the reminders post, only once the user allows them (Android 6 and 13).
-		if (Build.VERSION.SDK_INT >= 23) requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS }, 3);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) requestPermissions(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS }, 3);
 
 		Intent intent = getIntent();
 		if (intent.hasExtra("isGame")) {
