@@ -157,7 +157,7 @@ public class MenuScreen extends GameScene {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
-									activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/search?q=pub:ExampleStudio")));
+									activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:ExampleStudio")));
 								}
 							});
 						}
@@ -176,9 +176,9 @@ public class MenuScreen extends GameScene {
 									// Both branches open the same page, so the random draw does
 									// not change the result.
 									if (ran.nextInt(2) == 1) {
-										activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
+										activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
 									} else {
-										activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
+										activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
 									}
 								}
 							});
@@ -192,7 +192,7 @@ public class MenuScreen extends GameScene {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
-									activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com")));
+									activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com")));
 								}
 							});
 						}
@@ -205,7 +205,7 @@ public class MenuScreen extends GameScene {
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("NewApi")
 								public void run() {
-									activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.twitter.com")));
+									activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.twitter.com")));
 								}
 							});
 						}
