@@ -43,16 +43,16 @@ public class AlarmDatabase extends SQLiteOpenHelper
 		alarm.name = cursor.getString(cursor.getColumnIndex("name"));
 		alarm.hour = cursor.getInt(cursor.getColumnIndex("hour"));
 		alarm.minute = cursor.getInt(cursor.getColumnIndex("minute"));
-		alarm.weekly = cursor.getInt(cursor.getColumnIndex("weekly")) != 0 ? true : false;
+		alarm.weekly = cursor.getInt(cursor.getColumnIndex("weekly")) != 0;
 		// An empty tone string stands for no tone and maps back to null, mirroring alarmToValues.
 		alarm.tone = !"".equals(cursor.getString(cursor.getColumnIndex("tone"))) ? Uri.parse(cursor.getString(cursor.getColumnIndex("tone"))) : null;
-		alarm.enabled = cursor.getInt(cursor.getColumnIndex("enabled")) != 0 ? true : false;
+		alarm.enabled = cursor.getInt(cursor.getColumnIndex("enabled")) != 0;
 		// Stored text ends with a trailing comma, which split drops, giving seven entries such as
 		// "true,false,false,false,false,false,true," for the first and last day.
 		String[] weekdays = cursor.getString(cursor.getColumnIndex("days")).split(",");
 		for (int i = 0; i < weekdays.length; i++)
 		{
-			alarm.setDay(i, !weekdays[i].equals("false") ? true : false);
+			alarm.setDay(i, !weekdays[i].equals("false"));
 		}
 		
 		return alarm;

@@ -87,7 +87,7 @@ public class DirectoryChooser {
 			} else
 				rootPath = tempOutput;
 
-			if (useExternalStorage == true) {
+			if (useExternalStorage) {
 				rootPath = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
 			}

@@ -560,7 +560,7 @@ public class GMSActivity extends BaseGameActivity implements OnClickListener {
 			String prefMissed = prefs.get("prefMissedHits");
 			// A missing or empty value gives -1, which differs from the 0 that a read failure
 			// leaves behind.
-			if (prefMissed != null && prefMissed.equals("") == false)
+			if (prefMissed != null && !prefMissed.equals(""))
 				missedHits = Integer.parseInt(prefMissed);
 			else
 				missedHits = -1;
