@@ -219,7 +219,7 @@ public class MiniDialog extends ListActivity{
 		public boolean isNetworkAvailable() {
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			NetworkInfo activeNetworkInfo = (connectivityManager).getActiveNetworkInfo();
+			NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
 			return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
 		}

@@ -76,7 +76,7 @@ public class PianoRecordingService extends Service {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
 			try{
 				StringBuilder sB = new StringBuilder();
-				for (String s : ((DirectoryChooser.getMountedVolumes()))){
+				for (String s : DirectoryChooser.getMountedVolumes()){
 					if (sB.length() == 0) sB.append(s);
 				}
 				String strExternalStorage = sB.toString();
@@ -90,7 +90,7 @@ public class PianoRecordingService extends Service {
 		else {
 			try{
 				StringBuilder sB = new StringBuilder();
-				for (String s : ((DirectoryChooser.getMountedVolumes()))){
+				for (String s : DirectoryChooser.getMountedVolumes()){
 					if (sB.length() == 0) sB.append(s);
 				}
 				String strExternalStorage = sB.toString();
